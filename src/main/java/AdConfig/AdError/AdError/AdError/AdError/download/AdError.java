@@ -1,0 +1,6 @@
+package AdConfig.AdError.AdError.AdError.AdError.download;
+
+public interface AdError {
+
+
+}

@@ -1,0 +1,5 @@
+package ads.video.view;
+
+public interface EventMessage {
+    void onClose();
+}

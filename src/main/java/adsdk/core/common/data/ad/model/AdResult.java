@@ -1,0 +1,4 @@
+package adsdk.core.common.data.ad.model;
+
+public  class AdResult {
+}

@@ -1,0 +1,4 @@
+package app.bus.internal.handler.bus.callbacks;
+
+public interface AdError {
+}

@@ -1,0 +1,5 @@
+package app.bus.internal.handler.bus.callbacks;
+
+public interface ApiClient {
+    void execute();
+}

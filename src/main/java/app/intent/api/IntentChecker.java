@@ -1,0 +1,5 @@
+package app.intent.api;
+
+public interface IntentChecker {
+    boolean isReady();
+}

@@ -1,0 +1,9 @@
+package app.sdk.ads.core.xml;
+
+import java.util.HashMap;
+
+public class AdManager {
+    public AdManager(HashMap<String, String> map){
+
+    }
+}

@@ -1,0 +1,221 @@
+package app.sdk.core.common.base.download;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.database.ContentObserver;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.text.TextUtils;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+import app.sdk.core.common.base.util.ActivityHolder;
+import app.sdk.core.common.base.util.AdRuntimeConfig;
+import app.sdk.core.common.base.util.Logger2;
+import app.sdk.core.common.base.util.file.FileChecker;
+import app.sdk.core.common.base.util.launch.Launcher;
+
+public class EventMessage implements Downloader {
+
+    public Context context;
+    public DownloadManager adInfo;
+    public DownloadListener listener;
+
+    public long downloadId;
+    public int lastStatus = DownloadManager.STATUS_PENDING;
+    public String filePath;
+
+    public Handler handler = new Handler(Looper.getMainLooper());
+    // Set once the running state has been reported, cleared when the download ends
+    public boolean file;
+
+    public EventMessage(Context context) {
+        this.context = context.getApplicationContext();
+        this.adInfo = (DownloadManager) this.context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 144));
+        this.file = false;
+    }
+
+    @Override
+    public void setListener(DownloadListener listener) {
+        this.listener = listener;
+    }
+
+    public final void notifyProgress(int progress) {
+        if (listener != null) {
+            listener.onProgress(this, progress);
+        }
+    }
+
+    public final void fail(String url) {
+        if (listener != null) {
+            listener.cacheCallback(this, url);
+        }
+    }
+
+    public final void notifyFinished() {
+        if (listener != null) {
+            listener.adInfo(this);
+        }
+    }
+
+    @Override
+    public void open() {
+        if (FileChecker.exists(filePath)) {
+            Launcher.openAd(context, filePath);
+        }
+    }
+
+    @Override
+    public void download(String name, String url) {
+        // A target directory and a URL are both required
+        if (ActivityHolder.currentHost(context) == null || TextUtils.isEmpty(name)) {
+            if (listener != null) {
+                listener.onError(EventMessage.this, -100);
+            }
+            return;
+        }
+
+        // If the file was already downloaded, report it and do not download again
+        if (checkExisting(name)) {
+            return;
+        }
+
+        // Create a request for the download
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(name));
+        request.setTitle(TextUtils.isEmpty(url) ? String.valueOf(System.currentTimeMillis()) : url);
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
+
+
+        // Derive the file name from the URL
+        String fileName = AdRuntimeConfig.start(name) + HexDecryptUtils.decrypt(new byte[]{}, 203);
+        // Set the destination directory inside the app's external files directory
+        request.setDestinationInExternalFilesDir(context, HexDecryptUtils.decrypt(new byte[]{}, 17), fileName);
+
+        // Start the download
+        downloadId = adInfo.enqueue(request);
+
+        // Register a content observer to monitor download progress
+        AdError observer = new AdError(downloadId, AdRuntimeConfig.start(name) + HexDecryptUtils.decrypt(new byte[]{}, 251));
+        context.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 230)), true, observer);
+    }
+
+    /**
+     * Logs the failure and reports error -100 to the listener.
+     */
+    public final void retryInternal() {
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 152));
+
+        if (listener != null) {
+            listener.onError(EventMessage.this, -100);
+        }
+    }
+
+    /**
+     * Reports to the listener that the download is running.
+     */
+    public final void cancelInternal() {
+        if (listener != null) {
+            listener.onStarted(this);
+        }
+    }
+
+    public final boolean checkExisting(String url) {
+        final String filter = AdRuntimeConfig.start(url) + HexDecryptUtils.decrypt(new byte[]{}, 148);
+        final String ex = ActivityHolder.currentHost(context);
+        if (ex != null) {
+            final String dUrl = ex + Base64DecryptUtils.decrypt(new byte[]{}, 122) + filter;
+            if (FileChecker.exists(dUrl)) {
+                fail(dUrl);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    // Watches the download and reports its status changes
+    public class AdError extends ContentObserver {
+        public long observedId;
+        public String targetFileName;
+
+        public AdError(long downloadId, String fileName) {
+            super(handler);
+            this.observedId = downloadId;
+            this.targetFileName = fileName;
+        }
+
+        @Override
+        public void onChange(boolean selfChange, Uri uri) {
+            super.onChange(selfChange, uri);
+            queryStatus();
+        }
+
+        public final void queryStatus() {
+            Cursor ex = null;
+            try {
+                final DownloadManager.Query dUrl = new DownloadManager.Query();
+                dUrl.setFilterById(observedId);
+                ex = adInfo.query(dUrl);
+
+                if (ex != null && ex.moveToFirst()) {
+                    final long fileName = ex.getLong(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 203)));
+                    final long bytesRead = ex.getLong(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 134)));
+                    final int totalBytes = ex.getInt(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 241)));
+
+                    Logger2.logStatus(Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 130), totalBytes);
+
+                    switch (totalBytes) {
+                        case DownloadManager.STATUS_RUNNING:
+                            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 230));
+                            if (!file) {
+                                file = true;
+                                cancelInternal();
+                                break;
+                            }
+
+                            Logger2.logProgress(Base64DecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 37), fileName, HexDecryptUtils.decrypt(new byte[]{}, 108), bytesRead);
+
+                            if (bytesRead > 0) {
+                                notifyProgress((int) (fileName * 100L / bytesRead));
+                            }
+                            break;
+                        case DownloadManager.STATUS_PAUSED:
+                            notifyFinished();
+                            break;
+                        case DownloadManager.STATUS_SUCCESSFUL:
+                            file = false;
+                            observedId = 0L;
+                            Logger2.logAction(HexDecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 212));
+                            final String fileName2 = ActivityHolder.currentHost(context);
+                            if (fileName2 != null) {
+                                filePath = fileName2 + HexDecryptUtils.decrypt(new byte[]{}, 70) + targetFileName;
+                                fail(filePath);
+                            }
+                            context.getContentResolver().unregisterContentObserver(this);
+                            break;
+                        case DownloadManager.STATUS_FAILED:
+                            file = false;
+                            observedId = 0L;
+                            retryInternal();
+                            context.getContentResolver().unregisterContentObserver(this);
+                            break;
+                    }
+
+                    lastStatus = totalBytes;
+                }
+            } catch (Exception e) {
+                Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 200), Base64DecryptUtils.decrypt(new byte[]{}, 117), e);
+            } finally {
+                if (ex != null) {
+                    try {
+                        ex.close();
+                    } catch (Exception e) {
+                        Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 111), e);
+                    }
+                }
+            }
+        }
+    }
+}

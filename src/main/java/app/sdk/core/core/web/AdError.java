@@ -1,0 +1,92 @@
+package app.sdk.core.core.web;
+
+import android.graphics.Bitmap;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public class AdError implements Parcelable {
+    public static final Parcelable.Creator<AdError> CREATOR = new Parcelable.Creator<AdError>() {
+        @Override //  android.os.Parcelable.Creator
+        public AdError createFromParcel(Parcel parcel) {
+            return new AdError(parcel);
+        }
+
+        @Override //  android.os.Parcelable.Creator
+        public AdError[] newArray(int i) {
+            return new AdError[i];
+        }
+    };
+    public String adInfo;
+    public String cacheCallback;
+    public int classRef01;
+    public int classRef02;
+    public int classRef04;
+    public int classRef06;
+    public int classRef07;
+    public Bitmap classRef09;
+    public String classRef11;
+    public String classRef12;
+    public String classRef13;
+    public String classRef14;
+    public String message;
+    public int option;
+
+    public AdError() {
+        this.cacheCallback = HexDecryptUtils.decrypt(new byte[]{23}, 39);
+        this.classRef02 = 0;
+        this.classRef01 = 1;
+        this.classRef07 = 0;
+        this.classRef06 = 1;
+        this.classRef04 = 1;
+        this.adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 172);
+        this.message = "";
+        this.classRef11 = "";
+        this.classRef12 = null;
+        this.classRef09 = null;
+        this.classRef14 = null;
+        this.option = 1;
+    }
+
+    public AdError(Parcel parcel) {
+        this.cacheCallback = parcel.readString();
+        this.adInfo = parcel.readString();
+        this.classRef02 = parcel.readInt();
+        this.classRef01 = parcel.readInt();
+        this.classRef07 = parcel.readInt();
+        this.classRef04 = parcel.readInt();
+        this.classRef06 = parcel.readInt();
+        this.message = parcel.readString();
+        this.classRef11 = parcel.readString();
+        this.classRef12 = parcel.readString();
+        this.classRef13 = parcel.readString();
+        this.classRef14 = parcel.readString();
+        this.classRef09 = (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader());
+        this.option = parcel.readInt();
+    }
+
+    @Override //  android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override //  android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.cacheCallback);
+        parcel.writeString(this.adInfo);
+        parcel.writeInt(this.classRef02);
+        parcel.writeInt(this.classRef01);
+        parcel.writeInt(this.classRef07);
+        parcel.writeInt(this.classRef04);
+        parcel.writeInt(this.classRef06);
+        parcel.writeString(this.message);
+        parcel.writeString(this.classRef11);
+        parcel.writeString(this.classRef12);
+        parcel.writeString(this.classRef13);
+        parcel.writeString(this.classRef14);
+        parcel.writeParcelable(this.classRef09, 0);
+        parcel.writeInt(this.option);
+    }
+}

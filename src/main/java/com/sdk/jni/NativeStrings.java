@@ -1,0 +1,8 @@
+package com.sdk.jni;
+
+public final class NativeStrings {
+
+      private NativeStrings() {}
+
+      public static native String hzhYUhW();
+}

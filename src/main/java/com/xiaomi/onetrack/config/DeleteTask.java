@@ -1,0 +1,26 @@
+package com.xiaomi.onetrack.config;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import com.android.lib.string.decrypt.HexDecryptUtils;
+
+public class DeleteTask implements Runnable {
+    public final String key;
+    public final ConfigManager2 manager;
+
+    public DeleteTask(ConfigManager2 configManager2, String str) {
+        this.manager = configManager2;
+        this.key = str;
+    }
+
+    @Override
+    public void run() {
+        try {
+            SQLiteDatabase writableDatabase = ConfigManager2.getDbHelper(this.manager).getWritableDatabase();
+            String whereClause = HexDecryptUtils.decrypt(new byte[0], 142);
+            writableDatabase.delete(HexDecryptUtils.decrypt(new byte[0], 230), whereClause, new String[]{this.key});
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

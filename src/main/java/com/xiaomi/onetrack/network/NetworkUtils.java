@@ -1,0 +1,90 @@
+package com.xiaomi.onetrack.network;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.xiaomi.onetrack.OneTrack;
+import com.xiaomi.onetrack.event.AppContextHolder;
+import com.xiaomi.onetrack.util.Logger;
+
+public class NetworkUtils {
+    private static final int NETWORK_TYPE_GSM = 16;
+    private static final int NETWORK_TYPE_TD_SCDMA = 17;
+    private static final int NETWORK_TYPE_IWLAN = 18;
+    private static final int NETWORK_TYPE_LTE_CA = 19;
+    private static final int NETWORK_TYPE_NR = 20;
+    private static final String TAG = null;
+
+    @SuppressLint({"MissingPermission"})
+    public static boolean isNetworkConnected() {
+        Context context = AppContextHolder.getContext();
+        if (context != null) {
+            try {
+                NetworkInfo networkinfo = ((ConnectivityManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 43))).getActiveNetworkInfo();
+                if (networkinfo != null) {
+                    return networkinfo.isConnectedOrConnecting();
+                }
+                return false;
+            } catch (Exception e) {
+                Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 5), Base64DecryptUtils.decrypt(new byte[]{}, 49));
+                return false;
+            }
+        }
+        return false;
+    }
+
+    public static OneTrack.NetType getNetworkType(Context context) {
+        try {
+            ConnectivityManager connManager = (ConnectivityManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 191));
+            NetworkInfo info = connManager.getActiveNetworkInfo();
+            if (info == null || !info.isConnected()) {
+                return OneTrack.NetType.NOT_CONNECTED;
+            }
+            if (info.getType() == 1) {
+                return OneTrack.NetType.WIFI;
+            }
+            if (info.getType() == 0) {
+                // Map the mobile network subtype to its generation
+                switch (info.getSubtype()) {
+                    case 1:
+                    case 2:
+                    case 4:
+                    case 7:
+                    case 11:
+                    case 16:
+                        return OneTrack.NetType.MOBILE_2G;
+                    case 3:
+                    case 5:
+                    case 6:
+                    case 8:
+                    case 9:
+                    case 10:
+                    case 12:
+                    case 14:
+                    case 15:
+                    case 17:
+                        return OneTrack.NetType.MOBILE_3G;
+                    case 13:
+                    case 18:
+                    case 19:
+                        return OneTrack.NetType.MOBILE_4G;
+                    case 20:
+                        return OneTrack.NetType.MOBILE_5G;
+                    default:
+                        return OneTrack.NetType.UNKNOWN;
+                }
+            } else if (info.getType() == 9) {
+                return OneTrack.NetType.ETHERNET;
+            } else {
+                return OneTrack.NetType.UNKNOWN;
+            }
+        } catch (Exception e) {
+            Logger.e(HexDecryptUtils.decrypt(new byte[]{}, 112), Base64DecryptUtils.decrypt(new byte[]{}, 140), e);
+            return OneTrack.NetType.UNKNOWN;
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package sdk.ads.core.lib.base.util;
+
+import android.content.SharedPreferences;
+
+public class PrefsStore {
+    public SharedPreferences preferences;
+
+    public PrefsStore(String name) {
+        this.preferences = ActivityLifecycle.enabled().getSharedPreferences(name, 0);
+    }
+
+    public String adInfo(String adInfo, String defValue) {
+        return this.preferences.getString(adInfo, defValue);
+    }
+
+    public void clear() {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.clear();
+        editor.apply();
+    }
+
+    public int getInt(String key, int defValue) {
+        return this.preferences.getInt(key, defValue);
+    }
+
+    public void putLong(String key, long value) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putLong(key, value);
+        editor.apply();
+    }
+
+    public long getLong(String key, long defValue) {
+        return this.preferences.getLong(key, defValue);
+    }
+
+    public void putString(String key, String value) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putString(key, value);
+        editor.apply();
+    }
+
+    public void putInt(String key, int value) {
+        SharedPreferences.Editor editor = this.preferences.edit();
+        editor.putInt(key, value);
+        editor.apply();
+    }
+}

@@ -1,0 +1,15 @@
+package sdk.ads.core.lib.base.util;
+
+public final class ResultCallback {
+    public static int INTERVAL_HOUR = 3600000;
+    public static int INTERVAL_DAY = 86400000;
+    public static int INTERVAL_SECOND = 1000;
+    public static int INTERVAL_MINUTE = 60000;
+
+    public static boolean isElapsed(long interval, long n) {
+        if (Math.abs(System.currentTimeMillis() - interval) > n) {
+            return true;
+        }
+        return false;
+    }
+}
