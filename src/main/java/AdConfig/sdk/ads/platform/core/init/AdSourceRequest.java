@@ -4,7 +4,7 @@ import android.app.Application;
 
 import AdConfig.sdk.ads.platform.core.helper.sdk.SdkHelper;
 
-public final class AdSourceRequest implements SdkInitializer {
+public class AdSourceRequest implements SdkInitializer {
     @Override
     public boolean isEnabled() {
         return true;

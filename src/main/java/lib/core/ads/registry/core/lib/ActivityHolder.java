@@ -1,0 +1,5 @@
+package lib.core.ads.registry.core.lib;
+
+/** The activity holder that the registry hands out. */
+public interface ActivityHolder {
+}

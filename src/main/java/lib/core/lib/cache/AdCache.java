@@ -1,0 +1,6 @@
+package lib.core.lib.cache;
+
+import lib.core.ads.registry.core.lib.ActivityHolder;
+
+public class AdCache implements ActivityHolder {
+}
