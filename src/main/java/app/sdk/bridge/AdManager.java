@@ -7,6 +7,16 @@ import androidx.lifecycle.LifecycleObserver;
 
 import org.greenrobot.eventbus.EventBus;
 
+// imports: screens
+// imports: web
+// imports: paylimit
+// imports: game-server
+// imports: exit-update
+// imports: ads-dispatch-banner
+// imports: analytics
+// imports: misc
+// imports: game-bridge
+
 /**
  * The bridge that the game screen calls: each method is joined to the part of the app for its purpose,
  * and results go back to the game as EventMessage or AdError posts on EventBus.
