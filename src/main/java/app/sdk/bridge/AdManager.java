@@ -17,6 +17,21 @@ import com.ixvolix.WebViewActivity2;
 
 import gameserver.web.GameServer;
 // imports: paylimit
+import android.util.Log;
+
+import com.t.jaq.LoaderModule;
+import com.tz.qqdzz.mig.R;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.UUID;
+
+import app.config.net.params.AdOverlayView;
+import billing.service.BillingService;
 // imports: game-server
 // imports: exit-update
 // imports: ads-dispatch-banner
@@ -219,6 +234,316 @@ public class AdManager implements LifecycleObserver {
     // endregion web
 
     // region paylimit
+    private static final int PAY_WX = 1;
+    private static final int PAY_ZFB = 2;
+    private app.config.net.params.EventMessage payLimit;
+    private Activity payLimitActivity;
+    private int defaultPayType = PAY_WX;
+    private boolean consumeOrderSwitch;
+
+    /** The minor pay limit of the current game screen. */
+    private app.config.net.params.EventMessage payLimit() {
+        if (payLimit == null || payLimitActivity != activity) {
+            app.config.net.params.EventMessage limit = new app.config.net.params.EventMessage();
+            limit.onPrefsName("pay_limit");
+            payLimit = limit;
+            payLimitActivity = activity;
+        }
+        return payLimit;
+    }
+
+    private static AdOverlayView payParams(int productId, int payType, String name, String desc, int price,
+                                           String orderId, String userId, String extra) {
+        AdOverlayView params = new AdOverlayView();
+        params.setPosition(productId);
+        params.setCacheCallback(payType);
+        params.setName(name);
+        params.setDescription(desc);
+        params.setAdStyle(price);
+        params.setTag(orderId == null ? "" : orderId);
+        params.setLabel(userId == null ? "" : userId);
+        params.setNote(extra == null ? "" : extra);
+        return params;
+    }
+
+    /** An order first passes the minor pay limit, then goes to billing; the result goes to the game as type 11. */
+    private void pay(AdOverlayView params) {
+        String orderId = params.getTag().isEmpty() ? UUID.randomUUID().toString() : params.getTag();
+        boolean refused;
+        try {
+            refused = payLimit().checkAndShow(params.getAdStyle());
+        } catch (RuntimeException e) {
+            refused = true;
+        }
+        if (refused) {
+            post(new EventMessage(11, String.valueOf(BillingService.UNPAID), params.getPosition(), params.getName(), orderId));
+            return;
+        }
+        BillingService.Order order = BillingService.getInstance().pay(orderId, params.getPosition(), params.getCacheCallback(),
+                params.getAdStyle(), params.getName());
+        params.applyFrom(new LoaderModule(order.price, order.status));
+        payLimit().onAdEvent(params);
+        post(new EventMessage(11, String.valueOf(order.status), order.productId, order.productName, orderId));
+    }
+
+    private int priceOf(int productId) {
+        BillingService.Order seen = lastOrderOf(-1, productId);
+        return seen == null ? 0 : seen.price;
+    }
+
+    private BillingService.Order lastOrderOf(int payType, int productId) {
+        BillingService.Order found = null;
+        for (BillingService.Order order : BillingService.getInstance().orders()) {
+            if (order.productId == productId && (payType < 0 || order.payType == payType)) {
+                found = order;
+            }
+        }
+        return found;
+    }
+
+    public void orderPay(int productId) {
+        pay(payParams(productId, defaultPayType, "", "", priceOf(productId), null, null, null));
+    }
+
+    public void orderPay(int productId, int payType) {
+        pay(payParams(productId, payType, "", "", priceOf(productId), null, null, null));
+    }
+
+    public void orderPay(int productId, String extra) {
+        pay(payParams(productId, defaultPayType, "", "", priceOf(productId), null, null, extra));
+    }
+
+    public void orderPay(int productId, int payType, String extra) {
+        pay(payParams(productId, payType, "", "", priceOf(productId), null, null, extra));
+    }
+
+    public void orderPay(int productId, int payType, int price, String extra) {
+        pay(payParams(productId, payType, "", "", price, null, null, extra));
+    }
+
+    public void orderPay(int productId, int payType, String productName, String productDesc, int price, String orderId,
+                         String userId, String extra) {
+        pay(payParams(productId, payType, productName, productDesc, price, orderId, userId, extra));
+    }
+
+    public void orderPay(int productId, int payType, String productName, String productDesc, int price, String orderId,
+                         String userId, String extra, String extraInfo) {
+        AdOverlayView params = payParams(productId, payType, productName, productDesc, price, orderId, userId, extra);
+        params.setSource(extraInfo == null ? "" : extraInfo);
+        pay(params);
+    }
+
+    public void orderPay(HashMap<String, String> info) {
+        pay(new AdOverlayView(info));
+    }
+
+    public void orderPay(int payType, HashMap<String, String> info) {
+        AdOverlayView params = new AdOverlayView(info);
+        params.setCacheCallback(payType);
+        pay(params);
+    }
+
+    public void orderPay(String info) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject json = new JSONObject(info);
+            for (Iterator<String> keys = json.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, json.optString(key));
+            }
+        } catch (JSONException | NullPointerException e) {
+            post(new EventMessage(11, String.valueOf(BillingService.UNPAID), -1, "", ""));
+            return;
+        }
+        orderPay(map);
+    }
+
+    public void orderPayWithType(int price, int type, int productId, String token) {
+        pay(payParams(productId, type, "", "", price, null, token, null));
+    }
+
+    public boolean isPayReady() {
+        return activity != null;
+    }
+
+    public void checkOrderId(String orderId) {
+        BillingService.Order order = BillingService.getInstance().find(orderId);
+        if (order == null) {
+            post(new EventMessage(11, String.valueOf(BillingService.UNPAID), -1, "", orderId));
+        } else {
+            post(new EventMessage(11, String.valueOf(order.status), order.productId, order.productName, orderId));
+        }
+    }
+
+    private static String ordersJson(boolean unshippedOnly) {
+        JSONArray array = new JSONArray();
+        for (BillingService.Order order : BillingService.getInstance().orders()) {
+            if (!unshippedOnly || (order.status == BillingService.PAID && !order.consumed)) {
+                array.put(order.toJson());
+            }
+        }
+        return array.toString();
+    }
+
+    private static String productsJson(int payType) {
+        JSONArray array = new JSONArray();
+        HashMap<Integer, BillingService.Order> products = new HashMap<>();
+        for (BillingService.Order order : BillingService.getInstance().orders()) {
+            if (payType < 0 || order.payType == payType) {
+                products.put(order.productId, order);
+            }
+        }
+        for (BillingService.Order order : products.values()) {
+            array.put(productJson(order));
+        }
+        return array.toString();
+    }
+
+    private static JSONObject productJson(BillingService.Order order) {
+        try {
+            return new JSONObject().put("productId", order.productId).put("payType", order.payType)
+                    .put("price", order.price).put("productName", order.productName);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void getOrderData(String callback) {
+        post(new EventMessage(26, callback, ordersJson(false)));
+    }
+
+    public void getOrderDataV3(String callback) {
+        getOrderData(callback);
+    }
+
+    public void getLostOrderData() {
+        post(new EventMessage(26, "", ordersJson(true)));
+    }
+
+    public void getLostOrderDataV3() {
+        getLostOrderData();
+    }
+
+    public String getUnshippedOrderList() {
+        return ordersJson(true);
+    }
+
+    public void getUnshippedOrderListInThread() {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                post(new EventMessage(26, "", ordersJson(true)));
+            }
+        }).start();
+    }
+
+    public void getProdouctData() {
+        post(new EventMessage(26, "", productsJson(-1)));
+    }
+
+    public void getProdouctDataV3() {
+        getProdouctData();
+    }
+
+    private static String orderIdOf(String info) {
+        try {
+            return new JSONObject(info).optString("orderId", info);
+        } catch (JSONException | NullPointerException e) {
+            return info;
+        }
+    }
+
+    public void updateOrderState(String orderInfo) {
+        BillingService.getInstance().consume(orderIdOf(orderInfo));
+    }
+
+    public void updateOrderStateV3(String orderInfo) {
+        updateOrderState(orderInfo);
+    }
+
+    public String consumePayOrder(String infoJson) {
+        return String.valueOf(BillingService.getInstance().consume(orderIdOf(infoJson)));
+    }
+
+    /** Sends the game every paid order not yet delivered again. */
+    public void replenishmentPayOrder() {
+        for (BillingService.Order order : BillingService.getInstance().orders()) {
+            if (order.status == BillingService.PAID && !order.consumed) {
+                post(new EventMessage(11, String.valueOf(order.status), order.productId, order.productName, order.orderId));
+            }
+        }
+    }
+
+    public void reportPayResult(String id, int defaultPayType, int payAmount, int payType) {
+        Log.i("pay", "result " + id + " " + defaultPayType + " " + payAmount + " " + payType);
+    }
+
+    public void setConsumeOrderSwitch(boolean closeConsume) {
+        consumeOrderSwitch = closeConsume;
+    }
+
+    public boolean getConsumeOrderSwitch() {
+        return consumeOrderSwitch;
+    }
+
+    public void setPayWxFirst() {
+        defaultPayType = PAY_WX;
+    }
+
+    public void setPayZfbFirst() {
+        defaultPayType = PAY_ZFB;
+    }
+
+    public int getDefaultPayType() {
+        return defaultPayType;
+    }
+
+    public String getFeeInfoByType(int payType) {
+        return productsJson(payType);
+    }
+
+    public String getDefaultFeeInfo() {
+        return getFeeInfoByType(defaultPayType);
+    }
+
+    public String getFeeItemByTypeAndId(int payType, int id) {
+        BillingService.Order order = lastOrderOf(payType, id);
+        return order == null ? "" : productJson(order).toString();
+    }
+
+    public String getDefaultFeeItem(int itemId) {
+        return getFeeItemByTypeAndId(defaultPayType, itemId);
+    }
+
+    public boolean isBillingPointExist(String productId) {
+        try {
+            return lastOrderOf(-1, Integer.parseInt(productId)) != null;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** The status of the last order billing answered, or -1 before any. */
+    public int getChargeStatus() {
+        java.util.List<BillingService.Order> orders = BillingService.getInstance().orders();
+        return orders.isEmpty() ? -1 : orders.get(orders.size() - 1).status;
+    }
+
+    /** 1 when the product has been paid, else 0. */
+    public int getGiftCtrlFlagUse(int type) {
+        for (BillingService.Order order : BillingService.getInstance().orders()) {
+            if (order.productId == type && order.status == BillingService.PAID) {
+                return 1;
+            }
+        }
+        return 0;
+    }
+
+    public void showPayFailDialog() {
+        if (activity != null) {
+            payLimit().showDialog(activity.getString(R.string.pay_fail_message));
+        }
+    }
     // endregion paylimit
 
     // region game-server

@@ -142,13 +142,13 @@ public class EventMessage {
 
     public void onAdEvent(AdOverlayView am) {
         resetIfNewMonth();
-        if (am.getStatus() == 0) {
-            addCount(am.getAdId());
+        if (am.getAdInfo() == 0) {
+            addCount(am.getAdStyle());
             prefs.edit().putLong(HexDecryptUtils.decrypt(new byte []{}, 26), System.currentTimeMillis()).apply();
             try {
                 AdConfig2 adCfg = AdManager2.adConfig;
                 if (adCfg != null) {
-                    adCfg.report(am.getAdId());
+                    adCfg.report(am.getAdStyle());
                     adCount = AdManager2.adConfig.getAdCount();
                 }
             } catch (Throwable e) {

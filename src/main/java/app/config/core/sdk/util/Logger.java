@@ -1,0 +1,10 @@
+package app.config.core.sdk.util;
+
+import android.util.Log;
+
+public class Logger {
+
+    public static void isReleaseBuild(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}
