@@ -74,6 +74,10 @@ public class PayBridgeTest {
         assertEquals("gems", posted.get(0).getArgs()[2]);
         assertEquals(BillingService.UNPAID, bridge.getChargeStatus());
         assertEquals("[]", bridge.getUnshippedOrderList());
+        bridge.showPayFailDialog();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(com.tz.qqdzz.mig.R.id.tv_content);
+        assertEquals("Payment failed", text.getText().toString());
     }
 
     @Test
