@@ -12,6 +12,20 @@ import org.greenrobot.eventbus.EventBus;
 // imports: paylimit
 // imports: game-server
 // imports: exit-update
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+import game.core.main.main.state.UpdateState;
+import game.core.main.main.ui.update.DialogRunnable;
+import game.core.main.main.ui.update.DownloadClickListener;
+import game.core.main.main.ui.update.HttpResponse;
 // imports: ads-dispatch-banner
 // imports: analytics
 // imports: misc
@@ -62,6 +76,89 @@ public class AdManager implements LifecycleObserver {
     // endregion game-server
 
     // region exit-update
+    private game.core.main.main.ui.update.AdError updateDownload() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (state.download == null) {
+            state.download = new game.core.main.main.ui.update.AdError(
+                    new File(context().getFilesDir(), "update.apk").getPath());
+        }
+        return state.download;
+    }
+
+    public String getUpdateInfo() {
+        UpdateState state = UpdateState.getEventKeys();
+        JSONObject json = new JSONObject();
+        try {
+            if (state.info != null && state.info.adId != null) {
+                json.put("type", state.info.adId.adKey());
+                json.put("desc", state.info.adId.deviceId());
+                json.put("url", state.info.adId.url);
+            }
+            json.put("force", state.forceUpdate);
+            json.put("dismissed", state.dismissed);
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
+    }
+
+    public void hideUpdateWin() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (!state.forceUpdate) {
+            state.setDismissed(true);
+        }
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        UpdateState.getEventKeys().forceUpdate = forceUpdate;
+    }
+
+    public void openMarket(String upgradeType) {
+        openMarketPlus(upgradeType, activity.getPackageName());
+    }
+
+    public void openMarketPlus(String upgradeType, String pkgName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        HttpResponse info = UpdateState.getEventKeys().info;
+        if (info == null || info.adId == null) {
+            return;
+        }
+        HttpResponse update = new HttpResponse(new HttpResponse.Info(upgradeType, info.adId.deviceId(), info.adId.url));
+        activity.runOnUiThread(new DialogRunnable(update, true, activity, updateDownload()));
+    }
+
+    public int getMarketType() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context().getPackageName()));
+        return intent.resolveActivity(context().getPackageManager()) != null ? 1 : 0;
+    }
+
+    public void downloadApp(String url) {
+        DownloadClickListener.download(url, updateDownload(), null, null);
+    }
+
+    public void pullLaunchAppList(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        PackageManager pm = activity.getPackageManager();
+        for (String pkg : code.split(",")) {
+            Intent launch = pm.getLaunchIntentForPackage(pkg.trim());
+            if (launch != null) {
+                activity.startActivity(launch);
+                return;
+            }
+        }
+    }
+
+    public String getLaunchOption() {
+        if (activity == null || activity.getIntent() == null || activity.getIntent().getData() == null) {
+            return "";
+        }
+        return activity.getIntent().getDataString();
+    }
     // endregion exit-update
 
     // region ads-dispatch-banner

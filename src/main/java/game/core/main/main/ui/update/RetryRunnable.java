@@ -1,0 +1,17 @@
+package game.core.main.main.ui.update;
+
+/** Shows the update again once the activity has its window. */
+public class RetryRunnable implements Runnable {
+    private final DialogRunnable runnable;
+
+    public RetryRunnable(DialogRunnable runnable) {
+        this.runnable = runnable;
+    }
+
+    @Override
+    public void run() {
+        if (runnable.result.isFinishing())
+            return;
+        new DialogRunnable(runnable.dialog, runnable.result.hasWindowFocus(), runnable.result, runnable.context).run();
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for androidx.work.WorkerParameters (androidx.work:work-runtime, served only as an AAR).
+ */
+package androidx.work;
+
+import java.util.UUID;
+
+public final class WorkerParameters {
+    private final UUID id;
+
+    public WorkerParameters(UUID id) {
+        this.id = id;
+    }
+
+    public UUID getId() {
+        return id;
+    }
+}
