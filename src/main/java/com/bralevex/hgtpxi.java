@@ -13,7 +13,7 @@ public class hgtpxi {
 
    private static LogListener listener;
 
-   public static void setListener(com.nativelog.LogListener listener) {
+   public static void setListener(LogListener listener) {
       hgtpxi.listener = listener;
    }
 

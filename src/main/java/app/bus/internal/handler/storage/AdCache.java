@@ -7,6 +7,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 import java.util.Date;
 
 import app.bus.internal.handler.executor.AdError;
+import app.bus.internal.handler.util.AdInfo2;
 
 public class AdCache {
 
@@ -30,11 +31,11 @@ public class AdCache {
             public void run() {
                 AdInfo2 adInfo2 = new AdInfo2();
                 for (String placement: adId) {
-                    if (adInfo2.isCached(placement, 30000)) {
-                        long age = (adInfo2.getTime() + SystemClock.elapsedRealtime() - adInfo2.getBase()) / 1000;
+                    if (adInfo2.queryNtp(placement, 30000)) {
+                        long age = (adInfo2.getClassRef01() + SystemClock.elapsedRealtime() - adInfo2.getClassRef02()) / 1000;
                         Logger.isSimulator(started, HexDecryptUtils.decrypt(new byte[]{}, 125) + age);
                         AdCache.this.loadedAd = SystemClock.elapsedRealtime();
-                        AdCache.this.listener = System.currentTimeMillis() + adInfo2.getExpiry();
+                        AdCache.this.listener = System.currentTimeMillis() + adInfo2.getAdInfo();
                         AdCache.this.synced = true;
                         break;
                     }

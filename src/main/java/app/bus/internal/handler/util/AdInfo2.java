@@ -10,6 +10,9 @@ import java.net.DatagramSocket;
 import java.net.InetAddress;
 import java.util.Arrays;
 
+import app.bus.internal.handler.storage.AdCache;
+import app.bus.internal.handler.storage.Logger;
+
 /**
  * Simple SNTP client that estimates the offset between local time and server time.
  * 2208988800 is the number of seconds between 1900-01-01 and 1970-01-01.
@@ -19,6 +22,7 @@ public class AdInfo2 {
     public long classRef01;
     public long adInfo;
     public long classRef02;
+    public static int port = 123;
 
     public boolean queryNtp(String host, int timeout) {
         DatagramSocket socket = null;
@@ -28,7 +32,7 @@ public class AdInfo2 {
             socket.setSoTimeout(timeout);
 
             byte[] buffer = new byte[48];
-            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, 123);
+            DatagramPacket request = new DatagramPacket(buffer, buffer.length, address, port);
 
             // LI = 0, version = 3, mode = 3 (client)
             buffer[0] = 0x1B;

@@ -1,0 +1,9 @@
+package app.bus.internal.handler.storage;
+
+import android.util.Log;
+
+public class Logger {
+    public static void isSimulator(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+}
