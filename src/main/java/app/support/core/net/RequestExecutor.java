@@ -1,0 +1,5 @@
+package app.support.core.net;
+
+public interface RequestExecutor {
+    HttpResponse execute(MapPair keyValues);
+}
