@@ -29,6 +29,9 @@ import game.core.main.main.ui.update.HttpResponse;
 // imports: ads-dispatch-banner
 // imports: analytics
 // imports: misc
+import com.mq.social.SocialManager;
+
+import java.util.HashMap;
 // imports: game-bridge
 
 /**
@@ -168,6 +171,61 @@ public class AdManager implements LifecycleObserver {
     // endregion analytics
 
     // region misc
+    private SocialManager social() {
+        SocialManager manager = SocialManager.getInstance();
+        manager.init();
+        return manager;
+    }
+
+    public void share(HashMap<String, String> params) {
+        social().share(params);
+    }
+
+    public void openWxCustomer(String corpId, String uri, final ResultCallback callback) {
+        social().openWxCustomer(corpId, uri, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                boolean ok = response != null && !response.fail();
+                String errCode = ok ? "0" : "-1";
+                String errMsg = response == null ? "no agent" : "";
+                if (callback == null) {
+                    post(new EventMessage(22, errCode, errMsg));
+                    return;
+                }
+                JSONObject json = new JSONObject(values);
+                try {
+                    json.put("errCode", errCode).put("errMsg", errMsg);
+                } catch (JSONException ignored) {
+                }
+                callback.onResult(ok, json.toString());
+            }
+        });
+    }
+
+    public void openMiniProgram(String appId, String open) {
+        social().launchMiniProgram(1, appId, open);
+    }
+
+    public void getWeChatInfo(int showType) {
+        social().updateUserInfo(1, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                post(new EventMessage(1, response != null && !response.fail(), new JSONObject(values).toString()));
+            }
+        });
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return social().isSupportSocialAgent(type);
+    }
     // endregion misc
 
     // region game-bridge

@@ -1,0 +1,4 @@
+package sdk.core.internal.common.util;
+
+public class Logger extends AdConfig.AdError.AdError.AdError.AdError.util.Logger2 {
+}
