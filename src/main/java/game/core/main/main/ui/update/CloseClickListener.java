@@ -3,16 +3,11 @@ package game.core.main.main.ui.update;
 import android.app.Dialog;
 import android.view.View;
 
-
 /** Closes the optional update. */
 public class CloseClickListener implements View.OnClickListener {
-    private final DialogRunnable runnable;
-    private final int type;
     private final Dialog dialog;
 
     public CloseClickListener(DialogRunnable runnable, int type, Dialog dialog) {
-        this.runnable = runnable;
-        this.type = type;
         this.dialog = dialog;
     }
 

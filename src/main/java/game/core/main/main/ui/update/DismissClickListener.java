@@ -12,14 +12,12 @@ public class DismissClickListener implements View.OnClickListener {
     private final Dialog dialog;
     private final TextView button;
     private final ProgressBar bar;
-    private final int type;
 
     public DismissClickListener(DialogRunnable runnable, Dialog dialog, TextView button, ProgressBar bar, int type) {
         this.runnable = runnable;
         this.dialog = dialog;
         this.button = button;
         this.bar = bar;
-        this.type = type;
     }
 
     @Override

@@ -1,13 +1,18 @@
 package game.core.main.main.ui.update;
 
+import android.app.PendingIntent;
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
+import android.content.IntentFilter;
+import android.content.pm.PackageInstaller;
+import android.os.Build;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -20,16 +25,12 @@ import game.core.main.update.common.MainThread;
 public class DownloadClickListener implements View.OnClickListener {
     private final DialogRunnable runnable;
     private final TextView button;
-    private final TextView title;
     private final ProgressBar bar;
-    private final int type;
 
     public DownloadClickListener(DialogRunnable runnable, TextView button, TextView title, ProgressBar bar, int type) {
         this.runnable = runnable;
         this.button = button;
-        this.title = title;
         this.bar = bar;
-        this.type = type;
     }
 
     @Override
@@ -45,13 +46,49 @@ public class DownloadClickListener implements View.OnClickListener {
         }
     }
 
+    /** Hands the apk to the system installer; its confirmation screen is started when the installer asks for it. */
     public static void install(Context context, String path) {
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setDataAndType(Uri.fromFile(new File(path)), "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        final Context app = context.getApplicationContext();
+        String action = app.getPackageName() + ".UPDATE_INSTALL";
         try {
-            context.startActivity(intent);
-        } catch (Exception ignored) {
+            PackageInstaller installer = app.getPackageManager().getPackageInstaller();
+            int sessionId = installer.createSession(
+                    new PackageInstaller.SessionParams(PackageInstaller.SessionParams.MODE_FULL_INSTALL));
+            try (PackageInstaller.Session session = installer.openSession(sessionId)) {
+                File apk = new File(path);
+                try (InputStream in = new FileInputStream(apk);
+                     OutputStream out = session.openWrite("update.apk", 0, apk.length())) {
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                    session.fsync(out);
+                }
+                BroadcastReceiver receiver = new BroadcastReceiver() {
+                    @Override
+                    public void onReceive(Context c, Intent intent) {
+                        int status = intent.getIntExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_FAILURE);
+                        Intent confirm = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                        if (status == PackageInstaller.STATUS_PENDING_USER_ACTION && confirm != null) {
+                            app.startActivity(confirm.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                        } else {
+                            app.unregisterReceiver(this);
+                        }
+                    }
+                };
+                if (Build.VERSION.SDK_INT >= 33) {
+                    app.registerReceiver(receiver, new IntentFilter(action), Context.RECEIVER_NOT_EXPORTED);
+                } else {
+                    app.registerReceiver(receiver, new IntentFilter(action));
+                }
+                Intent result = new Intent(action).setPackage(app.getPackageName());
+                PendingIntent pending = PendingIntent.getBroadcast(app, sessionId, result,
+                        PendingIntent.FLAG_UPDATE_CURRENT | (Build.VERSION.SDK_INT >= 31 ? PendingIntent.FLAG_MUTABLE : 0));
+                session.commit(pending.getIntentSender());
+            }
+        } catch (Exception e) {
+            android.util.Log.w("Update", "install failed", e);
         }
     }
 

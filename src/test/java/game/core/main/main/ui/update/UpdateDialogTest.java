@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInstaller;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
@@ -94,10 +95,18 @@ public class UpdateDialogTest {
         assertEquals(apk.length, file.length());
         assertEquals(file.getPath(), download.getTag());
 
-        // A second click installs the downloaded apk.
+        // A second click hands the apk to the system installer, whose confirmation screen is then shown.
         download.performClick();
-        Intent install = shadowOf(activity.getApplication()).getNextStartedActivity();
-        assertEquals(Uri.fromFile(file), install.getData());
+        PackageInstaller installer = activity.getPackageManager().getPackageInstaller();
+        assertEquals(1, installer.getAllSessions().size());
+        Intent confirm = new Intent("android.content.pm.action.CONFIRM_INSTALL");
+        activity.sendBroadcast(new Intent(activity.getPackageName() + ".UPDATE_INSTALL")
+                .setPackage(activity.getPackageName())
+                .putExtra(PackageInstaller.EXTRA_STATUS, PackageInstaller.STATUS_PENDING_USER_ACTION)
+                .putExtra(Intent.EXTRA_INTENT, confirm));
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent started = shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(confirm.getAction(), started.getAction());
     }
 
     @Test
