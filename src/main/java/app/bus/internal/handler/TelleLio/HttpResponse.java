@@ -32,6 +32,8 @@ public class HttpResponse {
             }
         }
         HttpURLConnection connection = (HttpURLConnection) new URL(builder.build().toString()).openConnection();
+        connection.setConnectTimeout(timeoutMillis);
+        connection.setReadTimeout(timeoutMillis);
         return read(connection, SystemClock.elapsedRealtime());
     }
 
