@@ -1,0 +1,11 @@
+package app.sdk.core.common.base.util.file;
+
+import android.text.TextUtils;
+
+import java.io.File;
+
+public class FileChecker {
+    public static boolean exists(String path) {
+        return !TextUtils.isEmpty(path) && new File(path).isFile();
+    }
+}

@@ -1,0 +1,8 @@
+package sdk.internal.core.base.common.util;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class TaskExecutor {
+    public static final ExecutorService executor = Executors.newCachedThreadPool();
+}
