@@ -1,0 +1,17 @@
+package AdConfig.AdError.AdError.AdError.AdError.log;
+
+import java.util.Arrays;
+
+public class Logger2 {
+    public static void logFormat(String format, Object[] args) {
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(format, Arrays.toString(args));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.i(tag, msg);
+    }
+
+    public static void tagPrefix(String tag, String msg) {
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(tag, msg);
+    }
+}

@@ -1,0 +1,7 @@
+package adsdk.core.internal.common.base.util;
+
+public class AdRuntimeConfig {
+    public static String start(String text) {
+        return sdk.core.internal.common.base.util.AdRuntimeConfig.start(text);
+    }
+}

@@ -1,0 +1,7 @@
+package app.ads.lib.core.common.util;
+
+public class AdRuntimeConfig {
+    public static String start(String text) {
+        return sdk.core.internal.common.base.util.AdRuntimeConfig.start(text);
+    }
+}

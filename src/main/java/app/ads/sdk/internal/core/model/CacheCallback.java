@@ -1,0 +1,4 @@
+package app.ads.sdk.internal.core.model;
+
+public class CacheCallback {
+}
