@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the Xiaomi ad mediation SDK's granted reward (outside code).
+ */
+package com.xiaomi.ad.mediation.rewardvideoad;
+
+public class MMAdReward {
+    public final String name;
+    public final int count;
+
+    public MMAdReward(String name, int count) {
+        this.name = name;
+        this.count = count;
+    }
+}
