@@ -1,0 +1,7 @@
+package app.sdk.ads.popup.core.util;
+
+public class Logger2 {
+    public static void logInfo(String tag, String msg) {
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.i(tag, msg);
+    }
+}
