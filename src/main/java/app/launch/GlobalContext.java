@@ -10,7 +10,7 @@ public class GlobalContext {
     public static Handler handler;
 
     public static Context getAppContext() {
-        if (context == null && SdkHelper.application != null) {
+        if (SdkHelper.application != null) {
             context = SdkHelper.application;
         }
         return context;
