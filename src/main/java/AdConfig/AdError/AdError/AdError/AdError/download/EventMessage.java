@@ -62,8 +62,9 @@ public class EventMessage {
         });
     }
 
+    // a finished download stays started; a failed one may be started again
     public void finish(File target, int code) {
-        started = false;
+        started = target != null;
         file = target;
         if (callback == null) return;
         if (target != null) {
