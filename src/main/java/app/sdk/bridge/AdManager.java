@@ -12,9 +12,26 @@ import org.greenrobot.eventbus.EventBus;
 // imports: paylimit
 // imports: game-server
 // imports: exit-update
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+import game.core.main.main.state.UpdateState;
+import game.core.main.main.ui.update.DialogRunnable;
+import game.core.main.main.ui.update.DownloadClickListener;
+import game.core.main.main.ui.update.HttpResponse;
 // imports: ads-dispatch-banner
 // imports: analytics
 // imports: misc
+import com.mq.social.SocialManager;
+
+import java.util.HashMap;
 // imports: game-bridge
 
 /**
@@ -62,6 +79,89 @@ public class AdManager implements LifecycleObserver {
     // endregion game-server
 
     // region exit-update
+    private game.core.main.main.ui.update.AdError updateDownload() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (state.download == null) {
+            state.download = new game.core.main.main.ui.update.AdError(
+                    new File(context().getFilesDir(), "update.apk").getPath());
+        }
+        return state.download;
+    }
+
+    public String getUpdateInfo() {
+        UpdateState state = UpdateState.getEventKeys();
+        JSONObject json = new JSONObject();
+        try {
+            if (state.info != null && state.info.adId != null) {
+                json.put("type", state.info.adId.adKey());
+                json.put("desc", state.info.adId.deviceId());
+                json.put("url", state.info.adId.url);
+            }
+            json.put("force", state.forceUpdate);
+            json.put("dismissed", state.dismissed);
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
+    }
+
+    public void hideUpdateWin() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (!state.forceUpdate) {
+            state.setDismissed(true);
+        }
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        UpdateState.getEventKeys().forceUpdate = forceUpdate;
+    }
+
+    public void openMarket(String upgradeType) {
+        openMarketPlus(upgradeType, activity.getPackageName());
+    }
+
+    public void openMarketPlus(String upgradeType, String pkgName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        HttpResponse info = UpdateState.getEventKeys().info;
+        if (info == null || info.adId == null) {
+            return;
+        }
+        HttpResponse update = new HttpResponse(new HttpResponse.Info(upgradeType, info.adId.deviceId(), info.adId.url));
+        activity.runOnUiThread(new DialogRunnable(update, true, activity, updateDownload()));
+    }
+
+    public int getMarketType() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context().getPackageName()));
+        return intent.resolveActivity(context().getPackageManager()) != null ? 1 : 0;
+    }
+
+    public void downloadApp(String url) {
+        DownloadClickListener.download(url, updateDownload(), null, null);
+    }
+
+    public void pullLaunchAppList(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        PackageManager pm = activity.getPackageManager();
+        for (String pkg : code.split(",")) {
+            Intent launch = pm.getLaunchIntentForPackage(pkg.trim());
+            if (launch != null) {
+                activity.startActivity(launch);
+                return;
+            }
+        }
+    }
+
+    public String getLaunchOption() {
+        if (activity == null || activity.getIntent() == null || activity.getIntent().getData() == null) {
+            return "";
+        }
+        return activity.getIntent().getDataString();
+    }
     // endregion exit-update
 
     // region ads-dispatch-banner
@@ -71,6 +171,61 @@ public class AdManager implements LifecycleObserver {
     // endregion analytics
 
     // region misc
+    private SocialManager social() {
+        SocialManager manager = SocialManager.getInstance();
+        manager.init();
+        return manager;
+    }
+
+    public void share(HashMap<String, String> params) {
+        social().share(params);
+    }
+
+    public void openWxCustomer(String corpId, String uri, final ResultCallback callback) {
+        social().openWxCustomer(corpId, uri, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                boolean ok = response != null && !response.fail();
+                String errCode = ok ? "0" : "-1";
+                String errMsg = response == null ? "no agent" : "";
+                if (callback == null) {
+                    post(new EventMessage(22, errCode, errMsg));
+                    return;
+                }
+                JSONObject json = new JSONObject(values);
+                try {
+                    json.put("errCode", errCode).put("errMsg", errMsg);
+                } catch (JSONException ignored) {
+                }
+                callback.onResult(ok, json.toString());
+            }
+        });
+    }
+
+    public void openMiniProgram(String appId, String open) {
+        social().launchMiniProgram(1, appId, open);
+    }
+
+    public void getWeChatInfo(int showType) {
+        social().updateUserInfo(1, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                post(new EventMessage(1, response != null && !response.fail(), new JSONObject(values).toString()));
+            }
+        });
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return social().isSupportSocialAgent(type);
+    }
     // endregion misc
 
     // region game-bridge
