@@ -1,0 +1,17 @@
+package ad.sdk.core.core;
+
+import ad.sdk.core.dispatch.AdInfo2;
+
+public class BaseRewardVideoAgent extends FeeItem {
+    public void showAd(AdInfo2 info) {
+        refuse(info);
+    }
+
+    public void openAd(AdInfo2 info) {
+        refuse(info);
+    }
+
+    public void closeAd(AdInfo2 info) {
+        clearAd(info.getAdId());
+    }
+}
