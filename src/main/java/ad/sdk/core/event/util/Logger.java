@@ -1,0 +1,9 @@
+package ad.sdk.core.event.util;
+
+import android.util.Log;
+
+public class Logger {
+    public static void isSimulator(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+}

@@ -1,0 +1,4 @@
+package adsdk.core.callback.ad.listener.result;
+
+public class CallbackResult {
+}

@@ -1,0 +1,4 @@
+package app.tree.visit.model;
+
+public class AdInfo {
+}
