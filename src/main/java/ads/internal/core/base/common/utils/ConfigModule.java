@@ -1,0 +1,7 @@
+package ads.internal.core.base.common.utils;
+
+public class ConfigModule extends adsdk.utils.ConfigModule {
+    public ConfigModule(int radius) {
+        super(radius);
+    }
+}

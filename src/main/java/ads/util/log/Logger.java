@@ -1,0 +1,6 @@
+package ads.util.log;
+
+import AdConfig.AdError.AdError.AdError.AdError.util.Logger2;
+
+public class Logger extends Logger2 {
+}

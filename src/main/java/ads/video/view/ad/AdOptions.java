@@ -1,0 +1,4 @@
+package ads.video.view.ad;
+
+public class AdOptions {
+}

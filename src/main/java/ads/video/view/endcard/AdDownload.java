@@ -1,0 +1,7 @@
+package ads.video.view.endcard;
+
+public class AdDownload {
+
+    public static class DownloadCallback {
+    }
+}

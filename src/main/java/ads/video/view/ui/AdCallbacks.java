@@ -1,0 +1,7 @@
+package ads.video.view.ui;
+
+public class AdCallbacks {
+
+    public static class Listener {
+    }
+}

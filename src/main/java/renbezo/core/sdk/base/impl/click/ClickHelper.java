@@ -1,0 +1,6 @@
+package renbezo.core.sdk.base.impl.click;
+
+import adsdk.click.ViewClickHelper;
+
+public class ClickHelper extends ViewClickHelper {
+}

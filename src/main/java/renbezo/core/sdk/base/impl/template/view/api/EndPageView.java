@@ -1,0 +1,4 @@
+package renbezo.core.sdk.base.impl.template.view.api;
+
+public interface EndPageView {
+}
