@@ -47,7 +47,7 @@ public abstract class FeeItem extends FrameLayout {
                 adData.onAdClick(v);
             }
         });
-        parent.addView(this, getLayoutParams());
+        parent.addView(this);
         if (adData.data != null && adData.data.getMediaView() != null) {
             AdViewSupport.detach(adData.data.getMediaView());
             setMediaViewParams(adData.data.getMediaView());
