@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -27,7 +26,6 @@ public abstract class BaseTemplateView extends FrameLayout {
     public boolean rendered;
     public List<View> clickViews = new ArrayList<>();
     public TemplateViews.Binder viewBinder;
-    public ViewGroup container;
 
     public BaseTemplateView(Context context, BaseTemplateView source) {
         super(context);
@@ -66,8 +64,8 @@ public abstract class BaseTemplateView extends FrameLayout {
         } else if (adData != null && adData.getCoverBitmap() != null) {
             setImageViewParams(adData.getCoverBitmap());
         }
-        if (container != null) {
-            container.addView(this);
+        if (request.container != null) {
+            request.container.addView(this);
         }
         if (tracker != null) {
             tracker.onAdShow(this);
