@@ -159,6 +159,14 @@ public class AdRequestsTest {
         assertEquals("CLOSE", action.event);
         assertEquals("report-1", action.configKey);
         assertEquals("pb-2", action.params.get("ex"));
+
+        adsdk.core.internal.impl.lib.analytics.HttpResponse analytics = new adsdk.core.internal.impl.lib.analytics.HttpResponse(ctx, "report-2");
+        analytics.track(analytics.createAction("perf-1", AdEvent.VIEW, new adsdk.core.internal.impl.lib.analytics.EventMessage(), "pb-3"));
+        AdAction viewed = (AdAction) Analytics.getInstance(ctx).getTracker("report-2").tracked.get(0);
+        assertEquals("VIEW", viewed.event);
+        assertEquals("perf-1", viewed.configKey);
+        // its parameters are all named by hidden keys, so only the last one written (the pass-back) is left
+        assertEquals(Arrays.asList("pb-3"), new java.util.ArrayList<>(viewed.params.values()));
     }
 
     @Test
