@@ -113,6 +113,27 @@ public class DownloadsTest {
     }
 
     @Test
+    public void downloadManager_registersItsReceiversOnce_andHoldsTheListeners() {
+        app.download.task.DownloadManager2.instance = null;
+        app.download.task.DownloadManager2 manager = app.download.task.DownloadManager2.getInstance();
+        com.miui.zeus.landingpage.sdk.DownloadListener listener = (com.miui.zeus.landingpage.sdk.DownloadListener)
+                java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
+                        new Class<?>[]{com.miui.zeus.landingpage.sdk.DownloadListener.class}, (p, m, a) -> m.getName().equals("equals") ? (Object) (p == a[0])
+                                : m.getName().equals("hashCode") ? (Object) System.identityHashCode(p) : null);
+        int before = shadowOf(ctx).getRegisteredReceivers().size();
+        manager.register(listener);
+        manager.register(null);
+        List<BroadcastReceiver> registered = new ArrayList<>();
+        for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(ctx).getRegisteredReceivers()) registered.add(w.broadcastReceiver);
+        assertEquals(before + 2, registered.size());
+        assertTrue(registered.contains(manager.receiver));
+        assertTrue(registered.contains(app.download.task.NetworkReceiver.instance.receiver));
+        assertEquals(Arrays.asList(listener), manager.receiver.listeners);
+        manager.unregister(listener);
+        assertTrue(manager.receiver.listeners.isEmpty());
+    }
+
+    @Test
     public void systemDownloader_reportsAFileAlreadyThere_andAMissingUrlAsError() throws Exception {
         app.sdk.core.common.base.download.EventMessage downloader = new app.sdk.core.common.base.download.EventMessage(ctx);
         List<String> events = new ArrayList<>();
