@@ -115,6 +115,47 @@ public class AdRequestsTest {
         }
     }
 
+    /** A request of the MiMo-style API client: the server's body is "ok", "fail", "empty" or nothing. */
+    static class Answer extends AdConfig.AdError.AdError.AdError.AdError.network.api.AdManager {
+        final String body;
+
+        Answer(String body) { this.body = body; }
+
+        public boolean isSuccess() { return !body.equals("fail"); }
+
+        public boolean hasContent() { return !body.equals("empty"); }
+
+        public String getErrorMessage() { return body; }
+    }
+
+    @Test
+    public void apiClientLoadAd_sendsTheRequest_andSortsTheAnswer() throws Exception {
+        try (LocalServer server = new LocalServer(r -> new LocalServer.Answer(200,
+                r.substring(r.indexOf("kind=") + 5, r.indexOf(' ', r.indexOf("kind="))).replace("none", "").getBytes()))) {
+            List<AdConfig.AdError.AdError.AdError.AdError.network.api.EventMessage<Answer>> results = new java.util.ArrayList<>();
+            for (String kind : new String[]{"ok", "fail", "empty", "none", "junk"}) {
+                AdConfig.AdError.AdError.AdError.AdError.network.api.ApiClient<Answer> client =
+                        new AdConfig.AdError.AdError.AdError.AdError.network.api.ApiClient<Answer>("display-1") {
+                            public String getLogTag() { return "api"; }
+
+                            public com.miui.zeus.mimo.sdk.server.http.HttpRequest createRequest() {
+                                return com.miui.zeus.mimo.sdk.server.http.HttpRequest.a(server.url("/api?kind=" + kind));
+                            }
+
+                            public Answer parseResponse(String json) { return json.equals("junk") ? null : new Answer(json); }
+                        };
+                results.add(client.loadAd(ctx, "app-key", "secret"));
+            }
+            assertTrue(results.get(0).isSuccess());
+            assertEquals("ok", results.get(0).getData().body);
+            assertEquals(Error.SERVER, results.get(1).getError());
+            assertEquals(Error.NO_CONTENT, results.get(2).getError());
+            assertEquals(Error.NULL_RESPONSE, results.get(3).getError());
+            assertEquals(Error.INVALID_RESPONSE, results.get(4).getError());
+            assertEquals(5, server.count("GET /api"));
+        }
+    }
+
     private BaseAdInfo adWithMonitors(LocalServer server) {
         BaseAdInfo ad = new BaseAdInfo();
         ad.viewMonitorUrls = Arrays.asList(server.url("/view"));

@@ -2,7 +2,6 @@ package sdk.core.internal.common.base.download.cache;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.HashSet;
