@@ -33,7 +33,6 @@ import com.bykv.vk.openvk.component.video.core.loader.VideoPreloader;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.tz.qqdzz.mig.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,11 +64,6 @@ public class DownloadsTest {
         ctx = RuntimeEnvironment.getApplication();
         EventMessage.getInstance().reported.clear();
         app.ads.sdk.core.internal.event.EventMessage.getInstance().ads.clear();
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        LocalServer.settleStartup(ctx);
     }
 
     /** Delivers a broadcast as the system does to the receivers the manifest declares for it. */

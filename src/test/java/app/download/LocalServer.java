@@ -62,10 +62,4 @@ public class LocalServer implements AutoCloseable {
             Thread.sleep(10);
         }
     }
-
-    /** Lets the app's background start-up finish and clears what it leaves in statics for the next test's app. */
-    public static void settleStartup(android.content.Context app) throws InterruptedException {
-        waitFor(() -> com.market.sdk.utils.AppGlobal.getContext() == app);
-        com.market.sdk.utils.AppGlobal.setContext(null);
-    }
 }

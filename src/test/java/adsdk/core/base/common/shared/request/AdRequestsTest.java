@@ -44,9 +44,8 @@ public class AdRequestsTest {
     private final Application ctx = RuntimeEnvironment.getApplication();
 
     @After
-    public void tearDown() throws Exception {
+    public void tearDown() {
         adsdk.core.base.common.shared.request.api.EventMessage.serverUrl = null;
-        LocalServer.settleStartup(ctx);
     }
 
     private static Map<String, String> form(String body) {
