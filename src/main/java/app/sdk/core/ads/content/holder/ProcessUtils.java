@@ -1,0 +1,4 @@
+package app.sdk.core.ads.content.holder;
+
+public class ProcessUtils {
+}

@@ -1,0 +1,4 @@
+package app.sdk.core.ads.content.holder.callback;
+
+public class AssetCallback {
+}

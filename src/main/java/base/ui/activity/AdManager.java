@@ -1,0 +1,6 @@
+package base.ui.activity;
+
+import android.app.Activity;
+
+public class AdManager extends Activity {
+}

@@ -1,0 +1,6 @@
+package sdk.ui.base;
+
+import android.app.Activity;
+
+public class AdManager extends Activity {
+}

@@ -1,0 +1,6 @@
+package ui.activity.base;
+
+import android.app.Activity;
+
+public class AdManager extends Activity {
+}
