@@ -14,9 +14,11 @@ public class AdHolderRegistry {
 
     public static class AdHolder {
         public ConsentListener activeAds;
+        private final Context context;
         private final SharedPreferences prefs;
 
         AdHolder(Context context) {
+            this.context = context;
             prefs = context.getSharedPreferences("consent", Context.MODE_PRIVATE);
         }
 
@@ -30,7 +32,7 @@ public class AdHolderRegistry {
     }
 
     public static synchronized AdHolder getAdHolder(Context context) {
-        if (holder == null) {
+        if (holder == null || holder.context != context.getApplicationContext()) {
             holder = new AdHolder(context.getApplicationContext());
         }
         return holder;
