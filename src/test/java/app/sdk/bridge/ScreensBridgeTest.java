@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.gameserver.GameServer;
 import standin.signin.SignInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,10 @@ public class ScreensBridgeTest {
         JSONObject info = new JSONObject(results.get(0).substring(5));
         assertEquals(4, info.getInt("level"));
         assertTrue(info.getBoolean("certified"));
+
+        bridge.setGameSystemUrl("local-game-system", "");
+        bridge.gameSystemLogin(1001, "", "app", "open-1", "", 0, 1, 2, 3, new java.util.HashMap<String, String>(), "", "", "");
+        assertTrue(GameServer.getInstance().gameSystemLog().get(0).startsWith("local-game-system [1001, , app, open-1"));
 
         bridge.closeAccount();
         assertEquals(null, bridge.currentAccount());
