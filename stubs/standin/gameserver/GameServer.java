@@ -34,6 +34,7 @@ public class GameServer {
     private final Map<String, String> keyUsers = new HashMap<>();
     private final Map<Integer, Set<String>> groups = new HashMap<>();
     private final List<String> gameSystemLog = new ArrayList<>();
+    private final List<String> rankRows = new ArrayList<>();
 
     private static class User {
         final String account;
@@ -77,6 +78,18 @@ public class GameServer {
 
     public synchronized String config(String name) {
         return configs.get(name);
+    }
+
+    /** A page's value: what it was given for that key earlier, or "". */
+    public synchronized String get(String name) {
+        String value = configs.get(name);
+        return value == null ? "" : value;
+    }
+
+    /** Keeps the row and answers with all rows kept so far, as a JSON array. */
+    public synchronized String submitRank(String row) {
+        rankRows.add(row);
+        return new org.json.JSONArray(rankRows).toString();
     }
 
     public synchronized void issueKey(String key, String reward) {

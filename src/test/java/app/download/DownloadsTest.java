@@ -114,14 +114,12 @@ public class DownloadsTest {
                 java.lang.reflect.Proxy.newProxyInstance(getClass().getClassLoader(),
                         new Class<?>[]{com.miui.zeus.landingpage.sdk.DownloadListener.class}, (p, m, a) -> m.getName().equals("equals") ? (Object) (p == a[0])
                                 : m.getName().equals("hashCode") ? (Object) System.identityHashCode(p) : null);
-        int before = shadowOf(ctx).getRegisteredReceivers().size();
         manager.register(listener);
         manager.register(null);
         List<BroadcastReceiver> registered = new ArrayList<>();
         for (org.robolectric.shadows.ShadowApplication.Wrapper w : shadowOf(ctx).getRegisteredReceivers()) registered.add(w.broadcastReceiver);
-        assertEquals(before + 2, registered.size());
-        assertTrue(registered.contains(manager.receiver));
-        assertTrue(registered.contains(app.download.task.NetworkReceiver.instance.receiver));
+        assertEquals(1, java.util.Collections.frequency(registered, manager.receiver));
+        assertEquals(1, java.util.Collections.frequency(registered, app.download.task.NetworkReceiver.instance.receiver));
         assertEquals(Arrays.asList(listener), manager.receiver.listeners);
         manager.unregister(listener);
         assertTrue(manager.receiver.listeners.isEmpty());

@@ -23,7 +23,6 @@ import com.selnedor.NoticeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import sdk.core.common.data.agreement.AdContentHolder;
 import standin.gameserver.GameServer;
 import standin.signin.SignInServer;
 // imports: web
@@ -33,7 +32,6 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.ixvolix.WebViewActivity2;
 
-import gameserver.web.GameServer;
 // imports: paylimit
 import android.util.Log;
 
@@ -257,11 +255,11 @@ public class AdManager implements LifecycleObserver {
     }
 
     public void openUserAgreementByWeb() {
-        AdContentHolder.getConfig().openUserAgreement(activity, 0);
+        sdk.core.common.data.agreement.AdContentHolder.getConfig().openUserAgreement(activity, 0);
     }
 
     public void openPrivacyPolicy() {
-        AdContentHolder.getConfig().openPrivacyPolicy(activity, 0);
+        sdk.core.common.data.agreement.AdContentHolder.getConfig().openPrivacyPolicy(activity, 0);
     }
 
     public void openActivityNotice() {

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import gameserver.web.GameServer;
+import standin.gameserver.GameServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebBridgeTest {
@@ -49,7 +49,6 @@ public class WebBridgeTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         AdManager.getInstance().initContext(null);
-        GameServer.getInstance().clear();
     }
 
     @Test
@@ -57,7 +56,7 @@ public class WebBridgeTest {
         AdManager bridge = AdManager.getInstance();
         bridge.openFeedback("info");
         assertNull(shadowOf(game).getNextStartedActivity());
-        GameServer.getInstance().put("feedback", "http://127.0.0.1:1/feedback");
+        GameServer.getInstance().putConfig("feedback", "http://127.0.0.1:1/feedback");
         bridge.openFeedback("info");
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(WebViewActivity2.class.getName(), started.getComponent().getClassName());
@@ -70,10 +69,10 @@ public class WebBridgeTest {
     public void surveyConfigAndStateComeFromTheServer() {
         AdManager bridge = AdManager.getInstance();
         bridge.getSurveyVerForNet();
-        GameServer.getInstance().put("surveyConfig", "{\"ver\":2}");
+        GameServer.getInstance().putConfig("surveyConfig", "{\"ver\":2}");
         bridge.getSurveyVerForNet();
         bridge.getSurveyWinConfig();
-        GameServer.getInstance().put("surveyState", "1");
+        GameServer.getInstance().putConfig("surveyState", "1");
         bridge.getSurveyVerForNet();
         assertEquals(4, posted.size());
         assertEquals(false, ((EventMessage) posted.get(0)).getArgs()[0]);
@@ -92,7 +91,7 @@ public class WebBridgeTest {
         AdManager bridge = AdManager.getInstance();
         bridge.sumbitRankData("{\"score\":5}", 5, 1, 7, 9);
         bridge.sumbitRankData("{\"score\":8}", 8, 2, 7, 9);
-        GameServer.getInstance().put("mail", "[{\"id\":1}]");
+        GameServer.getInstance().putConfig("mail", "[{\"id\":1}]");
         bridge.getMailConfig("all");
         assertEquals("[\"{\\\"score\\\":5}\"]", posted.get(0));
         assertEquals("[\"{\\\"score\\\":5}\",\"{\\\"score\\\":8}\"]", posted.get(1));
@@ -101,7 +100,7 @@ public class WebBridgeTest {
 
     @Test
     public void wordFilterKeepsTextWhileTheListTagsAreHidden() {
-        GameServer.getInstance().put("words", "<words><list>bad,worse</list></words>");
+        GameServer.getInstance().putConfig("words", "<words><list>bad,worse</list></words>");
         AdManager.getInstance().wordFilterUpdate();
         assertEquals("bad day", AdManager.getInstance().wordFilter("bad day"));
     }
