@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import app.cache.base.common.registry.ads.AdDispatcher;
+import com.qq.e.comm.plugin.manager.PluginManager;
 
 /** The registered ad dispatcher. */
 public class DefaultAdDispatcher implements AdDispatcher {
@@ -13,5 +14,6 @@ public class DefaultAdDispatcher implements AdDispatcher {
 
     @Override
     public void applicationOnCreate(Application application) {
+        PluginManager.getInstance().start(application);
     }
 }

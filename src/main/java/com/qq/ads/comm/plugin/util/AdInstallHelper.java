@@ -47,7 +47,7 @@ public class AdInstallHelper {
         } else {
             String delayTimeKey = "";
 			
-            switch (adData.getAdType()) {
+            switch (adData.getPlacement().adType) {
                 case SPLASH:
                     delayTimeKey = Base64DecryptUtils.decrypt(new byte[]{}, 200);
                     break;

@@ -121,7 +121,7 @@ public class CipherUtils {
 
   }
 
-  public static class CipherException extends Exception {
+  public static class CipherException extends CryptoException {
 
     public CipherException(String message, Throwable throwable) {
       super(message, throwable);

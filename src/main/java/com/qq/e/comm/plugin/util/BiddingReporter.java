@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.qq.ads.comm.plugin.util.CipherUtils;
+import com.qq.ads.comm.plugin.util.HttpGetUtil;
+import com.qq.ads.comm.plugin.util.ReportParamUtil;
 import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.core.SdkContext;
 import com.qq.e.comm.plugin.model.AdData;

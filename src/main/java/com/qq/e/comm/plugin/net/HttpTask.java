@@ -1,0 +1,5 @@
+package com.qq.e.comm.plugin.net;
+
+public class HttpTask {
+    public enum Priority { High, Low }
+}

@@ -1,0 +1,14 @@
+package com.qq.e.comm.plugin.net.http;
+
+public class HttpResponse {
+    private final int statusCode;
+    private final byte[] body;
+
+    public HttpResponse(int statusCode, byte[] body) {
+        this.statusCode = statusCode;
+        this.body = body;
+    }
+
+    public int getStatusCode() { return statusCode; }
+    public byte[] getBody() { return body; }
+}
