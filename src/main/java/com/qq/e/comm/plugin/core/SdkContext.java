@@ -40,7 +40,8 @@ public class SdkContext {
             ConnectivityManager cm = context == null ? null
                     : (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
-            return info == null || !info.isConnected() ? null : info.getTypeName().toLowerCase(Locale.ROOT);
+            return info == null || !info.isConnected() || info.getTypeName() == null ? null
+                    : info.getTypeName().toLowerCase(Locale.ROOT);
         }
     }
 }
