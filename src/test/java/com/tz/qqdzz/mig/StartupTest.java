@@ -57,7 +57,7 @@ public class StartupTest {
         assertTrue(EventManager.getInstance().started);
         assertSame(app, LandingPageSDK.getContext());
         // The others run in the background.
-        awaitBackground(() -> AppGlobal.getContext() != null);
+        awaitBackground(() -> AppGlobal.getContext() == app);
         assertSame(app, AppGlobal.getContext());
 
         Activity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();

@@ -4,6 +4,9 @@ import android.text.TextUtils;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 // The plug-in's settings: a value per key, or per key and placement (a JSON object of posId -> value).
 public class AdUrlBuilder {
     private final JSONObject values = new JSONObject();
@@ -17,7 +20,7 @@ public class AdUrlBuilder {
     }
 
     public synchronized void clear() {
-        java.util.List<String> keys = new java.util.ArrayList<>();
+        List<String> keys = new ArrayList<>();
         values.keys().forEachRemaining(keys::add);
         for (String k : keys) {
             values.remove(k);
