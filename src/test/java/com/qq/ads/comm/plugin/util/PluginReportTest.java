@@ -1,6 +1,7 @@
 package com.qq.ads.comm.plugin.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -8,6 +9,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.manager.PluginManager;
 import com.qq.e.comm.plugin.model.AdData;
 import com.qq.e.comm.plugin.net.HttpClient;
@@ -107,6 +109,22 @@ public class PluginReportTest {
         JSONObject decoded = new JSONObject(ReportParamUtil.decodeParams(params));
         assertEquals(0, decoded.getInt(""));
         assertTrue(awaitReport(1408000) != null);
+    }
+
+    @Test
+    public void placementReportListsTheAdTypesThePlacementSupports() throws Exception {
+        // All hidden keys read as "": the last value put, the ad-type flags, is what the sealed report holds.
+        JSONObject types = new JSONObject(ReportParamUtil.decodeParams(ReportParamUtil.buildPosReport("pos1"))).getJSONObject("");
+        assertEquals(2, types.getInt(String.valueOf(AdType.SPLASH.typeId)));
+        assertEquals(2, types.getInt(String.valueOf(AdType.UNIFIED_INTERSTITIAL.typeId)));
+        assertEquals(2, types.getInt(String.valueOf(AdType.NATIVEEXPRESSAD.typeId)));
+        assertEquals(3, types.length()); // the reward/full-screen classes are named by hidden strings
+
+        PluginManager.getInstance().getConfig().put("interstitial2", new JSONObject().put("pos1", 0));
+        types = new JSONObject(ReportParamUtil.decodeParams(ReportParamUtil.buildPosReport("pos1"))).getJSONObject("");
+        assertFalse(types.has(String.valueOf(AdType.UNIFIED_INTERSTITIAL.typeId)));
+        types = new JSONObject(ReportParamUtil.decodeParams(ReportParamUtil.buildPosReport("pos2"))).getJSONObject("");
+        assertTrue(types.has(String.valueOf(AdType.UNIFIED_INTERSTITIAL.typeId)));
     }
 
     @Test
