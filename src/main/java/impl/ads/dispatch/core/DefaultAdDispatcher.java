@@ -12,6 +12,7 @@ import ad.sdk.core.dispatch.AdInfo2;
 import ad.sdk.core.dispatch.AdSourceRequest;
 import ads.sdk.core.base.app.AppContext;
 import app.cache.base.common.registry.ads.AdDispatcher;
+import com.qq.e.comm.plugin.manager.PluginManager;
 
 /** The registered ad dispatcher: the MiMo source with its agents, started with the Application. */
 public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher implements AdDispatcher {
@@ -38,6 +39,7 @@ public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher imple
     public void applicationOnCreate(Application application) {
         AppContext.getInstance().setApplication(application);
         loadAdSource(new AdSourceRequest("", ""));
+        PluginManager.getInstance().start(application);
     }
 
     @Override

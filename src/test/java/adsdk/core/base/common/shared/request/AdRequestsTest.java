@@ -110,6 +110,7 @@ public class AdRequestsTest {
 
             adsdk.core.base.common.shared.request.api.EventMessage.signKey = "other";
             assertEquals(Error.NULL_RESPONSE.value(), ((AdError) request(queue, "puzzle").get(0)).getCode());
+            waitFor(() -> queue.runningQueue.isEmpty());
             assertTrue(queue.runningQueue.isEmpty());
         }
     }
