@@ -158,6 +158,10 @@ public final class BannerAdView extends FrameLayout {
         }
     }
 
+    public void destroy() {
+        stopAnimations();
+    }
+
     public final void initViews() {
         View clickView;
         if (!isPictureTemplate()) {

@@ -308,6 +308,14 @@ public final class BannerAdView2 extends FrameLayout {
         }
     }
 
+    public void render(Activity activity, BaseAdInfo adInfo) {
+        bind(activity, adInfo);
+    }
+
+    public void destroy() {
+        release();
+    }
+
     public void showBanner() {
         LogUtils.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 25), Base64DecryptUtils.decrypt(new byte[]{}, 13));
         setVisibility(VISIBLE);

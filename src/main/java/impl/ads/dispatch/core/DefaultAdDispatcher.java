@@ -3,7 +3,6 @@ package impl.ads.dispatch.core;
 import android.app.Application;
 import android.content.Context;
 
-import ad.sdk.core.core.BaseBannerAgent;
 import ad.sdk.core.core.BaseInterstitialAgent;
 import ad.sdk.core.core.BaseMsgAgent;
 import ad.sdk.core.core.BaseRewardVideoAgent;
@@ -19,7 +18,7 @@ public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher imple
         baseInitAgent = new MimoInitAgent();
         baseSplashAgent = new BaseSplashAgent();
         baseIntersitialAgent = new BaseInterstitialAgent();
-        baseBannerAgent = new BaseBannerAgent();
+        baseBannerAgent = new MimoBannerAgent();
         baseMsgAgent = new BaseMsgAgent();
         baseRewardVideoAgent = new BaseRewardVideoAgent();
     }

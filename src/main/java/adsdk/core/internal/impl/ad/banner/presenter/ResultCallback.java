@@ -31,7 +31,7 @@ import java.math.BigDecimal;
 
 import adsdk.core.internal.impl.ad.click.ClickHandler;
 import adsdk.core.internal.impl.ad.event.AdEventTracker;
-import adsdk.core.internal.impl.ad.event.EventMessage;
+import adsdk.core.internal.common.base.model.EventMessage;
 import adsdk.core.internal.impl.ad.exposure.ExposureChecker;
 import adsdk.core.internal.impl.ad.utils.AdCache;
 import adsdk.core.internal.impl.ad.utils.Logger2;

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 
 import adsdk.core.lib.common.base.click.AdClickHandler;
 import adsdk.core.lib.common.base.event.AdEventTracker;
-import adsdk.core.lib.common.base.event.EventMessage;
+import renbezo.lib.common.shared.support.event.EventMessage;
 import adsdk.core.lib.common.base.util.AdCache;
 import adsdk.core.lib.common.base.util.Logger2;
 import adsdk.core.lib.common.base.util.analytics.AdUtils;

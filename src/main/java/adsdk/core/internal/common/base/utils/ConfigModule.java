@@ -1,0 +1,19 @@
+package adsdk.core.internal.common.base.utils;
+
+import android.graphics.Outline;
+import android.view.View;
+import android.view.ViewOutlineProvider;
+
+/** Clips a view to a rounded rectangle of the given radius. */
+public class ConfigModule extends ViewOutlineProvider {
+    private final float radius;
+
+    public ConfigModule(float radius) {
+        this.radius = radius;
+    }
+
+    @Override
+    public void getOutline(View view, Outline outline) {
+        outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), radius);
+    }
+}

@@ -1,0 +1,7 @@
+package renbezo.lib.common.shared.support.util;
+
+public class HttpResponse {
+    public static void runOnUiThread(Runnable runnable) {
+        ActivityLifecycle.getMainHandler().post(runnable);
+    }
+}

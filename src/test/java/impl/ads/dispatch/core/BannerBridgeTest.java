@@ -1,0 +1,103 @@
+package impl.ads.dispatch.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.sdk.bridge.AdError;
+import app.sdk.bridge.AdManager;
+
+@RunWith(RobolectricTestRunner.class)
+public class BannerBridgeTest {
+    private final List<AdError> adEvents = new CopyOnWriteArrayList<>();
+    private Activity activity;
+
+    @Subscribe
+    public void onAdEvent(AdError event) {
+        if (event.getAdPosition().equals("bottom")) adEvents.add(event);
+    }
+
+    @Before
+    public void setUp() {
+        EventBus.getDefault().register(this);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdManager.getInstance().initContext(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        EventBus.getDefault().unregister(this);
+    }
+
+    private void awaitEvents(int count) throws InterruptedException {
+        for (int i = 0; i < 300 && adEvents.size() < count; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private FrameLayout bannerContainer() {
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            View child = content.getChildAt(i);
+            if (child instanceof FrameLayout) return (FrameLayout) child;
+        }
+        return null;
+    }
+
+    @Test
+    public void bannerWithoutImageFailsToRenderAndTheGameGetsTheResult() throws Exception {
+        AdManager.getInstance().openAd("bottom", 10, 20, 300, 100);
+        FrameLayout container = bannerContainer();
+        assertNotNull(container);
+        assertEquals(10, ((FrameLayout.LayoutParams) container.getLayoutParams()).leftMargin);
+        assertTrue(AdManager.getInstance().isAdReady("bottom"));
+
+        awaitEvents(1);
+        assertEquals(1, adEvents.size());
+        AdError result = adEvents.get(0);
+        assertEquals(3, result.getEventType());
+        assertEquals("bottom", result.getAdPosition());
+        assertEquals("bottom", result.getAdType());
+        assertEquals("mimo", result.getAdSource());
+        assertEquals(MimoAdError.ERROR_3000.ERROR_CODE, result.getResultCode());
+        assertNull(bannerContainer());
+        assertFalse(AdManager.getInstance().isAdReady("bottom"));
+    }
+
+    @Test
+    public void closeAutoPosRemovesTheBanner() throws Exception {
+        AdManager.getInstance().openAutoPos("top");
+        assertNotNull(bannerContainer());
+        assertTrue(AdManager.getInstance().isAdTypeExist("top"));
+
+        AdManager.getInstance().closeAutoPos("top");
+        assertNull(bannerContainer());
+        assertFalse(AdManager.getInstance().isAdTypeExist("top"));
+        assertEquals(0, AdManager.getInstance().getBannerHeight("top"));
+    }
+}
