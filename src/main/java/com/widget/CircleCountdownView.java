@@ -202,7 +202,7 @@ public class CircleCountdownView extends View {
         }
 
         Logger.isSimulator(TAG, HexDecryptUtils.decrypt(new byte[]{}, 63) + durationMillis + HexDecryptUtils.decrypt(new byte[]{}, 213) + leaveMilliseconds);
-        countDownTimer = new CountDownTimer(durationMillis - leaveMilliseconds, 50) {
+        countDownTimer = new CountDownTimer(leaveMilliseconds, 50) {
 
             @Override
             public void onTick(long millisUntilFinished) {

@@ -3,9 +3,7 @@ package impl.ads.dispatch.core;
 import android.app.Application;
 import android.content.Context;
 
-import ad.sdk.core.core.BaseInterstitialAgent;
 import ad.sdk.core.core.BaseMsgAgent;
-import ad.sdk.core.core.BaseRewardVideoAgent;
 import ad.sdk.core.core.BaseSplashAgent;
 import ad.sdk.core.dispatch.AdInfo2;
 import ad.sdk.core.dispatch.AdSourceRequest;
@@ -17,10 +15,10 @@ public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher imple
     public DefaultAdDispatcher() {
         baseInitAgent = new MimoInitAgent();
         baseSplashAgent = new BaseSplashAgent();
-        baseIntersitialAgent = new BaseInterstitialAgent();
+        baseIntersitialAgent = new MimoInterstitialAgent();
         baseBannerAgent = new MimoBannerAgent();
         baseMsgAgent = new BaseMsgAgent();
-        baseRewardVideoAgent = new BaseRewardVideoAgent();
+        baseRewardVideoAgent = new MimoRewardVideoAgent();
     }
 
     @Override
