@@ -4,7 +4,6 @@ import android.app.Application;
 import android.content.Context;
 
 import ad.sdk.core.core.BaseMsgAgent;
-import ad.sdk.core.core.BaseSplashAgent;
 import ad.sdk.core.dispatch.AdInfo2;
 import ad.sdk.core.dispatch.AdSourceRequest;
 import ads.sdk.core.base.app.AppContext;
@@ -14,7 +13,7 @@ import app.cache.base.common.registry.ads.AdDispatcher;
 public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher implements AdDispatcher {
     public DefaultAdDispatcher() {
         baseInitAgent = new MimoInitAgent();
-        baseSplashAgent = new BaseSplashAgent();
+        baseSplashAgent = new MimoSplashAgent();
         baseIntersitialAgent = new MimoInterstitialAgent();
         baseBannerAgent = new MimoBannerAgent();
         baseMsgAgent = new BaseMsgAgent();
