@@ -13,6 +13,7 @@ import org.json.JSONArray;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class BaseAdInfo {
     public static class Parameters {
@@ -65,7 +66,7 @@ public class BaseAdInfo {
     private String iconLocalPath;
     private String imgLocalPath;
     private String videoLocalPath;
-    private List<String> appScreenshotsLocalPath;
+    private Map<String, String> appScreenshotsLocalPath;
     private long refreshInterval;
     private int circulationMaxTime;
     private long downloadStartTime;
@@ -134,7 +135,7 @@ public class BaseAdInfo {
     public void setImgLocalPath(String path) { imgLocalPath = path; }
     public String getVideoLocalPath() { return videoLocalPath; }
     public void setVideoLocalPath(String path) { videoLocalPath = path; }
-    public void setAppScreenshotsLocalPath(List<String> paths) { appScreenshotsLocalPath = paths; }
+    public void setAppScreenshotsLocalPath(Map<String, String> paths) { appScreenshotsLocalPath = paths; }
     public long getRefreshInterval() { return refreshInterval; }
     public void setRefreshInterval(long interval) { refreshInterval = interval; }
     public int getCirculationMaxTime() { return circulationMaxTime; }

@@ -473,7 +473,7 @@ public class HttpResponse {
 
         // Marks the resource as not ready and reports the load error
         @Override
-        public void onCacheSuccess(String url) {
+        public void onCacheFailure(String url) {
             StringBuilder sb = (new StringBuilder()).append(HexDecryptUtils.decrypt(new byte[]{}, 79));
             sb.append(url);
             String msg = sb.toString();
@@ -508,7 +508,7 @@ public class HttpResponse {
 
         // Stores the cached path of the resource and checks whether the ad is ready
         @Override
-        public void onCacheFailure(String url) {
+        public void onCacheSuccess(String url) {
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 195), new Object[0]);
             if (HttpResponse.getAdId(HttpResponse.this) != null) {
                 if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getAssetImageUrl())) {

@@ -1,0 +1,27 @@
+package adsdk.core.internal.impl.ads.util;
+
+import android.util.Log;
+
+import java.util.Arrays;
+
+public class Logger2 {
+    public static void logDebug(String msg, Object[] args) {
+        Log.d("Logger2", msg + Arrays.toString(args));
+    }
+
+    public static void logInfo(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+
+    public static void logException(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
+    public static void logWarning(String tag, String msg, Throwable t) {
+        Log.w(tag, String.valueOf(msg), t);
+    }
+}
