@@ -1,0 +1,29 @@
+package ads.video.common.util.log;
+
+import android.util.Log;
+
+public class Logger {
+    public static void isSimulator(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void isReleaseBuild(String tag, String msg) {
+        Log.i(tag, String.valueOf(msg));
+    }
+
+    public static void isMiuiRom(String tag, String msg, Throwable t) {
+        Log.e(tag, String.valueOf(msg), t);
+    }
+
+    public static void logDebug(String tag, String msg) {
+        Log.d(tag, String.valueOf(msg));
+    }
+
+    public static void logWarning(String tag, String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
+    public static void logError(String tag, String msg) {
+        Log.e(tag, String.valueOf(msg));
+    }
+}
