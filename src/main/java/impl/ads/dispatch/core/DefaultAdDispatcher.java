@@ -3,11 +3,7 @@ package impl.ads.dispatch.core;
 import android.app.Application;
 import android.content.Context;
 
-import ad.sdk.core.core.BaseBannerAgent;
-import ad.sdk.core.core.BaseInterstitialAgent;
 import ad.sdk.core.core.BaseMsgAgent;
-import ad.sdk.core.core.BaseRewardVideoAgent;
-import ad.sdk.core.core.BaseSplashAgent;
 import ad.sdk.core.dispatch.AdInfo2;
 import ad.sdk.core.dispatch.AdSourceRequest;
 import ads.sdk.core.base.app.AppContext;
@@ -18,11 +14,11 @@ import com.qq.e.comm.plugin.manager.PluginManager;
 public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher implements AdDispatcher {
     public DefaultAdDispatcher() {
         baseInitAgent = new MimoInitAgent();
-        baseSplashAgent = new BaseSplashAgent();
-        baseIntersitialAgent = new BaseInterstitialAgent();
-        baseBannerAgent = new BaseBannerAgent();
+        baseSplashAgent = new MimoSplashAgent();
+        baseIntersitialAgent = new MimoInterstitialAgent();
+        baseBannerAgent = new MimoBannerAgent();
         baseMsgAgent = new BaseMsgAgent();
-        baseRewardVideoAgent = new BaseRewardVideoAgent();
+        baseRewardVideoAgent = new MimoRewardVideoAgent();
     }
 
     @Override
