@@ -6,6 +6,7 @@ import android.content.Context;
 
 import app.bus.internal.handler.bus.ServiceLocator;
 import app.cache.base.common.registry.ads.AdDispatcher;
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
 
 /** Hands the Application's and activities' hooks on to the modules that take them. */
 public class AdManager {
@@ -34,6 +35,7 @@ public class AdManager {
 
     public void applicationOnCreate(Application application) {
         dispatcher().applicationOnCreate(application);
+        OneTrackManager.getInstance().init(application);
     }
 
     public void activityOnCreate(Activity activity) {

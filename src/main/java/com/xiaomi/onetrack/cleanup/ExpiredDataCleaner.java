@@ -19,9 +19,9 @@ public class ExpiredDataCleaner implements Runnable {
     @Override
     public void run() {
         Cursor cursor = null;
-        synchronized (executor.doInsert) {
+        synchronized (EventStore.getDbHelper(executor)) {
             try {
-                SQLiteDatabase db = executor.doInsert.getWritableDatabase();
+                SQLiteDatabase db = EventStore.getDbHelper(executor).getWritableDatabase();
 
                 // Cutoff: midnight seven days ago
                 Calendar calendar = Calendar.getInstance();

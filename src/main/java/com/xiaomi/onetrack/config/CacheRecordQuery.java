@@ -12,13 +12,13 @@ import java.util.concurrent.Callable;
 import org.json.JSONObject;
 
 /**
- * Callable background task that queries a CacheRecord from ConfigDbHelper.
+ * Callable background task that queries a CacheRecord from ConfigManager2.
  */
 public class CacheRecordQuery implements Callable {
-    public final ConfigDbHelper dbHelper;
+    public final ConfigManager2 dbHelper;
     public final String key;
 
-    public CacheRecordQuery(ConfigDbHelper dbHelper, String key) {
+    public CacheRecordQuery(ConfigManager2 dbHelper, String key) {
         this.dbHelper = dbHelper;
         this.key = key;
     }
@@ -29,7 +29,7 @@ public class CacheRecordQuery implements Callable {
         try {
             String selection = HexDecryptUtils.decrypt(new byte[]{}, 240);
             String selectionArgs [] = { key };
-            cursor = ConfigDbHelper.getDbHelper(dbHelper)
+            cursor = ConfigManager2.getDbHelper(dbHelper)
                     .getWritableDatabase().query(HexDecryptUtils.decrypt(new byte[]{}, 158),
                     null,
                     selection,
@@ -50,7 +50,7 @@ public class CacheRecordQuery implements Callable {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     cacheRecord.extras = new JSONObject(jsonStr);
                 }
-                cacheRecord.timestamp = ConfigDbHelper.parseRate(cacheRecord.extras);
+                cacheRecord.timestamp = ConfigManager2.parseRate(cacheRecord.extras);
                 cacheRecord.type = cursor.getString(columnType);
                 cacheRecord.expireTime = cursor.getLong(columnExpireTime);
             }

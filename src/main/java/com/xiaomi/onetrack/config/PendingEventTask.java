@@ -39,8 +39,8 @@ public final class PendingEventTask implements Runnable {
                         targetValue = item.optInt(Base64DecryptUtils.decrypt(new byte[0], 75));
                     }
                     int currentValue = ConfigManager2.getInstance().getIntValue(key);
-                    boolean isEnabled = ResponseHandler.isEnabled(key);
-                    boolean pending = ResponseHandler.getPendingMap().containsKey(key) && ((Boolean) ResponseHandler.getPendingMap().get(key)).booleanValue();
+                    boolean isEnabled = ResponseHandler.canRetry(key);
+                    boolean pending = ResponseHandler.getFlags().containsKey(key) && ((Boolean) ResponseHandler.getFlags().get(key)).booleanValue();
                     Logger.log(HexDecryptUtils.decrypt(new byte[0], 27), HexDecryptUtils.decrypt(new byte[0], 64) + currentValue + Base64DecryptUtils.decrypt(new byte[0], 238) + targetValue + Base64DecryptUtils.decrypt(new byte[0], 185) + isEnabled + HexDecryptUtils.decrypt(new byte[0], 210) + pending);
                     if (targetValue > 0 && targetValue > currentValue && isEnabled && !pending) {
                         Message message = Message.obtain();
@@ -50,7 +50,7 @@ public final class PendingEventTask implements Runnable {
                         long delay = (long) (Math.random() * 1800000.0d);
                         Logger.log(HexDecryptUtils.decrypt(new byte[0], 110), Base64DecryptUtils.decrypt(new byte[0], 9) + delay + Base64DecryptUtils.decrypt(new byte[0], 10));
                         ResponseHandler.getHandler().sendMessageDelayed(message, delay);
-                        ResponseHandler.getPendingMap().put(key, Boolean.valueOf(true));
+                        ResponseHandler.getFlags().put(key, Boolean.valueOf(true));
                     }
                 }
             }

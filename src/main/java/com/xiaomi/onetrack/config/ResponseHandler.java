@@ -9,14 +9,14 @@ import android.text.TextUtils;
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.xiaomi.onetrack.app.AppInfo;
-import com.xiaomi.onetrack.net.HttpUtil;
-import com.xiaomi.onetrack.net.NetworkUtil;
+import com.xiaomi.onetrack.network.HttpHelper;
+import com.xiaomi.onetrack.network.NetworkUtils;
 import com.xiaomi.onetrack.util.DeviceUtil;
 import com.xiaomi.onetrack.util.KeyManager;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.Logger;
 import com.xiaomi.onetrack.util.TaskExecutor;
-import com.xiaomi.onetrack.util.oaid.OaidHelper;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class ResponseHandler {
     }
 
     private static boolean needsRefresh(String key) {
-        if (!NetworkUtil.isAvailable()) {
+        if (!NetworkUtils.isNetworkConnected()) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 108), HexDecryptUtils.decrypt(new byte[]{}, 30));
             return false;
         }
@@ -165,7 +165,7 @@ public class ResponseHandler {
             Map<String, String> map = new HashMap<>();
             try {
                 Context context = AppInfo.getContext();
-                map.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), OaidHelper.getInstance().getOaid(context));
+                map.put(Base64DecryptUtils.decrypt(new byte[]{}, 84), OaidManager.getInstance().getOaid(context));
                 map.put(Base64DecryptUtils.decrypt(new byte[]{}, 239), DeviceInfoUtil.getModel());
                 map.put(HexDecryptUtils.decrypt(new byte[]{}, 109), DeviceInfoUtil.getOsVersion());
                 map.put(HexDecryptUtils.decrypt(new byte[]{}, 59), DeviceInfoUtil.isEnabled() ? HexDecryptUtils.decrypt(new byte[]{}, 253) : Base64DecryptUtils.decrypt(new byte[]{}, 129));
@@ -180,7 +180,7 @@ public class ResponseHandler {
                 map.put(Base64DecryptUtils.decrypt(new byte[]{}, 85), Base64DecryptUtils.decrypt(new byte[]{}, 83));
                 String url = KeyManager.getInstance().getConfigUrl();
                 Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 10), HexDecryptUtils.decrypt(new byte[]{}, 219) + url);
-                String response = HttpUtil.request(url, map, true);
+                String response = HttpHelper.post(url, map, true);
                 Logger.debug(HexDecryptUtils.decrypt(new byte[]{39,87,39,100,11,101,3,106,13,88,40,76,45,89,60,78}, 102), Base64DecryptUtils.decrypt(new byte[]{}, 54) + response);
                 handleResponse(response, list);
             } catch (Exception e) {

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.xiaomi.onetrack.device.DeviceIdManager;
 import com.xiaomi.onetrack.util.DeviceInfoUtil;
 import com.xiaomi.onetrack.util.Logger;
 
@@ -17,7 +16,7 @@ public class UploadConfig {
 
     public static boolean isUploadReady() {
         try {
-            String[] deviceID = DeviceIdManager.getInstance().getDeviceIds();
+            String[] deviceID = com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getDeviceIds();
             boolean isIdsExisting = !TextUtils.isEmpty(deviceID[0]) && !TextUtils.isEmpty(deviceID[1]);
             boolean unableUploadByDevice = DeviceInfoUtil.isUploadDisabled(tag);
             return isIdsExisting && !unableUploadByDevice;

@@ -83,7 +83,7 @@ public class ConfigManager {
             }
 
 
-            String result = KeyStoreCrypto.decryptRsa(context, configCacheResult);
+            String result = KeyStoreCrypto.decryptWithKeyStore(context, configCacheResult);
             return new JSONObject(result);
         } catch (Exception e) {
             e.printStackTrace();
@@ -136,7 +136,7 @@ public class ConfigManager {
                         configJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 165), optString);
                         this.configJson = configJson;
 
-                        PrefStore.setCachedConfig(KeyStoreCrypto.encryptRsa(context, configJson.toString()));
+                        PrefStore.setCachedConfig(KeyStoreCrypto.encryptWithKeyStore(context, configJson.toString()));
                         PrefStore.setConfigTime(System.currentTimeMillis());
                     }
                 }

@@ -50,6 +50,14 @@ public class EventData {
         return this.category;
     }
 
+    public String getAppId() {
+        return this.category;
+    }
+
+    public String getPackageName() {
+        return this.source;
+    }
+
     public String getSource() {
         return this.source;
     }
@@ -194,7 +202,7 @@ public class EventData {
         json.put(Keys.PROCESS_NAME,  AppContextHolder.getProcessName());
         json.put(Keys.EVENT_TIME, System.currentTimeMillis());
         json.put(Keys.LOCALE,  DeviceInfoUtil.getLocale());
-        json.put(Keys.NETWORK_INFO,  NetworkUtils.getNetworkInfo(context).toString());
+        json.put(Keys.NETWORK_INFO,  NetworkUtils.getNetworkType(context).toString());
         json.put(Keys.TIMEZONE,  DeviceInfoUtil.getTimezone());
         json.put(Keys.REGION, Base64DecryptUtils.decrypt(new byte[]{},237));
 
@@ -260,7 +268,7 @@ public class EventData {
         json.put(Keys.PROCESS_NAME,  AppContextHolder.getProcessName());
         json.put(Keys.EVENT_TIME, event.getTimestamp());
         json.put(Keys.LOCALE,  DeviceInfoUtil.getLocale());
-        json.put(Keys.NETWORK_INFO,  NetworkUtils.getNetworkInfo(context).toString());
+        json.put(Keys.NETWORK_INFO,  NetworkUtils.getNetworkType(context).toString());
         json.put(Keys.TIMEZONE,  DeviceInfoUtil.getTimezone());
         json.put(Keys.REGION, Base64DecryptUtils.decrypt(new byte[]{},161));
 

@@ -30,6 +30,22 @@ public class EventRecord {
 		return name;
 	}
 
+	public String getData() {
+		return name;
+	}
+
+	public void setData(String data) {
+		this.name = data;
+	}
+
+	public String getAppId() {
+		return content;
+	}
+
+	public String getPackageName() {
+		return payload;
+	}
+
 	public long getTimestamp() {
 		return timestamp;
 	}

@@ -35,7 +35,7 @@ public class EventRecordTask implements Runnable {
             
             // 触发上传任务
             int priority = event.getPriority();
-            EventUploader.getInstance().dispatch(priority, false);
+            UploadScheduler.getInstance().dispatch(priority, false);
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 19),
                     Base64DecryptUtils.decrypt(new byte[]{}, 50), e);

@@ -33,7 +33,7 @@ public class IntentHandler implements Runnable {
             
             // 按 action 选择上传类型
             int type = action.equals(HexDecryptUtils.decrypt(new byte[]{}, 65)) ? 0 : 2;
-            EventUploader.getInstance().dispatch(type, false);
+            UploadScheduler.getInstance().dispatch(type, false);
             
             // 触发定时任务
             ReportScheduler.getInstance().scheduleUpload();

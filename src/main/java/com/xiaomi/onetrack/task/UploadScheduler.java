@@ -73,7 +73,7 @@ public class UploadScheduler {
             int code = resultJson.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 133));
             if (code == 0) {
                 Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 54), HexDecryptUtils.decrypt(new byte[]{}, 49));
-                ResponseHandler.handleResponse(resultJson);
+                ResponseHandler.submitPending(resultJson);
                 done = true;
             } else if (code == -3) {
                 Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 231), HexDecryptUtils.decrypt(new byte[]{}, 83));

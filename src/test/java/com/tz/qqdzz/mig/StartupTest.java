@@ -68,7 +68,8 @@ public class StartupTest {
     public void registeredReceiversReceiveTheirBroadcasts() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         awaitBackground(() -> !shadowOf(app).getRegisteredReceivers().isEmpty());
-        awaitBackground(() -> shadowOf(app).getRegisteredReceivers().size() >= 2);
+        awaitBackground(() -> shadowOf(app).getRegisteredReceivers().stream().filter(w -> w.broadcastReceiver instanceof EventReceiver
+                || w.broadcastReceiver.getClass().getName().endsWith("ApiClient$ApiReceiver")).count() >= 2);
 
         // The debug receiver: its first action switches debug off (the hidden actions are all empty here).
         Logger2.setDebug(true);

@@ -1,0 +1,5 @@
+package com.xiaomi.onetrack.api;
+
+public interface CacheCallback {
+    void onRecord(String key, String data);
+}

@@ -1,0 +1,55 @@
+package com.xiaomi.onetrack.util.oaid.helpers;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+/** Reads the OAID from the vendor's id service through its AIDL interface; empty when no service answers. */
+public class DefaultOaidHelper {
+    private static final long BIND_TIMEOUT_SECONDS = 2;
+
+    public String getOaid(Context context) {
+        IBinder binder = bind(context, new Intent(IDeviceIdService.class.getName()));
+        if (binder == null) {
+            return "";
+        }
+        IDeviceIdService service = IDeviceIdService.IDeviceIdServiceStub.asInterface(binder);
+        return service == null ? "" : service.getOaid();
+    }
+
+    static IBinder bind(Context context, Intent intent) {
+        final LinkedBlockingQueue<IBinder> queue = new LinkedBlockingQueue<>(1);
+        ServiceConnection connection = new ServiceConnection() {
+            @Override
+            public void onServiceConnected(ComponentName name, IBinder service) {
+                if (service != null) {
+                    queue.offer(service);
+                }
+            }
+
+            @Override
+            public void onServiceDisconnected(ComponentName name) {
+            }
+        };
+        try {
+            if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
+                return null;
+            }
+            return queue.poll(BIND_TIMEOUT_SECONDS, TimeUnit.SECONDS);
+        } catch (Exception e) {
+            return null;
+        } finally {
+            try {
+                context.unbindService(connection);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}
