@@ -12,9 +12,32 @@ import org.greenrobot.eventbus.EventBus;
 // imports: paylimit
 // imports: game-server
 // imports: exit-update
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
+
+import game.core.main.main.state.UpdateState;
+import game.core.main.main.ui.update.DialogRunnable;
+import game.core.main.main.ui.update.DownloadClickListener;
+import game.core.main.main.ui.update.HttpResponse;
 // imports: ads-dispatch-banner
+import android.text.TextUtils;
+import ad.sdk.core.dispatch.AdContentHolder;
+import ad.sdk.core.dispatch.AdInfo2;
+import ad.sdk.core.dispatch.AdSourceRequest;
+import ad.sdk.core.proxy.UiHandler;
+import app.bus.internal.handler.bus.ServiceLocator;
 // imports: analytics
 // imports: misc
+import com.mq.social.SocialManager;
+
+import java.util.HashMap;
 // imports: game-bridge
 
 /**
@@ -62,15 +85,265 @@ public class AdManager implements LifecycleObserver {
     // endregion game-server
 
     // region exit-update
+    private game.core.main.main.ui.update.AdError updateDownload() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (state.download == null) {
+            state.download = new game.core.main.main.ui.update.AdError(
+                    new File(context().getFilesDir(), "update.apk").getPath());
+        }
+        return state.download;
+    }
+
+    public String getUpdateInfo() {
+        UpdateState state = UpdateState.getEventKeys();
+        JSONObject json = new JSONObject();
+        try {
+            if (state.info != null && state.info.adId != null) {
+                json.put("type", state.info.adId.adKey());
+                json.put("desc", state.info.adId.deviceId());
+                json.put("url", state.info.adId.url);
+            }
+            json.put("force", state.forceUpdate);
+            json.put("dismissed", state.dismissed);
+        } catch (JSONException ignored) {
+        }
+        return json.toString();
+    }
+
+    public void hideUpdateWin() {
+        UpdateState state = UpdateState.getEventKeys();
+        if (!state.forceUpdate) {
+            state.setDismissed(true);
+        }
+    }
+
+    public void setForceUpdate(boolean forceUpdate) {
+        UpdateState.getEventKeys().forceUpdate = forceUpdate;
+    }
+
+    public void openMarket(String upgradeType) {
+        openMarketPlus(upgradeType, activity.getPackageName());
+    }
+
+    public void openMarketPlus(String upgradeType, String pkgName) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pkgName));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+            return;
+        }
+        HttpResponse info = UpdateState.getEventKeys().info;
+        if (info == null || info.adId == null) {
+            return;
+        }
+        HttpResponse update = new HttpResponse(new HttpResponse.Info(upgradeType, info.adId.deviceId(), info.adId.url));
+        activity.runOnUiThread(new DialogRunnable(update, true, activity, updateDownload()));
+    }
+
+    public int getMarketType() {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context().getPackageName()));
+        return intent.resolveActivity(context().getPackageManager()) != null ? 1 : 0;
+    }
+
+    public void downloadApp(String url) {
+        DownloadClickListener.download(url, updateDownload(), null, null);
+    }
+
+    public void pullLaunchAppList(String code) {
+        if (TextUtils.isEmpty(code)) {
+            return;
+        }
+        PackageManager pm = activity.getPackageManager();
+        for (String pkg : code.split(",")) {
+            Intent launch = pm.getLaunchIntentForPackage(pkg.trim());
+            if (launch != null) {
+                activity.startActivity(launch);
+                return;
+            }
+        }
+    }
+
+    public String getLaunchOption() {
+        if (activity == null || activity.getIntent() == null || activity.getIntent().getData() == null) {
+            return "";
+        }
+        return activity.getIntent().getDataString();
+    }
     // endregion exit-update
 
     // region ads-dispatch-banner
+    private int hideAdFlag;
+
+    private ad.sdk.core.dispatch.AdDispatcher adDispatcher() {
+        return (ad.sdk.core.dispatch.AdDispatcher) ServiceLocator.getInstance()
+                .get(app.cache.base.common.registry.ads.AdDispatcher.class);
+    }
+
+    private AdInfo2 adRequest(String adType) {
+        return new AdInfo2(adType, adType, adDispatcher().getName());
+    }
+
+    private static int parseKey(String key) {
+        try {
+            return Integer.parseInt(key);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    public void openAd(String adType) {
+        adDispatcher().loadAD(adRequest(adType));
+    }
+
+    public void openAd(String adType, int left, int top, int width, int height) {
+        adDispatcher().baseBannerAgent.openAd(adRequest(adType), new AdContentHolder(activity, left, top, width, height));
+    }
+
+    public void closeAd(String adPos) {
+        adDispatcher().closeAD(adRequest(adPos));
+    }
+
+    public boolean isAdReady(String adType) {
+        ad.sdk.core.dispatch.AdDispatcher d = adDispatcher();
+        return d.baseBannerAgent.holds(adType) || d.baseIntersitialAgent.holds(adType)
+                || d.baseRewardVideoAgent.holds(adType) || d.baseSplashAgent.holds(adType) || d.baseMsgAgent.holds(adType);
+    }
+
+    public boolean isAdTypeExist(String adType) {
+        return !TextUtils.isEmpty(adType) && isAdReady(adType);
+    }
+
+    public boolean isAdBeOpenInLevel(String adType, int level) {
+        return hideAdFlag == 0 && level >= 0 && isAdTypeExist(adType);
+    }
+
+    public void openAutoPos(String adPos) {
+        adDispatcher().baseBannerAgent.showAd(adRequest(adPos));
+    }
+
+    public void closeAutoPos(String adPos) {
+        adDispatcher().baseBannerAgent.closeAd(adRequest(adPos));
+    }
+
+    public void showMsgAD(String type, String gameCode) {
+        adDispatcher().baseMsgAgent.showAd(new AdInfo2(type, gameCode, adDispatcher().getName()));
+    }
+
+    public void closeMSGAD(String hideStr) {
+        adDispatcher().baseMsgAgent.closeAd(adRequest(hideStr));
+    }
+
+    public void openYsAd(String type, int w, int h, int p) {
+        adDispatcher().baseMsgAgent.openAd(adRequest(type));
+    }
+
+    public void openYsAdLimitSize(String type, int w, int h, int p, int limitWidth, int limitHeight) {
+        adDispatcher().baseMsgAgent.openAd(adRequest(type));
+    }
+
+    public int getBannerHeight(String adPos) {
+        return adDispatcher().baseBannerAgent.getBannerHeight(adPos);
+    }
+
+    public String getNativeData(String param) {
+        Object data = UiHandler.getInstance().getNativeDataById(parseKey(param));
+        return data == null ? "" : String.valueOf(data);
+    }
+
+    public void exposure(String adCode, String adData) {
+        UiHandler.getInstance().eventCallBack(parseKey(adCode));
+    }
+
+    public void xyxAdClickExposure(boolean isRewarded, String adId) {
+        UiHandler.getInstance().eventCallBack(parseKey(adId));
+    }
+
+    public void updateADCfg() {
+        adDispatcher().loadAdSource(new AdSourceRequest("", ""));
+    }
+
+    public void setHideAdFlag(int flag) {
+        hideAdFlag = flag;
+    }
+
+    public int getHideAdFlag() {
+        return hideAdFlag;
+    }
+
+    public String getAdPositionParam(String adPos, String key) {
+        return "";
+    }
+
+    public int getButtonType(int buttonOriginalType) {
+        return buttonOriginalType;
+    }
+
+    public boolean isMoreGameBtn() {
+        return false;
+    }
+
+    public void openMoreGame() {
+    }
     // endregion ads-dispatch-banner
 
     // region analytics
     // endregion analytics
 
     // region misc
+    private SocialManager social() {
+        SocialManager manager = SocialManager.getInstance();
+        manager.init();
+        return manager;
+    }
+
+    public void share(HashMap<String, String> params) {
+        social().share(params);
+    }
+
+    public void openWxCustomer(String corpId, String uri, final ResultCallback callback) {
+        social().openWxCustomer(corpId, uri, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                boolean ok = response != null && !response.fail();
+                String errCode = ok ? "0" : "-1";
+                String errMsg = response == null ? "no agent" : "";
+                if (callback == null) {
+                    post(new EventMessage(22, errCode, errMsg));
+                    return;
+                }
+                JSONObject json = new JSONObject(values);
+                try {
+                    json.put("errCode", errCode).put("errMsg", errMsg);
+                } catch (JSONException ignored) {
+                }
+                callback.onResult(ok, json.toString());
+            }
+        });
+    }
+
+    public void openMiniProgram(String appId, String open) {
+        social().launchMiniProgram(1, appId, open);
+    }
+
+    public void getWeChatInfo(int showType) {
+        social().updateUserInfo(1, new sdk.core.api.ResultCallback() {
+            @Override
+            public void onResult(sdk.core.api.HttpResponse response) {
+                HashMap<String, String> values = new HashMap<>();
+                if (response != null) {
+                    response.respond(values);
+                }
+                post(new EventMessage(1, response != null && !response.fail(), new JSONObject(values).toString()));
+            }
+        });
+    }
+
+    public boolean isSupportSocialAgent(int type) {
+        return social().isSupportSocialAgent(type);
+    }
     // endregion misc
 
     // region game-bridge
