@@ -16,7 +16,7 @@ import java.util.concurrent.Executors;
 public class Analytics {
     private static Analytics instance;
     private static final ExecutorService SENDER = Executors.newSingleThreadExecutor();
-    private final Map<String, Tracker> trackers = new ConcurrentHashMap<>();
+    private final Map<String, com.xiaomi.analytics.Tracker> trackers = new ConcurrentHashMap<>();
     public boolean debugOn;
 
     public static synchronized Analytics getInstance(Context context) {
@@ -24,11 +24,11 @@ public class Analytics {
         return instance;
     }
 
-    public Tracker getTracker(String configKey) {
+    public com.xiaomi.analytics.Tracker getTracker(String configKey) {
         String key = configKey == null ? "" : configKey;
-        Tracker tracker = trackers.get(key);
+        com.xiaomi.analytics.Tracker tracker = trackers.get(key);
         if (tracker == null) {
-            tracker = new Tracker();
+            tracker = new com.xiaomi.analytics.Tracker();
             trackers.put(key, tracker);
         }
         return tracker;

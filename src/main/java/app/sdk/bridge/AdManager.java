@@ -34,6 +34,18 @@ import ad.sdk.core.dispatch.AdSourceRequest;
 import ad.sdk.core.proxy.UiHandler;
 import app.bus.internal.handler.bus.ServiceLocator;
 // imports: analytics
+import com.f.oa.AnalyticsManager;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import app.cache.store.event.util.AdTracker;
+import app.sdk.core.report.AnalyticsReporter;
 // imports: misc
 import com.mq.social.SocialManager;
 
@@ -286,6 +298,164 @@ public class AdManager implements LifecycleObserver {
     // endregion ads-dispatch-banner
 
     // region analytics
+    private static HashMap<String, String> jsonToMap(String json) {
+        HashMap<String, String> map = new HashMap<>();
+        try {
+            JSONObject object = new JSONObject(json);
+            for (Iterator<String> keys = object.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                map.put(key, object.optString(key));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return map;
+    }
+
+    private static app.cache.model.AdManager fanOut() {
+        return app.cache.model.AdManager.getInstance();
+    }
+
+    public void TJCustomEvent(String eventId) {
+        AnalyticsManager.getInstance().event(context(), eventId);
+    }
+
+    public void TJCustomEvent(String eventId, HashMap<String, String> params) {
+        AnalyticsManager.getInstance().event(context(), eventId, params);
+    }
+
+    public void TJCustomEvent(String eventId, String json) {
+        AnalyticsManager.getInstance().event(context(), eventId, jsonToMap(json));
+    }
+
+    public void TJEventValue(String eventId, HashMap<String, String> params, int value) {
+        AnalyticsManager.getInstance().eventValue(context(), eventId, params, value);
+        MobclickAgent.onEventValue(context(), eventId, params, value);
+    }
+
+    public void TJPay(double cash, double virtualCurrency, int source) {
+        AnalyticsManager.getInstance().pay(cash, virtualCurrency, source);
+        fanOut().pay(cash, virtualCurrency, source);
+    }
+
+    public void TJPayAndBuy(double cash, String item, int amount, double price, int source) {
+        AnalyticsManager.getInstance().pay(cash, item, amount, price, source);
+        fanOut().pay(cash, item, amount, price, source);
+    }
+
+    public void TJChargeResult(String result) {
+        AnalyticsReporter.trackName(result);
+    }
+
+    public void bonus(double money, int source) {
+        AnalyticsManager.getInstance().bonus(money, source);
+        UMGameAgent.bonus(money, source);
+    }
+
+    public void bonus(String item, int amount, double price, int source) {
+        AnalyticsManager.getInstance().bonus(item, amount, price, source);
+        UMGameAgent.bonus(item, amount, price, source);
+    }
+
+    public void buy(String item, int amount, double price) {
+        AnalyticsManager.getInstance().buy(item, amount, price);
+        UMGameAgent.buy(item, amount, price);
+    }
+
+    public void use(String item, int amount, double price) {
+        AnalyticsManager.getInstance().use(item, amount, price);
+        UMGameAgent.use(item, amount, price);
+    }
+
+    public void startLevel(String level) {
+        app.sdk.base.runtime.manager.AdManager.mark();
+        AnalyticsManager.getInstance().startLevel(level);
+        UMGameAgent.startLevel(level);
+    }
+
+    public void finishLevel(String level, String caller) {
+        AnalyticsManager.getInstance().finishLevel(level, caller);
+        UMGameAgent.finishLevel(level);
+    }
+
+    public void failLevel(String level, String caller) {
+        AnalyticsManager.getInstance().failLevel(level, caller);
+        UMGameAgent.failLevel(level);
+    }
+
+    public void onPageStart(String pageName) {
+        app.sdk.base.runtime.manager.AdManager.mark();
+        AnalyticsManager.getInstance().onPageStart(pageName);
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    public void onPageEnd(String pageName) {
+        AnalyticsManager.getInstance().onPageEnd(pageName);
+        MobclickAgent.onPageEnd(pageName);
+        AnalyticsReporter.trackName(pageName);
+    }
+
+    public void reportAbTestAction(String actionType) {
+        AnalyticsReporter.trackName(actionType);
+    }
+
+    public void kafkaReport(int type, String lastEventID) {
+        AdTracker.getInstance().trackEvent(type, lastEventID, "");
+    }
+
+    public void reportUserData(String param) {
+        AdTracker.getInstance().saveValue(param);
+    }
+
+    public void getReportUserData() {
+        AdTracker.getInstance().flushStore();
+    }
+
+    public void reportUserGameInfo(String type, String itemId, int itemAmount, String itemPrice, String itemAmountChange,
+                                   String itemOperation, int coinAmount, int coinAmountChange, String coinTotal) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("itemId", itemId);
+        values.put("itemAmount", String.valueOf(itemAmount));
+        values.put("itemPrice", itemPrice);
+        values.put("itemAmountChange", itemAmountChange);
+        values.put("itemOperation", itemOperation);
+        values.put("coinAmount", String.valueOf(coinAmount));
+        values.put("coinAmountChange", String.valueOf(coinAmountChange));
+        values.put("coinTotal", coinTotal);
+        AnalyticsManager.getInstance().event(context(), type, values);
+    }
+
+    public void setALiYunUpData(String load) {
+        AnalyticsManager.getInstance().trackCustomParameter(load);
+    }
+
+    public void setTjParameter(String superProperties) {
+        AnalyticsManager.getInstance().trackCustomParameter(superProperties);
+    }
+
+    public void setCommonParameter(String commonParameter) {
+        HashMap<String, String> values = jsonToMap(commonParameter);
+        AnalyticsManager.getInstance().trackCommonParameter(new HashMap<String, Object>(values));
+        AdTracker.getInstance().updateStore(commonParameter, values);
+    }
+
+    public void setGameName(String gameName) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("gameName", gameName);
+        AdTracker.getInstance().updateStore(gameName, values);
+    }
+
+    public void setSceneName(String sceneName) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("sceneName", sceneName);
+        AdTracker.getInstance().updateStore(sceneName, values);
+    }
+
+    public void setTrackArtifact(String osVersion) {
+        HashMap<String, String> values = new HashMap<>();
+        values.put("osVersion", osVersion);
+        AdTracker.getInstance().updateStore(osVersion, values);
+    }
     // endregion analytics
 
     // region misc

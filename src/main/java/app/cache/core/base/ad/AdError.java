@@ -1,0 +1,4 @@
+package app.cache.core.base.ad;
+
+public abstract class AdError extends app.bus.internal.handler.base.AdError {
+}
