@@ -1,6 +1,7 @@
 package com.umeng.analytics;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,13 +44,13 @@ public class MobclickAgent {
 
     public static synchronized void onPageStart(String page) {
         pages.add(page);
-        pageStarts.put(page, System.currentTimeMillis());
+        pageStarts.put(page, SystemClock.elapsedRealtime());
     }
 
     public static synchronized void onPageEnd(String page) {
         Long start = pageStarts.remove(page);
         if (start != null) {
-            pageDurations.put(page, System.currentTimeMillis() - start);
+            pageDurations.put(page, SystemClock.elapsedRealtime() - start);
         }
     }
 

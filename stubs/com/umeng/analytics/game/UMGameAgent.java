@@ -1,6 +1,7 @@
 package com.umeng.analytics.game;
 
 import android.content.Context;
+import android.os.SystemClock;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -62,7 +63,7 @@ public class UMGameAgent {
 
     public static synchronized void startLevel(String level) {
         records.add(new Record("startLevel", level, 0, 0, 0, 0));
-        levelStarts.put(level, System.currentTimeMillis());
+        levelStarts.put(level, SystemClock.elapsedRealtime());
     }
 
     public static synchronized void finishLevel(String level) {
@@ -77,7 +78,7 @@ public class UMGameAgent {
         records.add(new Record(kind, level, 0, 0, 0, 0));
         Long start = levelStarts.remove(level);
         if (start != null) {
-            levelDurations.put(level, System.currentTimeMillis() - start);
+            levelDurations.put(level, SystemClock.elapsedRealtime() - start);
         }
     }
 }
