@@ -4,22 +4,16 @@ import android.app.Application;
 
 public class AppContext {
     private static final AppContext INSTANCE = new AppContext();
-    private Application application;
-
     public static AppContext getInstance() {
         return INSTANCE;
     }
 
     // The running Application, as the platform's ActivityThread knows it
     public Application getApplication() {
-        if (application == null) {
-            try {
-                application = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-            } catch (Exception e) {
-                return null;
-            }
+        try {
+            return (Application) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (Exception e) {
+            return null;
         }
-        return application;
     }
 }
