@@ -7,7 +7,9 @@ public class AdInfo extends NativeAdCallback {
         super(adId, 0);
     }
 
+    // The template content the ad carries under the key; an empty layout when it carries none
     public String decodeContent(String key) {
-        return getString(key);
+        String content = getString(key);
+        return content != null ? content : "{}";
     }
 }

@@ -17,7 +17,7 @@ public class DefaultAdDispatcher extends ad.sdk.core.dispatch.AdDispatcher imple
         baseSplashAgent = new BaseSplashAgent();
         baseIntersitialAgent = new MimoInterstitialAgent();
         baseBannerAgent = new MimoBannerAgent();
-        baseMsgAgent = new BaseMsgAgent();
+        baseMsgAgent = new MimoMsgAgent();
         baseRewardVideoAgent = new MimoRewardVideoAgent();
     }
 
