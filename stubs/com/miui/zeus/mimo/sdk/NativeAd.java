@@ -3,9 +3,11 @@
  */
 package com.miui.zeus.mimo.sdk;
 
+import adsdk.mediation.adapter.core.internal.nativead.loader.NativeAdContent;
+
 public class NativeAd {
     public interface NativeAdLoadListener {
-        void onAdLoadSuccess(Object content);
+        void onAdLoadSuccess(NativeAdContent content);
 
         void onAdLoadFailed(String message, int code);
     }

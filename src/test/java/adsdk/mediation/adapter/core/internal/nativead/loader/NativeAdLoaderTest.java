@@ -1,0 +1,49 @@
+package adsdk.mediation.adapter.core.internal.nativead.loader;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.miui.zeus.mimo.sdk.NativeAd;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import ads.video.view.LocalImages;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdLoaderTest {
+    private final List<String> events = new ArrayList<>();
+    private NativeAdContent content;
+    private final NativeAd.NativeAdLoadListener loadListener = new NativeAd.NativeAdLoadListener() {
+        @Override public void onAdLoadSuccess(NativeAdContent loaded) { content = loaded; events.add("loaded"); }
+        @Override public void onAdLoadFailed(String message, int code) { events.add("failed " + code); }
+    };
+
+    @Test
+    public void nativeAdLoadsAndItsViewReportsShowAndClick() throws Exception {
+        HttpResponse loader = new HttpResponse();
+        loader.load("native-tag", loadListener);
+        LocalImages.await(() -> !events.isEmpty());
+        assertEquals("native-tag", content.adInfo.getUpId());
+
+        View view = new View(Robolectric.buildActivity(Activity.class).setup().get());
+        loader.bindInteraction(view, new NativeAd.NativeAdInteractionListener() {
+            @Override public void onAdShow() { events.add("show"); }
+            @Override public void onAdClick() { events.add("click"); }
+        });
+        view.performClick();
+        assertEquals(Arrays.asList("loaded", "show", "click"), events);
+
+        loader.load("", loadListener);
+        LocalImages.await(() -> events.size() > 3);
+        assertEquals("failed 2001", events.get(3));
+    }
+}
