@@ -7,13 +7,15 @@ import android.os.Bundle;
 
 import adsdk.platform.core.base.common.startup.AdManager;
 import app.cache.model.LifecycleServiceImpl;
+import app.idcard.core.base.module.service.AdSourceRequest;
 
 /**
  * The Application named in the manifest: hands the app's and activities' hooks to LifecycleServiceImpl
- * and starts the ad SDK's initialisers.
+ * and starts the ad SDK's initialisers and the anti-addiction service.
  */
 public class MainApplication extends Application {
     private final LifecycleServiceImpl lifecycleService = new LifecycleServiceImpl();
+    private final AdSourceRequest antiAddictionService = new app.idcard.feature.ad.AdManager();
 
     @Override
     protected void attachBaseContext(Context base) {
@@ -60,5 +62,10 @@ public class MainApplication extends Application {
             }
         });
         AdManager.initAll(this);
+        try {
+            antiAddictionService.init(this);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
     }
 }
