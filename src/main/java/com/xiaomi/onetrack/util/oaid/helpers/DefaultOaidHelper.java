@@ -4,14 +4,17 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
 
+import java.util.List;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** Reads the OAID from the vendor's id service through its AIDL interface; empty when no service answers. */
+/** Reads the OAID from the vendor's id service through its AIDL interface; empty when no such service is installed. */
 public class DefaultOaidHelper {
     private static final long BIND_TIMEOUT_SECONDS = 2;
 
@@ -38,6 +41,12 @@ public class DefaultOaidHelper {
             public void onServiceDisconnected(ComponentName name) {
             }
         };
+        List<ResolveInfo> services = context.getPackageManager().queryIntentServices(intent, 0);
+        if (services == null || services.isEmpty()) {
+            return null;
+        }
+        ServiceInfo info = services.get(0).serviceInfo;
+        intent.setComponent(new ComponentName(info.packageName, info.name));
         try {
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return null;

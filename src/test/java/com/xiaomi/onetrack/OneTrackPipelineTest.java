@@ -1,0 +1,136 @@
+package com.xiaomi.onetrack;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.os.Looper;
+
+import com.sun.net.httpserver.HttpServer;
+import com.xiaomi.ad.common.device.AdIdProvider;
+import com.xiaomi.ad.common.onetrack.OneTrackManager;
+import com.xiaomi.onetrack.config.ConfigManager;
+import com.xiaomi.onetrack.config.UploadConfig;
+import com.xiaomi.onetrack.crypto.DigestUtils;
+import com.xiaomi.onetrack.crypto.SymmetricCrypto;
+import com.xiaomi.onetrack.task.RetryHandler;
+import com.xiaomi.onetrack.util.PrefStore;
+import com.xiaomi.onetrack.util.oaid.OaidManager;
+import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetSocketAddress;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class OneTrackPipelineTest {
+    private HttpServer server;
+    private final AtomicInteger requests = new AtomicInteger();
+
+    @Before
+    public void setUp() throws Exception {
+        RuntimeEnvironment.getApplication();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requests.incrementAndGet();
+            byte[] body = "{}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        PrefStore.prefs().edit().putString(PrefStore.KEY_SERVER_URL, "http://127.0.0.1:" + server.getAddress().getPort() + "/").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop(0);
+    }
+
+    @Test
+    public void trackedEventIsRefusedByTheStoresAndAsksForAnUpload() throws Exception {
+        RetryHandler handler = OneTrackStartTest.retryHandler();
+        handler.removeMessages(0);
+        HashMap<String, Object> values = new HashMap<>();
+        values.put("level", 3);
+        OneTrackManager.getInstance().trackEvent("level_up", values);
+        // The app id is hidden (empty), so both stores refuse the event; the uploader is still asked.
+        for (int i = 0; i < 1500 && !handler.hasMessages(0); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(handler.hasMessages(0));
+        assertEquals(0, requests.get());
+    }
+
+    @Test
+    public void configFetchReachesNoServerAndTheDefaultBackoffStays() {
+        ConfigManager.fetchNow();
+        // Requests are signed with a digest whose algorithm name is hidden: nothing is sent, nothing stored.
+        assertEquals(0, requests.get());
+        assertEquals("", PrefStore.getConfig());
+        assertEquals(0L, PrefStore.getExpireTime());
+        assertEquals(1000, UploadConfig.getRetryInterval(0));
+        assertEquals(15000, UploadConfig.getRetryInterval(1));
+        assertEquals(900000, UploadConfig.getRetryInterval(2));
+        assertEquals(60000, UploadConfig.getRetryInterval(3));
+    }
+
+    @Test
+    public void cryptoEncodesHexButHiddenAlgorithmsGiveNoCipherText() {
+        assertEquals("00ff7f80", DigestUtils.toHexString(new byte[]{0, -1, 127, -128}, true));
+        assertEquals("0A1B", DigestUtils.toHexString(new byte[]{10, 27}, false));
+        assertNull(SymmetricCrypto.encrypt("event".getBytes(), new byte[16]));
+        assertEquals("", DigestUtils.formattedDigest("event"));
+    }
+
+    @Test
+    public void oaidIsReadThroughTheIdServiceAndKept() throws Exception {
+        IDeviceIdService.IDeviceIdServiceStub fake = new IDeviceIdService.IDeviceIdServiceStub() {
+            public String getOaid() { return "oaid-123"; }
+            public String getVaid() { return ""; }
+            public String getAaidByPackage(String packageName) { return ""; }
+            public String getIdByPackage(String packageName) { return ""; }
+            public boolean isSupported() { return true; }
+            public android.os.IBinder asBinder() { return this; }
+        };
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName service = new ComponentName("com.example.vendor", "com.example.vendor.IdService");
+        shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
+        shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(IDeviceIdService.class.getName()));
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, fake);
+        OaidManager manager = new OaidManager();
+        assertEquals("", manager.getOaid(app));
+
+        AtomicReference<String> oaid = new AtomicReference<>();
+        Thread thread = new Thread(() -> oaid.set(manager.getOaid(app)));
+        thread.start();
+        for (int i = 0; i < 500 && thread.isAlive(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("oaid-123", oaid.get());
+
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(null, null);
+        AtomicReference<String> again = new AtomicReference<>();
+        Thread second = new Thread(() -> again.set(manager.getOaid(app)));
+        second.start();
+        second.join(5000);
+        assertEquals("oaid-123", again.get());
+
+        assertNull(new AdIdProvider().getDeviceId(app));
+        assertEquals(false, AdIdProvider.isAvailable());
+    }
+}
