@@ -52,6 +52,7 @@ public class AdManager {
         AnalyticsManager.getInstance().init(application);
         umeng.init(application);
         AdTracker.getInstance().init(application);
+        AdTracker.getInstance().saveFirstRun();
         TelleLio.core.EventKeys.EventKeys.analytics.AdManager.updateStage(2);
     }
 

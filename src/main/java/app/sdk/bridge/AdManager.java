@@ -403,12 +403,14 @@ public class AdManager implements LifecycleObserver {
         AdTracker.getInstance().trackEvent(type, lastEventID, "");
     }
 
+    // The game's report result callback: EventMessage 23 (title, result, function).
     public void reportUserData(String param) {
         AdTracker.getInstance().saveValue(param);
+        post(new EventMessage(23, param, 0, "reportUserData"));
     }
 
     public void getReportUserData() {
-        AdTracker.getInstance().flushStore();
+        post(new EventMessage(23, AdTracker.getInstance().getReportState(), 0, "getReportUserData"));
     }
 
     public void reportUserGameInfo(String type, String itemId, int itemAmount, String itemPrice, String itemAmountChange,

@@ -1,5 +1,6 @@
 package com.f.oa;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -26,6 +27,10 @@ import java.util.HashMap;
 
 import app.cache.store.event.report.EventReporter;
 import app.sdk.bridge.AdManager;
+import app.sdk.bridge.EventMessage;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnalyticsBridgeTest {
@@ -133,6 +138,31 @@ public class AnalyticsBridgeTest {
         assertEquals(4, record("buy").count);
         assertEquals(1, record("use").count);
         assertEquals(30.0, record("bonus").amount, 0.0);
+    }
+
+    public static class Subscriber {
+        final java.util.List<EventMessage> messages = new java.util.ArrayList<>();
+
+        @Subscribe
+        public void on(EventMessage message) {
+            messages.add(message);
+        }
+    }
+
+    @Test
+    public void userDataReportsAnswerTheGame() {
+        Subscriber subscriber = new Subscriber();
+        EventBus.getDefault().register(subscriber);
+        try {
+            AdManager.getInstance().reportUserData("player-7");
+            AdManager.getInstance().getReportUserData();
+            assertEquals(2, subscriber.messages.size());
+            assertEquals(23, subscriber.messages.get(0).getType());
+            assertArrayEquals(new Object[]{"player-7", 0, "reportUserData"}, subscriber.messages.get(0).getArgs());
+            assertEquals("getReportUserData", subscriber.messages.get(1).getArgs()[2]);
+        } finally {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
     @Test
