@@ -109,10 +109,6 @@ public class OneTrack {
         privacyPolicyAccepted = accepted;
     }
 
-    public void setEventHook(IEventHook hook) {
-        eventHook = hook;
-    }
-
     public void track(final String eventName, final Map<String, Object> properties) {
         if (disable || !privacyPolicyAccepted) {
             return;

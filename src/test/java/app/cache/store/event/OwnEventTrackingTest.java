@@ -106,6 +106,16 @@ public class OwnEventTrackingTest {
     }
 
     @Test
+    public void aRealtimeRuleSendsTheEventAtOnce() throws Exception {
+        RuntimeEnvironment.getApplication().getSharedPreferences(PrefsStore2.NAME, Context.MODE_PRIVATE).edit()
+                .putString(app.cache.store.event.util.EventRules.KEY_RULES, "{\"realtime\":[\"purchase\"]}").commit();
+        app.cache.store.event.util.EventRules.getInstance().init();
+        AdManager.getInstance().TJCustomEvent("purchase");
+        await(() -> !received.isEmpty());
+        assertEquals(1, new JSONArray(received.get(0)).length());
+    }
+
+    @Test
     public void playTimeCountsOnlyWhileResumed() {
         app.cache.model.AdManager fanOut = app.cache.model.AdManager.getInstance();
         controller.pause();
