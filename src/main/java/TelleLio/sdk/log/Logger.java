@@ -1,9 +1,4 @@
 package TelleLio.sdk.log;
 
-import android.util.Log;
-
-public class Logger {
-    public static void log(String tag, String msg) {
-        Log.d(tag, msg);
-    }
+public class Logger extends app.idcard.core.base.util.Logger {
 }

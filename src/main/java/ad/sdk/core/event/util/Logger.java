@@ -1,9 +1,4 @@
 package ad.sdk.core.event.util;
 
-import android.util.Log;
-
-public class Logger {
-    public static void isSimulator(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
+public class Logger extends ads.video.common.util.log.Logger {
 }

@@ -1,10 +1,4 @@
 package app.bus.internal.handler.codec;
 
-import android.util.Log;
-
-public class Logger {
-
-    public static void isReleaseBuild(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
+public class Logger extends app.sdk.core.common.util.Logger {
 }

@@ -1,9 +1,4 @@
 package sdk.core.common.util.log;
 
-import android.util.Log;
-
-public class Logger {
-    public static void isReleaseBuild(String tag, String message) {
-        Log.d(tag, message);
-    }
+public class Logger extends sdk.game.platform.common.util.LogUtils {
 }

@@ -1,10 +1,4 @@
 package sdk.core.service.manager.log;
 
-import android.util.Log;
-
-public class Logger {
-
-    public static void isReleaseBuild(String tag, String msg) {
-        Log.d(tag, String.valueOf(msg));
-    }
+public class Logger extends app.sdk.core.common.util.Logger {
 }

@@ -1,9 +1,4 @@
 package adsdk.platform.core.base.common.util;
 
-import android.util.Log;
-
-public class LogUtils {
-    public static void logInfo(String tag, String message) {
-        Log.i(tag, String.valueOf(message));
-    }
+public class LogUtils extends adsdk.core.lib.common.base.util.Logger2 {
 }

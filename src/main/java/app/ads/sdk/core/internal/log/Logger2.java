@@ -1,7 +1,4 @@
 package app.ads.sdk.core.internal.log;
 
-public class Logger2 {
-    public static void tagPrefix(String tag, String msg) {
-        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(tag, msg);
-    }
+public class Logger2 extends app.sdk.core.common.base.util.Logger2 {
 }

@@ -1,7 +1,4 @@
 package app.ads.sdk.internal.core.log;
 
-public class Logger2 {
-    public static void error(String tag, String msg, Throwable tr) {
-        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.e(tag, msg, tr);
-    }
+public class Logger2 extends adsdk.client.core.common.internal.util.Logger2 {
 }

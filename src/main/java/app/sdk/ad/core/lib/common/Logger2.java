@@ -1,9 +1,4 @@
 package app.sdk.ad.core.lib.common;
 
-import android.util.Log;
-
-public class Logger2 {
-    public static void logInfo(String tag, String msg) {
-        Log.i(tag, String.valueOf(msg));
-    }
+public class Logger2 extends adsdk.core.lib.common.base.util.Logger2 {
 }

@@ -1,7 +1,4 @@
 package app.sdk.ads.popup.core.util;
 
-public class Logger2 {
-    public static void logInfo(String tag, String msg) {
-        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.i(tag, msg);
-    }
+public class Logger2 extends adsdk.core.base.common.internal.utils.Logger2 {
 }
