@@ -1,13 +1,4 @@
 package renbezo.lib.common.shared.support.event;
 
-/** Where a tap on an ad went down and up, the view's size and its place on screen. */
-public class EventMessage {
-    public int downX;
-    public int downY;
-    public int upX;
-    public int upY;
-    public int width;
-    public int height;
-    public int screenX;
-    public int screenY;
+public class EventMessage extends adsdk.core.internal.common.base.model.EventMessage {
 }
