@@ -1,8 +1,4 @@
 package app.ad.banner;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public class ThreadPool {
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
+public class ThreadPool extends app.launch.TaskExecutor {
 }

@@ -1,7 +1,4 @@
 package sdk.core.base.ui;
 
-public class HttpResponse extends TelleLio.app.loader.idcard.HttpResponse {
-    public static String activeAds(String idCard) {
-        return validateIdCard(idCard);
-    }
+public class HttpResponse extends app.sdk.core.base.HttpResponse {
 }

@@ -1,12 +1,4 @@
 package app.config.core.sdk.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
-public class HttpResponse2 {
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
-    public static void post(Runnable runnable) {
-        handler.post(runnable);
-    }
+public class HttpResponse2 extends app.sdk.core.common.util.UiHandler {
 }

@@ -1,12 +1,4 @@
 package app.idcard.core.base.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
-public class UiHandler {
-    private static final Handler handler = new Handler(Looper.getMainLooper());
-
-    public static void post(Runnable runnable) {
-        handler.post(runnable);
-    }
+public class UiHandler extends app.sdk.core.common.util.UiHandler {
 }

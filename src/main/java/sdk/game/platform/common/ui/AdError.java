@@ -1,9 +1,4 @@
 package sdk.game.platform.common.ui;
 
-import android.content.Context;
-
-public class AdError {
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+public class AdError extends AdConfig.AdError.AdError.AdError.AdError.ad.util.DisplayUtils {
 }

@@ -1,7 +1,4 @@
 package adsdk.core.internal.common.base.util;
 
-public class AdRuntimeConfig {
-    public static String start(String text) {
-        return sdk.core.internal.common.base.util.AdRuntimeConfig.start(text);
-    }
+public class AdRuntimeConfig extends sdk.core.internal.common.base.util.AdRuntimeConfig {
 }

@@ -1,12 +1,4 @@
 package renbezo.core.sdk.base.impl.util;
 
-public class AdUtils {
-
-    public static int getLayoutId(String name) {
-        return adsdk.utils.AdUtils.layoutId(name);
-    }
-
-    public static int getViewId(String name) {
-        return adsdk.utils.AdUtils.tagKey(name);
-    }
+public class AdUtils extends adsdk.core.common.shared.internal.util.AdUtils {
 }

@@ -1,8 +1,4 @@
 package renbezo.lib.common.shared.support.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public class HttpClient {
-    public static final ExecutorService EXECUTOR = Executors.newCachedThreadPool();
+public class HttpClient extends adsdk.core.internal.impl.base.util.ThreadPools {
 }

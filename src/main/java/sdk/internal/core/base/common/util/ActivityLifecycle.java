@@ -1,11 +1,4 @@
 package sdk.internal.core.base.common.util;
 
-import android.content.Context;
-
-import app.launch.GlobalContext;
-
-public class ActivityLifecycle {
-    public static Context getContext() {
-        return GlobalContext.getAppContext();
-    }
+public class ActivityLifecycle extends adsdk.core.base.common.shared.util.ActivityLifecycle {
 }

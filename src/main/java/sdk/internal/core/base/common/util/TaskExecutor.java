@@ -1,8 +1,4 @@
 package sdk.internal.core.base.common.util;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
-public class TaskExecutor {
-    public static final ExecutorService executor = Executors.newCachedThreadPool();
+public class TaskExecutor extends app.launch.TaskExecutor {
 }
