@@ -1,4 +1,4 @@
 package app.config.common.util.display;
 
-public class DensityUtils extends app.sdk.core.lib.ui.ScreenUtils {
+public class DensityUtils extends ads.video.common.util.display.DisplayUtils {
 }

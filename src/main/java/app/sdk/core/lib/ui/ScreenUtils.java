@@ -1,9 +1,4 @@
 package app.sdk.core.lib.ui;
 
-import android.content.Context;
-
-public class ScreenUtils {
-    public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+public class ScreenUtils extends ads.video.common.util.display.DisplayUtils {
 }

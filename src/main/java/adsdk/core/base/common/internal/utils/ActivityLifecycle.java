@@ -1,4 +1,4 @@
 package adsdk.core.base.common.internal.utils;
 
-public class ActivityLifecycle extends app.ads.lib.core.common.util.ActivityLifecycle {
+public class ActivityLifecycle extends sdk.ads.core.lib.base.util.ActivityLifecycle {
 }

@@ -1,4 +1,4 @@
 package adsdk.core.internal.common.base.utils;
 
-public class AdError extends AdConfig.AdError.AdError.AdError.AdError.ad.util.DisplayUtils {
+public class AdError extends com.qq.ads.comm.plugin.util.NumberUtil {
 }

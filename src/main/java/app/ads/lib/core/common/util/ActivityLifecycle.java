@@ -1,11 +1,4 @@
 package app.ads.lib.core.common.util;
 
-import android.content.Context;
-
-import app.launch.GlobalContext;
-
-public class ActivityLifecycle {
-    public static Context enabled() {
-        return GlobalContext.getAppContext();
-    }
+public class ActivityLifecycle extends sdk.ads.core.lib.base.util.ActivityLifecycle {
 }

@@ -1,9 +1,4 @@
 package AdConfig.AdError.AdError.AdError.AdError.ad.util;
 
-import android.content.Context;
-
-public class DisplayUtils {
-    public static int dpToPx(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
+public class DisplayUtils extends com.qq.ads.comm.plugin.util.NumberUtil {
 }
