@@ -1,17 +1,4 @@
 package ad.sdk.core.core;
 
-import ad.sdk.core.dispatch.AdInfo2;
-
-public class BaseRewardVideoAgent extends FeeItem {
-    public void showAd(AdInfo2 info) {
-        refuse(info);
-    }
-
-    public void openAd(AdInfo2 info) {
-        refuse(info);
-    }
-
-    public void closeAd(AdInfo2 info) {
-        clearAd(info.getAdId());
-    }
+public class BaseRewardVideoAgent extends BaseInterstitialAgent {
 }

@@ -1,12 +1,4 @@
 package ads.sdk.core.common.util;
 
-import android.os.Handler;
-import android.os.Looper;
-
-public class HttpResponse2 {
-    private static final Handler HANDLER = new Handler(Looper.getMainLooper());
-
-    public static void post(Runnable runnable) {
-        HANDLER.post(runnable);
-    }
+public class HttpResponse2 extends app.sdk.core.common.util.UiHandler {
 }

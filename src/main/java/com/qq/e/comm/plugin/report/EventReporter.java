@@ -1,7 +1,4 @@
 package com.qq.e.comm.plugin.report;
 
-public class EventReporter {
-    public static void report(int code, ReportContext context) {
-        ErrorReporter.report(code, context);
-    }
+public class EventReporter extends ErrorReporter {
 }
