@@ -1718,7 +1718,7 @@ public class AdManager implements LifecycleObserver {
     }
 
     public String getOaid() {
-        return config("oaid");
+        return com.xiaomi.onetrack.util.oaid.OaidManager.getInstance().getOaid(context());
     }
 
     public String getIp() {
