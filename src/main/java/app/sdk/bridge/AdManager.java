@@ -1,101 +1,13 @@
 package app.sdk.bridge;
 
-import android.app.Activity;
-import android.content.Context;
-
-import androidx.lifecycle.LifecycleObserver;
-
-import org.greenrobot.eventbus.EventBus;
-
-// imports: screens
-import android.content.Intent;
-import android.text.TextUtils;
-
-import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.android.lib.string.decrypt.HexDecryptUtils;
-import com.app.login.LoginActivity;
-import com.app.register.RegisterActivity;
-import com.app.ui.DialogActivity;
-import com.pelrirel.PelriRelActivity;
-import com.prirerel.AuthConfirmActivity;
-import com.selnedor.NoticeActivity;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import standin.gameserver.GameServer;
-import standin.signin.SignInServer;
-// imports: web
-import android.content.Intent;
-import android.text.TextUtils;
-
-import com.android.lib.string.decrypt.Base64DecryptUtils;
-import com.ixvolix.WebViewActivity2;
-
-// imports: paylimit
-import android.util.Log;
-
-import com.t.jaq.LoaderModule;
-import com.tz.qqdzz.mig.R;
-
-import org.json.JSONArray;
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.UUID;
-
-import app.config.net.params.AdOverlayView;
-import billing.service.BillingService;
-// imports: game-server
-import standin.gameserver.GameServer;
-// imports: exit-update
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.net.Uri;
-import android.text.TextUtils;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
-import java.io.File;
-
-import game.core.main.main.state.UpdateState;
-import game.core.main.main.ui.update.DialogRunnable;
-import game.core.main.main.ui.update.DownloadClickListener;
-import game.core.main.main.ui.update.HttpResponse;
-// imports: ads-dispatch-banner
-import android.text.TextUtils;
-import ad.sdk.core.dispatch.AdContentHolder;
-import ad.sdk.core.dispatch.AdInfo2;
-import ad.sdk.core.dispatch.AdSourceRequest;
-import ad.sdk.core.proxy.UiHandler;
-import app.bus.internal.handler.bus.ServiceLocator;
-// imports: analytics
-import com.f.oa.AnalyticsManager;
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.analytics.game.UMGameAgent;
-
-import org.json.JSONObject;
-
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.Map;
-
-import app.cache.store.event.util.AdTracker;
-import app.sdk.core.report.AnalyticsReporter;
-// imports: misc
-import com.mq.social.SocialManager;
-
-import java.util.HashMap;
-// imports: game-bridge
 import android.Manifest;
+import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -104,6 +16,7 @@ import android.content.pm.Signature;
 import android.media.AudioManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Build;
@@ -114,19 +27,62 @@ import android.os.SystemClock;
 import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
+import androidx.lifecycle.LifecycleObserver;
+
+import com.android.lib.string.decrypt.Base64DecryptUtils;
+import com.android.lib.string.decrypt.HexDecryptUtils;
+import com.app.login.LoginActivity;
+import com.app.register.RegisterActivity;
+import com.app.ui.DialogActivity;
+import com.f.oa.AnalyticsManager;
+import com.ixvolix.WebViewActivity2;
+import com.mq.social.SocialManager;
+import com.pelrirel.PelriRelActivity;
+import com.prirerel.AuthConfirmActivity;
+import com.selnedor.NoticeActivity;
+import com.t.jaq.LoaderModule;
+import com.tz.qqdzz.mig.R;
+import com.umeng.analytics.MobclickAgent;
+import com.umeng.analytics.game.UMGameAgent;
+
+import org.greenrobot.eventbus.EventBus;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.File;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
 import java.util.UUID;
 
 import AdConfig.AdError.AdError.AdError.AdError.util.Logger2;
+import ad.sdk.core.dispatch.AdContentHolder;
+import ad.sdk.core.dispatch.AdInfo2;
+import ad.sdk.core.dispatch.AdSourceRequest;
+import ad.sdk.core.proxy.UiHandler;
+import app.bus.internal.handler.bus.ServiceLocator;
+import app.cache.store.event.util.AdTracker;
+import app.config.net.params.AdOverlayView;
 import app.sdk.bridge.util.DebugHelper;
 import app.sdk.core.core.config.ConfigStore;
+import app.sdk.core.report.AnalyticsReporter;
+import billing.service.BillingService;
+import game.core.main.main.state.UpdateState;
+import game.core.main.main.ui.update.DialogRunnable;
+import game.core.main.main.ui.update.DownloadClickListener;
+import game.core.main.main.ui.update.HttpResponse;
+import standin.gameserver.GameServer;
+import standin.signin.SignInServer;
 
 /**
  * The bridge that the game screen calls: each method is joined to the part of the app for its purpose,
