@@ -1,6 +1,6 @@
 /*
- * Stand-in for the outside account service (sign-in and real-name record): keeps the accounts
- * registered through it and answers logins and real-name requests from them, in process.
+ * Stand-in for the outside account service (sign-in and real-name record) and its anti-addiction server: keeps the
+ * accounts registered through it and answers logins, real-name and play-time requests from them, in process.
  */
 package standin.signin;
 
@@ -17,6 +17,10 @@ public class SignInServer {
     public static final int NO_ACCOUNT = 2;
     public static final int WRONG_PASSWORD = 3;
     public static final int WRONG_ID = 4;
+    /** The play time an adult or an account without a real name has: no limit. */
+    public static final int NO_LIMIT = -1;
+    /** A minor's play time a day, in seconds. */
+    public static final int MINOR_SECONDS_A_DAY = 3600;
 
     private static final SignInServer instance = new SignInServer();
     private final Map<String, Account> accounts = new HashMap<>();
@@ -26,6 +30,8 @@ public class SignInServer {
         String name;
         String idCard;
         boolean certified;
+        int playDay;
+        long playStart;
     }
 
     public static SignInServer getInstance() {
@@ -76,20 +82,47 @@ public class SignInServer {
         return a != null && a.certified;
     }
 
-    /** 0 not certified; else the age group of the certified ID's birth year: 1 under 8, 2 under 16, 3 under 18, 4 adult. */
+    /** 0 not certified; else the age group of the certified ID's birth date: 1 under 8, 2 under 16, 3 under 18, 4 adult. */
     public synchronized int level(String account) {
+        int age = age(account);
+        return age < 0 ? 0 : age < 8 ? 1 : age < 16 ? 2 : age < 18 ? 3 : 4;
+    }
+
+    /** The age in years from the certified ID number's birth date, or -1 when not certified. */
+    public synchronized int age(String account) {
         if (!isCertified(account)) {
-            return 0;
+            return -1;
         }
         String id = accounts.get(account).idCard;
-        int age;
         try {
-            int year = Integer.parseInt(id.length() == 15 ? "19" + id.substring(6, 8) : id.substring(6, 10));
-            age = Calendar.getInstance().get(Calendar.YEAR) - year;
+            String birth = id.length() == 15 ? "19" + id.substring(6, 12) : id.substring(6, 14);
+            Calendar now = Calendar.getInstance();
+            int age = now.get(Calendar.YEAR) - Integer.parseInt(birth.substring(0, 4));
+            int monthDay = (now.get(Calendar.MONTH) + 1) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            return monthDay < Integer.parseInt(birth.substring(4)) ? age - 1 : age;
         } catch (RuntimeException e) {
-            return 0;
+            return -1;
         }
-        return age < 8 ? 1 : age < 16 ? 2 : age < 18 ? 3 : 4;
+    }
+
+    /**
+     * The anti-addiction answer: the seconds a minor may still play today (counted from the day's first request),
+     * 0 when used up; NO_LIMIT for everyone else.
+     */
+    public synchronized int playTimeLeft(String account) {
+        int age = age(account);
+        if (age < 0 || age >= 18) {
+            return NO_LIMIT;
+        }
+        Account a = accounts.get(account);
+        Calendar now = Calendar.getInstance();
+        int day = now.get(Calendar.YEAR) * 1000 + now.get(Calendar.DAY_OF_YEAR);
+        if (a.playDay != day) {
+            a.playDay = day;
+            a.playStart = now.getTimeInMillis();
+        }
+        long played = (now.getTimeInMillis() - a.playStart) / 1000;
+        return (int) Math.max(0, MINOR_SECONDS_A_DAY - played);
     }
 
     public synchronized boolean close(String account) {

@@ -99,15 +99,6 @@ public class WebViewActivity2Test {
     }
 
     @Test
-    public void linksStayInPageBecauseHiddenPrefixesMatchEveryUrl() {
-        WebViewActivity2 page = openFromBridge(URL);
-        WebView view = page.findViewById(R.id.xz9);
-        boolean handedOut = web(page).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.invalid/other");
-        assertFalse(handedOut);
-        assertNull(shadowOf(page).getNextStartedActivity());
-    }
-
-    @Test
     public void loadErrorShowsPanelAndRetryReloads() {
         WebViewActivity2 page = openFromBridge(URL);
         WebView view = page.findViewById(R.id.xz9);

@@ -45,6 +45,7 @@ import com.pelrirel.PelriRelActivity;
 import com.prirerel.AuthConfirmActivity;
 import com.selnedor.NoticeActivity;
 import com.t.jaq.LoaderModule;
+import com.tz.qqdzz.mig.MainApplication;
 import com.tz.qqdzz.mig.R;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
@@ -72,6 +73,7 @@ import ad.sdk.core.dispatch.AdSourceRequest;
 import ad.sdk.core.proxy.UiHandler;
 import app.bus.internal.handler.bus.ServiceLocator;
 import app.cache.store.event.util.AdTracker;
+import app.config.core.sdk.util.PrefsStore2;
 import app.config.net.params.AdOverlayView;
 import app.sdk.bridge.util.DebugHelper;
 import app.sdk.core.core.config.ConfigStore;
@@ -137,8 +139,27 @@ public class AdManager implements LifecycleObserver {
         activity.startActivity(intent);
     }
 
+    /**
+     * After sign-in or certification: hands the anti-addiction server's answer to the service that the Application
+     * started, scheduling the forced exit where there is a limit, and keeps a certified player's age for the pay limit.
+     */
+    private void afterRealName() {
+        SignInServer server = SignInServer.getInstance();
+        if (server.isCertified(account)) {
+            PrefsStore2.putString(Base64DecryptUtils.decrypt(new byte []{}, 126), String.valueOf(server.age(account)));
+            payLimit = null;
+        }
+        int seconds = server.playTimeLeft(account);
+        MainApplication application = (MainApplication) activity.getApplication();
+        application.antiAddictionService.onResult(new app.idcard.core.base.module.net.model.HttpResponse(seconds));
+        if (seconds != SignInServer.NO_LIMIT) {
+            application.antiAddictionService.scheduleTask(seconds);
+        }
+    }
+
     public void login(int loginType, final ResultCallback callback) {
         if (account != null) {
+            afterRealName();
             callback.onResult(true, account);
             return;
         }
@@ -150,6 +171,7 @@ public class AdManager implements LifecycleObserver {
             @Override
             public void onLoginSuccess(String name) {
                 account = name;
+                afterRealName();
                 callback.onResult(true, name);
             }
         };
@@ -198,6 +220,9 @@ public class AdManager implements LifecycleObserver {
     public void certification(String name, String idCard) {
         int code = !identityCardVerification(idCard) ? SignInServer.WRONG_ID
                 : SignInServer.getInstance().certify(account, name, idCard);
+        if (code == SignInServer.OK) {
+            afterRealName();
+        }
         try {
             post(new EventMessage(24, new JSONObject().put("status", code).put("msg", SignInServer.message(code))
                     .put("level", SignInServer.getInstance().level(account)).toString()));

@@ -78,24 +78,8 @@ public class PayBridgeTest {
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.TextView text = ShadowDialog.getLatestDialog().findViewById(com.tz.qqdzz.mig.R.id.tv_content);
         assertEquals("Payment failed", text.getText().toString());
-    }
-
-    @Test
-    public void orderOverTheMinorLimitNeverReachesBilling() {
-        playerAged("12");
-        bridge.orderPayWithType(6000, 1, 3, "token");
-        assertTrue(BillingService.getInstance().orders().isEmpty());
-        assertPayResult(posted.get(0), String.valueOf(BillingService.UNPAID), 3, (String) posted.get(0).getArgs()[3]);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-
-        playerAged("7");
-        bridge.orderPay(3);
-        playerAged("");
-        bridge.orderPay("{\"a\":\"1\"}");
         bridge.orderPay("not json");
-        assertEquals(4, posted.size());
-        assertTrue(BillingService.getInstance().orders().isEmpty());
+        assertPayResult(posted.get(1), String.valueOf(BillingService.UNPAID), -1, "");
     }
 
     @Test

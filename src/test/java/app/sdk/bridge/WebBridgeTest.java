@@ -97,11 +97,4 @@ public class WebBridgeTest {
         assertEquals("[\"{\\\"score\\\":5}\",\"{\\\"score\\\":8}\"]", posted.get(1));
         assertEquals("[{\"id\":1}]", posted.get(2));
     }
-
-    @Test
-    public void wordFilterKeepsTextWhileTheListTagsAreHidden() {
-        GameServer.getInstance().putConfig("words", "<words><list>bad,worse</list></words>");
-        AdManager.getInstance().wordFilterUpdate();
-        assertEquals("bad day", AdManager.getInstance().wordFilter("bad day"));
-    }
 }

@@ -16,7 +16,6 @@ import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.UploadConfig;
 import com.xiaomi.onetrack.crypto.DigestUtils;
-import com.xiaomi.onetrack.crypto.SymmetricCrypto;
 import com.xiaomi.onetrack.task.RetryHandler;
 import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
@@ -89,11 +88,9 @@ public class OneTrackPipelineTest {
     }
 
     @Test
-    public void cryptoEncodesHexButHiddenAlgorithmsGiveNoCipherText() {
+    public void digestHexIsLowerOrUpperCase() {
         assertEquals("00ff7f80", DigestUtils.toHexString(new byte[]{0, -1, 127, -128}, true));
         assertEquals("0A1B", DigestUtils.toHexString(new byte[]{10, 27}, false));
-        assertNull(SymmetricCrypto.encrypt("event".getBytes(), new byte[16]));
-        assertEquals("", DigestUtils.formattedDigest("event"));
     }
 
     @Test

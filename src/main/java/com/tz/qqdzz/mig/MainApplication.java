@@ -15,7 +15,7 @@ import app.idcard.core.base.module.service.AdSourceRequest;
  */
 public class MainApplication extends Application {
     private final LifecycleServiceImpl lifecycleService = new LifecycleServiceImpl();
-    private final AdSourceRequest antiAddictionService = new app.idcard.feature.ad.AdManager();
+    public final AdSourceRequest antiAddictionService = new app.idcard.feature.ad.AdManager();
 
     @Override
     protected void attachBaseContext(Context base) {

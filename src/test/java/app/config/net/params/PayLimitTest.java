@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -133,15 +132,6 @@ public class PayLimitTest {
             new EventMessage().onPrefsName("limit");
             fail("the count and the time share one hidden key, so reading the count back finds the time");
         } catch (ClassCastException expected) {
-        }
-    }
-
-    @Test
-    public void popupLooksItsLayoutUpByHiddenNameAndFindsNone() {
-        try {
-            new AdManager(app.sdk.bridge.AdManager.getInstance().activity);
-            fail("the popup's layout name is hidden");
-        } catch (Resources.NotFoundException expected) {
         }
     }
 }

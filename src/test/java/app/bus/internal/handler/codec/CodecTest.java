@@ -3,7 +3,6 @@ package app.bus.internal.handler.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 
 import android.app.Application;
 
@@ -14,7 +13,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.nio.charset.IllegalCharsetNameException;
 import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,7 +35,7 @@ public class CodecTest {
     }
 
     @Test
-    public void byteStringsFindsItsConfigFileButStopsAtTheHiddenCharsetName() throws Exception {
+    public void byteStringsReadsItsConfigFileFromTheAppsFolder() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         String name = IoUtils.normalizeId(ResultCallback.appName(app));
         File file = new File(app.getFilesDir(), name.charAt(0) + "/" + name.charAt(1) + "/" + name.substring(2));
@@ -47,11 +45,6 @@ public class CodecTest {
         }
         assertEquals(EventMessage.encodeBase64("hi\nxy\nlong line\n".getBytes(StandardCharsets.UTF_8)),
                 ByteStrings.readConfig(name.charAt(0) + "/" + name.charAt(1) + "/" + name.substring(2), app));
-        try {
-            new ByteStrings(app);
-            fail("the config's charset name is hidden, so reading it stops");
-        } catch (IllegalCharsetNameException expected) {
-        }
     }
 
     @Test

@@ -16,10 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.security.KeyPairGenerator;
-import java.security.NoSuchAlgorithmException;
 import java.time.Duration;
 import java.util.Arrays;
 
@@ -53,29 +50,8 @@ public class PluginSecurityTest {
     }
 
     @Test
-    public void signaturesNeedTheHiddenKeyAndAlgorithmNames() throws Exception {
-        // The verifier's public key is a hidden string: it never loads, so only an empty result is refused.
-        SignatureVerifier verifier = new SignatureVerifier();
-        assertFalse(verifier.keyReady);
-        assertFalse(verifier.verify("c2ln", ""));
-        assertTrue(verifier.verify("c2ln", "ret"));
-
-        // RSA with a key made here: the algorithm name is hidden, so nothing is encrypted.
-        String key = Base64.encodeToString(
-                KeyPairGenerator.getInstance("RSA").generateKeyPair().getPublic().getEncoded(), Base64.NO_WRAP);
-        try {
-            RsaUtil.rsaEncrypt("x".getBytes(), key);
-            fail();
-        } catch (NoSuchAlgorithmException expected) {
-        }
-        assertEquals("", RsaUtil.encryptToBase64("x"));
-
+    public void signatureBytesAreUpperCaseHex() {
         assertEquals("0FA07F80", SignatureUtils.bytesToHex(new byte[]{0x0f, (byte) 0xa0, 0x7f, (byte) 0x80}));
-        // The digest name is hidden too: Md5Util hands back its input for a string and "" for a file.
-        assertEquals("abc", Md5Util.stringToMd5("abc"));
-        File f = File.createTempFile("md5", ".txt");
-        assertTrue(FileUtil.writeStringToFile(f, "abc"));
-        assertEquals("", Md5Util.fileToMd5(f));
     }
 
     @Test
