@@ -1,7 +1,8 @@
 /*
- * Stand-in for the game's server (cash rewards, wallet, invites, PvP, CD keys, integral, configs): in process,
- * it keeps what it was told and answers each request from that state. Logins go through the accounts that
- * the sign-in stand-in keeps. Every answer is a JSON object with "code" (0 = done) and "msg".
+ * Stand-in for the game's server (cash rewards, wallet, invites, PvP, CD keys, integral, configs, app update): in
+ * process, it keeps what it was told and answers each request from that state. Logins go through the accounts that
+ * the sign-in stand-in keeps. Every answer is a JSON object with "code" (0 = done) and "msg", but the app update's:
+ * the latest version it was given ({} when there is none).
  */
 package standin.gameserver;
 
@@ -35,6 +36,7 @@ public class GameServer {
     private final Map<Integer, Set<String>> groups = new HashMap<>();
     private final List<String> gameSystemLog = new ArrayList<>();
     private final List<String> rankRows = new ArrayList<>();
+    private JSONObject update = new JSONObject();
 
     private static class User {
         final String account;
@@ -90,6 +92,20 @@ public class GameServer {
     public synchronized String submitRank(String row) {
         rankRows.add(row);
         return new org.json.JSONArray(rankRows).toString();
+    }
+
+    /** Holds the latest version of the app: its update type is 1 forced, 2 optional. */
+    public synchronized void putUpdate(int versionCode, String versionName, int type, String desc, String url) {
+        update = new JSONObject(Map.of("versionCode", versionCode, "versionName", versionName, "type", type,
+                "desc", desc, "url", url));
+    }
+
+    public synchronized void clearUpdate() {
+        update = new JSONObject();
+    }
+
+    public synchronized JSONObject update() {
+        return update;
     }
 
     public synchronized void issueKey(String key, String reward) {

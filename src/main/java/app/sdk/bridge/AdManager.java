@@ -106,6 +106,7 @@ public class AdManager implements LifecycleObserver {
 
     public void initContext(Activity activity) {
         this.activity = activity;
+        offerUpdate(activity);
     }
 
     public Context context() {
@@ -695,7 +696,7 @@ public class AdManager implements LifecycleObserver {
     }
 
     public void reportPayResult(String id, int defaultPayType, int payAmount, int payType) {
-        Log.i("pay", "result " + id + " " + defaultPayType + " " + payAmount + " " + payType);
+        TJPayAndBuy(payAmount, id, 1, payAmount, payType);
     }
 
     public void setConsumeOrderSwitch(boolean closeConsume) {
@@ -1039,6 +1040,30 @@ public class AdManager implements LifecycleObserver {
     // endregion game-server
 
     // region exit-update
+    /** Asks the game server for the latest version, off the main thread; a newer one is offered unless hidden. */
+    private void offerUpdate(final Activity screen) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JSONObject update = server().update();
+                if (update.length() == 0 || update.optInt("versionCode") <= packageInfo(0).versionCode) {
+                    return;
+                }
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        UpdateState state = UpdateState.getEventKeys();
+                        state.info = new HttpResponse(new HttpResponse.Info(update.optString("type"),
+                                update.optString("desc"), update.optString("url")));
+                        if (!state.dismissed || update.optInt("type") == 1) {
+                            new DialogRunnable(state.info, screen.hasWindowFocus(), screen, updateDownload()).run();
+                        }
+                    }
+                });
+            }
+        }).start();
+    }
+
     private game.core.main.main.ui.update.AdError updateDownload() {
         UpdateState state = UpdateState.getEventKeys();
         if (state.download == null) {
@@ -1630,7 +1655,7 @@ public class AdManager implements LifecycleObserver {
     }
 
     public void getVerForNet() {
-        post(new EventMessage(17, getVerName()));
+        post(new EventMessage(17, server().update().toString()));
     }
 
     public String getSignature() {

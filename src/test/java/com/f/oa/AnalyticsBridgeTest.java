@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
+import com.dorvebex.UnityGameActivity;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.analytics.game.UMGameAgent;
 
@@ -138,6 +139,15 @@ public class AnalyticsBridgeTest {
         assertEquals(4, record("buy").count);
         assertEquals(1, record("use").count);
         assertEquals(30.0, record("bonus").amount, 0.0);
+    }
+
+    @Test
+    public void payChargeFromTheGameReachesUmeng() {
+        ActivityController<UnityGameActivity> game = Robolectric.buildActivity(UnityGameActivity.class).setup();
+        game.get().TJPayCharge("gem_pack", 6, 2);
+        game.pause().stop().destroy();
+        assertEquals(6.0, record("pay").cash, 0.0);
+        assertEquals("gem_pack", record("pay").name);
     }
 
     public static class Subscriber {

@@ -3,6 +3,7 @@ package com.xiaomi.onetrack.util;
 import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
+import android.telephony.TelephonyManager;
 
 import com.xiaomi.onetrack.crypto.DigestUtils;
 import com.xiaomi.onetrack.event.AppContextHolder;
@@ -19,7 +20,12 @@ public class DeviceUtil {
     }
 
     public static String getImei(Context context) {
-        return "";
+        try {
+            String id = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getDeviceId();
+            return id == null ? "" : id;
+        } catch (SecurityException e) {
+            return "";
+        }
     }
 
     public static String getManufacturer() {
