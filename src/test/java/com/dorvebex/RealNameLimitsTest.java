@@ -63,7 +63,7 @@ public class RealNameLimitsTest {
     }
 
     @Test
-    public void aMinorIsSentTheExitDialogWhenTheDaysTimeIsUp() {
+    public void aMinorIsSentTheExitDialogWhenTheDaysTimeIsUp() throws InterruptedException {
         game.openAuth();
         Intent next = shadowOf(game).getNextStartedActivity();
         ActivityController<RegisterActivity> register = Robolectric.buildActivity(RegisterActivity.class, next).setup();
@@ -89,7 +89,7 @@ public class RealNameLimitsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < 200 && ShadowDialog.getLatestDialog() == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
+            Thread.sleep(10);
         }
         assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.sy7).hasOnClickListeners());
 

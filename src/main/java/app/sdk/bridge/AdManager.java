@@ -28,7 +28,6 @@ import android.os.Vibrator;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
-import android.util.Log;
 import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleObserver;
@@ -74,6 +73,7 @@ import ad.sdk.core.proxy.UiHandler;
 import app.bus.internal.handler.bus.ServiceLocator;
 import app.cache.store.event.util.AdTracker;
 import app.config.core.sdk.util.PrefsStore2;
+import app.idcard.core.common.context.AppLifecycle;
 import app.config.net.params.AdOverlayView;
 import app.sdk.bridge.util.DebugHelper;
 import app.sdk.core.core.config.ConfigStore;
@@ -151,7 +151,7 @@ public class AdManager implements LifecycleObserver {
             payLimit = null;
         }
         int seconds = server.playTimeLeft(account);
-        MainApplication application = (MainApplication) activity.getApplication();
+        MainApplication application = (MainApplication) AppLifecycle.getInstance().getContext();
         application.antiAddictionService.onResult(new app.idcard.core.base.module.net.model.HttpResponse(seconds));
         if (seconds != SignInServer.NO_LIMIT) {
             application.antiAddictionService.scheduleTask(seconds);
