@@ -33,6 +33,9 @@ public class AdImageLoader {
                 String error = null;
                 try {
                     bitmap = decode(context, url);
+                    if (bitmap == null) {
+                        error = "Unable to decode image";
+                    }
                 } catch (Exception e) {
                     error = String.valueOf(e);
                 }
