@@ -113,6 +113,7 @@ public abstract class FeeItem extends FrameLayout {
         } else {
             String url = AdViewSupport.imageUrl(config.data);
             if (TextUtils.isEmpty(url)) {
+                config.onAdShow(this);
                 return true;
             }
             AdViewSupport.load(getContext(), url, new AdViewSupport.Loaded() {

@@ -111,6 +111,7 @@ public class AdOverlayViewTest {
 
         first.findViewById(R.id.cc6).performClick();
         assertFalse(first.isAttachedToWindow());
+        data.coverBitmap = null; // an ad without any image still reports its show
         assertTrue(again.render(again.adConfig, content));
         again.findViewById(R.id.bbo).performClick();
         assertEquals(0, content.getChildCount());
