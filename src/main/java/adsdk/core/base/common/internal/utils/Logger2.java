@@ -1,7 +1,5 @@
 package adsdk.core.base.common.internal.utils;
 
-import java.util.Arrays;
-
 public class Logger2 {
     public static void logDebug(String tag, String msg) {
         AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(tag, msg);
@@ -12,7 +10,7 @@ public class Logger2 {
     }
 
     public static void logFormat(String format, Object[] args) {
-        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(format, Arrays.toString(args));
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(Logger2.class.getSimpleName(), String.format(format, args));
     }
 
     public static void logWarning(String tag, String msg, Throwable tr) {
