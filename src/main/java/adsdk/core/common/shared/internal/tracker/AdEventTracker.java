@@ -43,11 +43,15 @@ public class AdEventTracker<T extends BaseAdInfo> {
             @Override
             public void run() {
                 for (String url : urls) {
+                    HttpURLConnection connection = null;
                     try {
-                        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                        connection = (HttpURLConnection) new URL(url).openConnection();
                         connection.getResponseCode();
-                        connection.disconnect();
                     } catch (Exception ignored) {
+                    } finally {
+                        if (connection != null) {
+                            connection.disconnect();
+                        }
                     }
                 }
             }
