@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 import adsdk.core.internal.impl.base.util.ActivityLifecycle;
 import adsdk.core.internal.impl.base.util.ThreadPools;
@@ -51,14 +52,19 @@ public class ImageDownloader {
             boolean ok = false;
             if (!TextUtils.isEmpty(url) && ActivityLifecycle.getContext() != null) {
                 File target = fileFor(url);
+                File tmp = new File(target.getParentFile(), target.getName() + "." + UUID.randomUUID() + ".tmp");
                 try (InputStream in = url.startsWith("http") || url.startsWith("file:")
                         ? new URL(url).openStream() : new FileInputStream(url);
-                     OutputStream out = new FileOutputStream(target)) {
+                     OutputStream out = new FileOutputStream(tmp)) {
                     byte[] buffer = new byte[8192];
                     for (int n; (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
                     ok = true;
                 } catch (Exception e) {
-                    target.delete();
+                    ok = false;
+                }
+                if (!ok || !tmp.renameTo(target)) {
+                    tmp.delete();
+                    ok = false;
                 }
             }
             List<DownloadListener> copy;
