@@ -28,7 +28,7 @@ public class AdClickHandler<T extends BaseAdInfo> {
     }
 
     public void onClick(T info, ClickAreaType type) {
-        String url = !TextUtils.isEmpty(info.getDeeplink()) ? info.getDeeplink() : info.getActionUrl();
+        String url = !TextUtils.isEmpty(info.getActionUrl()) ? info.getActionUrl() : info.getDeeplink();
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         intent.putExtra(EXTRA_URL, url);
