@@ -52,8 +52,11 @@ public class AdEventTracker<T extends BaseAdInfo> {
             EXECUTOR.execute(() -> {
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-                    connection.getResponseCode();
-                    connection.disconnect();
+                    try {
+                        connection.getResponseCode();
+                    } finally {
+                        connection.disconnect();
+                    }
                 } catch (Exception e) {
                     Log.w("AdEventTracker", String.valueOf(e));
                 }
