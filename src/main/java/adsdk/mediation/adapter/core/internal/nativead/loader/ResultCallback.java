@@ -1,6 +1,8 @@
 package adsdk.mediation.adapter.core.internal.nativead.loader;
 
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewTreeObserver;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
@@ -18,9 +20,38 @@ public class ResultCallback {
     public NativeAd.NativeAdInteractionListener listener;
     public final AdEventTracker<BaseAdInfo> tracker = new AdEventTracker<>(ActivityLifecycle.enabled(), "native");
     public final AdClickHandler<BaseAdInfo> clickHandler = new AdClickHandler<>(ActivityLifecycle.enabled(), tracker);
+    private boolean shown;
+    private View watchedView;
+    private final ViewTreeObserver.OnPreDrawListener preDrawListener = new ViewTreeObserver.OnPreDrawListener() {
+        @Override
+        public boolean onPreDraw() {
+            if (shown || watchedView != view || isVisible()) {
+                stopWatching();
+                execute();
+            }
+            return true;
+        }
+    };
 
     public void bind(BaseAdInfo adInfo) {
+        if (this.adInfo != adInfo) {
+            shown = false;
+        }
         this.adInfo = adInfo;
+    }
+
+    private boolean isVisible() {
+        return view.isShown() && view.getGlobalVisibleRect(new Rect());
+    }
+
+    private void stopWatching() {
+        if (watchedView != null) {
+            ViewTreeObserver observer = watchedView.getViewTreeObserver();
+            if (observer.isAlive()) {
+                observer.removeOnPreDrawListener(preDrawListener);
+            }
+            watchedView = null;
+        }
     }
 
     public void bind(View view, NativeAd.NativeAdInteractionListener listener) {
@@ -43,9 +74,19 @@ public class ResultCallback {
     }
 
     public void execute() {
-        if (adInfo == null || view == null) {
+        if (adInfo == null || view == null || shown) {
             return;
         }
+        if (!isVisible()) {
+            if (watchedView != view) {
+                stopWatching();
+                watchedView = view;
+                view.getViewTreeObserver().addOnPreDrawListener(preDrawListener);
+            }
+            return;
+        }
+        stopWatching();
+        shown = true;
         tracker.trackEvent(AdEvent.VIEW, adInfo);
         if (listener != null) {
             listener.onAdShow();

@@ -1,6 +1,7 @@
 package adsdk.mediation.adapter.core.internal.nativead.loader;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.View;
 
 import com.miui.zeus.mimo.sdk.NativeAd;
@@ -17,6 +18,7 @@ import java.util.List;
 import ads.video.view.LocalImages;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeAdLoaderTest {
@@ -34,11 +36,17 @@ public class NativeAdLoaderTest {
         LocalImages.await(() -> !events.isEmpty());
         assertEquals("native-tag", content.adInfo.getUpId());
 
-        View view = new View(Robolectric.buildActivity(Activity.class).setup().get());
-        loader.bindInteraction(view, new NativeAd.NativeAdInteractionListener() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        View view = new View(activity);
+        NativeAd.NativeAdInteractionListener listener = new NativeAd.NativeAdInteractionListener() {
             @Override public void onAdShow() { events.add("show"); }
             @Override public void onAdClick() { events.add("click"); }
-        });
+        };
+        loader.bindInteraction(view, listener);
+        assertEquals(Arrays.asList("loaded"), events); // not on screen yet
+        activity.setContentView(view);
+        shadowOf(Looper.getMainLooper()).idle();
+        loader.bindInteraction(view, listener); // a second bind shows no second time
         view.performClick();
         assertEquals(Arrays.asList("loaded", "show", "click"), events);
 
