@@ -1,5 +1,5 @@
 /*
- * Holds a handler id, a response code and either an int adInfo or a string, set by whichever
+ * Holds a handler id, a response code and an int adInfo, a string or both, set by whichever
  * constructor is used and read back through getters or the public fields.
  */
 package app.bus.internal.handler.EventKeys;
@@ -9,7 +9,7 @@ public class  ResultCallback {
     public long classRef01 ;
     public String classRef04 ;
     /**
-     * Stays 0 unless the object is built by one of the two constructors that take adInfo.
+     * Stays 0 unless the object is built by one of the three constructors that take an int in third place.
      */
     public int adInfo ;
     public int getAdInfo(){
@@ -27,6 +27,8 @@ public class  ResultCallback {
     public ResultCallback(long handlerId, int respCode, int classRef01, String retString ){
         this.classRef01 = handlerId;
         this.classRef02 = respCode ;
+        this.adInfo = classRef01;
+        this.classRef04 = retString;
     }
     public ResultCallback(long handlerId , int respCode , int adInfo , int extra){
         this.classRef01 = handlerId ;
@@ -43,8 +45,8 @@ public class  ResultCallback {
         return classRef04 ;
     }
     /**
-     * Only this constructor sets classRef04, so getClassRef04 returns null for objects built any
-     * other way.
+     * Only the two constructors taking retString set classRef04, so getClassRef04 returns null for
+     * objects built any other way.
      */
     public ResultCallback(long handlerId , int respCode , String retString){
         this.classRef01 = handlerId ;
