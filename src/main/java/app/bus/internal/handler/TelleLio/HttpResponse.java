@@ -39,8 +39,9 @@ public class HttpResponse {
 
     public EventMessage post(String url, RequestContent body) {
         long start = SystemClock.elapsedRealtime();
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             if (!TextUtils.isEmpty(body.contentType.toString())) {
@@ -53,6 +54,9 @@ public class HttpResponse {
             }
             return read(connection, start);
         } catch (IOException e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             EventMessage message = new EventMessage();
             message.setMsg(String.valueOf(e.getMessage()));
             message.time = SystemClock.elapsedRealtime() - start;
