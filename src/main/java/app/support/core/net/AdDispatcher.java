@@ -19,6 +19,7 @@ public class AdDispatcher {
     }
 
     public HttpResponse execute(AdCache request) {
+        HttpURLConnection connection = null;
         try {
             Uri.Builder uri = Uri.parse(baseUrl + request.getPath()).buildUpon();
             if (request.getMethod() == AdCache.Method.GET && request.getParams() != null) {
@@ -26,7 +27,7 @@ public class AdDispatcher {
                     uri.appendQueryParameter(entry.getKey(), entry.getValue());
                 }
             }
-            HttpURLConnection connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
+            connection = (HttpURLConnection) new URL(uri.build().toString()).openConnection();
             connection.setRequestMethod(request.getMethod().name());
             connection.setConnectTimeout(request.getTimeout());
             connection.setReadTimeout(request.getTimeout());
@@ -51,6 +52,9 @@ public class AdDispatcher {
             connection.disconnect();
             return new HttpResponse(status, body.toString("UTF-8"));
         } catch (Exception e) {
+            if (connection != null) {
+                connection.disconnect();
+            }
             return new HttpResponse(0, String.valueOf(e.getMessage()));
         }
     }
