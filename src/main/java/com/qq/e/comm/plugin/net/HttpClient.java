@@ -14,7 +14,7 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Runs the plug-in's requests in the background (high priority on its own pool) and keeps a record of them.
+// Runs the plug-in's requests in the background (high priority on its own pool) and keeps a record of those not yet finished.
 public class HttpClient {
     private static final HttpClient instance = new HttpClient();
     private final ExecutorService high = Executors.newFixedThreadPool(2);
@@ -40,6 +40,10 @@ public class HttpClient {
             } catch (Exception e) {
                 if (callback != null) callback.onException(e);
                 return;
+            } finally {
+                synchronized (HttpClient.this) {
+                    submitted.remove(request);
+                }
             }
             if (callback != null) callback.onResponse(request, response);
         });

@@ -12,7 +12,6 @@ import com.qq.e.comm.pi.IBidding;
 import com.qq.e.comm.plugin.ad.AdType;
 import com.qq.e.comm.plugin.manager.PluginManager;
 import com.qq.e.comm.plugin.model.AdData;
-import com.qq.e.comm.plugin.net.HttpClient;
 import com.qq.e.comm.plugin.report.ErrorReporter;
 import com.qq.e.comm.plugin.report.ReportContext;
 import com.qq.e.comm.plugin.util.BiddingReporter;
@@ -25,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -133,15 +133,18 @@ public class PluginReportTest {
         IBidding bidding = new IBidding() { };
         AdData ad = new AdData();
         ad.winNoticeUrl = base + "/win";
-        int before = HttpClient.getInstance().getSubmitted().size();
         BiddingReporter.reportSimpleEvent(3, ad, "req1", null, bidding);
         assertTrue(awaitReport(1408004) != null);
-        int afterFirst = HttpClient.getInstance().getSubmitted().size();
-        assertEquals(before + 2, afterFirst); // the event report and the win notice
+        assertEquals(1, sentGets()); // the win notice, besides the event report
         assertTrue(BiddingReporter.isReported("req1", bidding));
 
         BiddingReporter.reportSimpleEvent(3, ad, "req1", null, bidding);
-        assertEquals(afterFirst + 1, HttpClient.getInstance().getSubmitted().size()); // only the event report
+        assertEquals(1, sentGets()); // only the event report
+    }
+
+    // Each GET that the plug-in hands to its client is logged with its method and url.
+    private static long sentGets() {
+        return ShadowLog.getLogsForTag(LogUtil.TAG).stream().filter(log -> log.msg.contains("[GET ")).count();
     }
 
     @Test
