@@ -19,15 +19,30 @@ public class DefaultOaidHelper {
     private static final long BIND_TIMEOUT_SECONDS = 2;
 
     public String getOaid(Context context) {
-        IBinder binder = bind(context, new Intent(IDeviceIdService.class.getName()));
-        if (binder == null) {
-            return "";
+        ServiceConnection[] connection = new ServiceConnection[1];
+        try {
+            IBinder binder = bind(context, new Intent(IDeviceIdService.class.getName()), connection);
+            if (binder == null) {
+                return "";
+            }
+            IDeviceIdService service = IDeviceIdService.IDeviceIdServiceStub.asInterface(binder);
+            return service == null ? "" : service.getOaid();
+        } finally {
+            unbind(context, connection[0]);
         }
-        IDeviceIdService service = IDeviceIdService.IDeviceIdServiceStub.asInterface(binder);
-        return service == null ? "" : service.getOaid();
     }
 
-    static IBinder bind(Context context, Intent intent) {
+    static void unbind(Context context, ServiceConnection connection) {
+        if (connection == null) {
+            return;
+        }
+        try {
+            context.unbindService(connection);
+        } catch (Exception ignored) {
+        }
+    }
+
+    static IBinder bind(Context context, Intent intent, ServiceConnection[] connectionOut) {
         final LinkedBlockingQueue<IBinder> queue = new LinkedBlockingQueue<>(1);
         ServiceConnection connection = new ServiceConnection() {
             @Override
@@ -48,17 +63,13 @@ public class DefaultOaidHelper {
         ServiceInfo info = services.get(0).serviceInfo;
         intent.setComponent(new ComponentName(info.packageName, info.name));
         try {
+            connectionOut[0] = connection;
             if (!context.bindService(intent, connection, Context.BIND_AUTO_CREATE)) {
                 return null;
             }
             return queue.poll(BIND_TIMEOUT_SECONDS, TimeUnit.SECONDS);
         } catch (Exception e) {
             return null;
-        } finally {
-            try {
-                context.unbindService(connection);
-            } catch (Exception ignored) {
-            }
         }
     }
 }
