@@ -18,11 +18,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 import game.core.main.update.common.MainThread;
 
 /** Downloads the update apk (progress in the bar), or installs it once it is there. */
 public class DownloadClickListener implements View.OnClickListener {
+    private static final Set<String> DOWNLOADING = Collections.synchronizedSet(new HashSet<String>());
     private final DialogRunnable runnable;
     private final TextView button;
     private final ProgressBar bar;
@@ -97,6 +101,8 @@ public class DownloadClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 final File file = new File(download.getFilePath());
+                if (!DOWNLOADING.add(file.getPath()))
+                    return;
                 try {
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     int total = connection.getContentLength();
@@ -135,6 +141,8 @@ public class DownloadClickListener implements View.OnClickListener {
                     }, 0);
                 } catch (Exception e) {
                     android.util.Log.w("Update", "download failed", e);
+                } finally {
+                    DOWNLOADING.remove(file.getPath());
                 }
             }
         }).start();
