@@ -73,7 +73,7 @@ public class HttpResponse {
     }
 
     public synchronized Snapshot get(String key) {
-        if (!entries.containsKey(key) || !clean(key, 0).exists()) return null;
+        if (entries.get(key) == null || !clean(key, 0).exists()) return null;
         clean(key, 0).setLastModified(System.currentTimeMillis());
         return new Snapshot(key);
     }
