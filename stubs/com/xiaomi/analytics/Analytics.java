@@ -52,8 +52,11 @@ public class Analytics {
                                 HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
                                 conn.setConnectTimeout(10000);
                                 conn.setReadTimeout(10000);
-                                conn.getResponseCode();
-                                conn.disconnect();
+                                try {
+                                    conn.getResponseCode();
+                                } finally {
+                                    conn.disconnect();
+                                }
                             } catch (Exception ignored) {
                             }
                         }

@@ -1,10 +1,8 @@
 package AdConfig.AdError.AdError.AdError.AdError.log;
 
-import java.util.Arrays;
-
 public class Logger2 {
     public static void logFormat(String format, Object[] args) {
-        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(format, Arrays.toString(args));
+        AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(Logger2.class.getSimpleName(), String.format(format, args));
     }
 
     public static void logInfo(String tag, String msg) {
