@@ -46,7 +46,7 @@ public class UploadConfig {
 
         int timeInterval = 60000;
         try {
-            timeInterval = (Integer) ConfigManager.getDelayMap().get(failedTimes + 1);
+            timeInterval = ConfigManager.getDelayMap().get(failedTimes + 1);
         } catch (Exception e) {
             //ignore
         }

@@ -156,13 +156,13 @@ public class NativeTemplateAdView extends BaseNativeAdView {
                     btWidth = contentWidth * 3/7;
                     btHeight = btWidth * 4 / 9;
                 } else if (layoutType == 5) {
-                    btHeight = (int) (contentHeight  / 6);
+                    btHeight = contentHeight  / 6;
                 } else if (layoutType == 6) {
                     btWidth = contentWidth * 3/7;
                     btHeight = btWidth * 4 / 9;
                     try {
                         RelativeLayout.LayoutParams adLayoutParams = (RelativeLayout.LayoutParams) adContainer.getLayoutParams();
-                        adLayoutParams.topMargin = ((int) (contentHeight / 20));
+                        adLayoutParams.topMargin = contentHeight / 20;
                         adContainer.setLayoutParams(adLayoutParams);
                     } catch (Exception exception) {
                         exception.printStackTrace();
@@ -170,9 +170,9 @@ public class NativeTemplateAdView extends BaseNativeAdView {
                 }
 
                 if (btParams.height > btHeight) {
-                    btParams.height = (int) btHeight;
+                    btParams.height = btHeight;
                 }
-                btParams.width = (int) btWidth;
+                btParams.width = btWidth;
 
                 float btTextSize = DisplayUtil.dp(getContext(), btParams.height * 2 / 5);
 

@@ -87,7 +87,7 @@ public class ActivityLifecycle {
             Iterator<String> iterator = jsonObject.keys();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                String value = (String) jsonObject.getString(key);
+                String value = jsonObject.getString(key);
                 map.put(key, value);
             }
         } catch (JSONException e) {

@@ -68,7 +68,7 @@ public class AdFlags {
    }
 
    public static boolean isNotTestDevice() {
-      String value = (String)GlobalSetting.getExtraUserData().get(Base64DecryptUtils.decrypt(new byte[]{}, 219));
+      String value = GlobalSetting.getExtraUserData().get(Base64DecryptUtils.decrypt(new byte[]{}, 219));
       return !Base64DecryptUtils.decrypt(new byte[]{}, 22).equals(value);
    }
 

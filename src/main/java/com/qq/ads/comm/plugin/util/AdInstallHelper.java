@@ -418,7 +418,7 @@ public class AdInstallHelper {
         int filteredAdCount = filteredAds.size();
         if (placementConfig.getAdType() == AdType.SPLASH && filteredAdCount > 1) {
             for (int j = 1; j < filteredAdCount; j++) {
-                JSONObject jsonObject = (JSONObject) filteredAds.get(j);
+                JSONObject jsonObject = filteredAds.get(j);
                 if (TextUtils.isEmpty(jsonObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 75)))) {
                     installCheckMap.record(jsonObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 241)), 3);
                 }

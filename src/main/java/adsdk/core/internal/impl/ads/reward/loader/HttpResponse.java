@@ -148,7 +148,7 @@ public class HttpResponse {
             @Override
             public void run() {
                 if (ads != null && ads.size() > 0) {
-                    BaseAdInfo ad = (BaseAdInfo) ads.get(0);
+                    BaseAdInfo ad = ads.get(0);
                     if (ad == null) {
                         HttpResponse.notifyError(HttpResponse.this, new AdError(MimoAdError.ERROR_2001));
                     } else {
