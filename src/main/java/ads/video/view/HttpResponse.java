@@ -148,7 +148,7 @@ public class HttpResponse {
         if (null != mAdInfo) {
             mAdInfo.prepare();
         }
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 145), HexDecryptUtils.decrypt(new byte[]{}, 158));
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 145), HexDecryptUtils.decrypt(new byte[]{}, 158));
 
         if (cacheCallback != null && !cacheCallback.isRecycled()) {
             cacheCallback.recycle();

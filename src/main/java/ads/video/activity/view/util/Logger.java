@@ -4,15 +4,15 @@ import AdConfig.AdError.AdError.AdError.AdError.util.Logger2;
 
 public class Logger extends Logger2 {
 
-    public static void isDevBuild(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         d(tag, msg);
     }
 
-    public static void isSimulator(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         i(tag, msg);
     }
 
-    public static void isMiuiRom(String tag, String msg, Throwable tr) {
+    public static void logError(String tag, String msg, Throwable tr) {
         e(tag, msg, tr);
     }
 }

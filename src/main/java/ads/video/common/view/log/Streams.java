@@ -4,11 +4,11 @@ import AdConfig.AdError.AdError.AdError.AdError.util.Logger2;
 
 public class Streams extends Logger2 {
 
-    public static void isReleaseBuild(String tag, String msg) {
+    public static void logWarning(String tag, String msg) {
         w(tag, msg);
     }
 
-    public static void isSimulator(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         d(tag, msg);
     }
 }

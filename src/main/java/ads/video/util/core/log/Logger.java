@@ -4,7 +4,7 @@ import AdConfig.AdError.AdError.AdError.AdError.util.Logger2;
 
 public class Logger extends Logger2 {
 
-    public static void isReleaseBuild(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         d(tag, msg);
     }
 }

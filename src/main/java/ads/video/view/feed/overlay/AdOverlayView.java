@@ -56,7 +56,7 @@ public class AdOverlayView  extends FeeItem {
     @Override
     public void onClick() {
         if (TextUtils.equals(!TextUtils.isEmpty(adConfig.getKind()) ? adConfig.getKind().toLowerCase() : "", HexDecryptUtils.decrypt(new byte[]{},147)) && Base64DecryptUtils.decrypt(new byte[]{},96).equals(style)) {
-            Logger.isDevBuild(logTag, HexDecryptUtils.decrypt(new byte[]{},217));
+            Logger.logDebug(logTag, HexDecryptUtils.decrypt(new byte[]{},217));
             setMiColseClick(20f);
         }
     }
@@ -93,12 +93,12 @@ public class AdOverlayView  extends FeeItem {
             LayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 
-        Logger.isSimulator(logTag, HexDecryptUtils.decrypt(new byte[]{},80) + adConfig.getPath());
+        Logger.logInfo(logTag, HexDecryptUtils.decrypt(new byte[]{},80) + adConfig.getPath());
         try {
             String k = !TextUtils.isEmpty(adConfig.getKind()) ? adConfig.getKind().toLowerCase() : "";
             if (style.equals(HexDecryptUtils.decrypt(new byte[]{},20))) {
                 int padding = DensityUtils.dp(getContext(), 10f);
-                Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{},182), HexDecryptUtils.decrypt(new byte[]{},123) + adConfig.getDevice());
+                Logger.logInfo(Base64DecryptUtils.decrypt(new byte[]{},182), HexDecryptUtils.decrypt(new byte[]{},123) + adConfig.getDevice());
                 if (!adConfig.getDevice().equalsIgnoreCase(HexDecryptUtils.decrypt(new byte[]{},130)) && !adConfig.getDevice().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[]{},2))) {
                     setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{},211)));
                     LayoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -130,7 +130,7 @@ public class AdOverlayView  extends FeeItem {
                 }
                 if (TextUtils.equals(k, Base64DecryptUtils.decrypt(new byte[]{},156))) {
                     int closeSize = adConfig.getIntProp(HexDecryptUtils.decrypt(new byte[]{},67));
-                    Logger.isDevBuild(logTag, Base64DecryptUtils.decrypt(new byte[]{},134) + closeSize);
+                    Logger.logDebug(logTag, Base64DecryptUtils.decrypt(new byte[]{},134) + closeSize);
                     if (closeSize > 0) {
                         touchBlockView.setVisibility(View.VISIBLE);
                         closeAreaView.setVisibility(View.VISIBLE);
@@ -197,7 +197,7 @@ public class AdOverlayView  extends FeeItem {
             return true;
         } catch (Exception e) {
             adConfig.report(Base64DecryptUtils.decrypt(new byte[]{},141), HexDecryptUtils.decrypt(new byte[]{},13), "", "");
-            Logger.isMiuiRom(logTag, HexDecryptUtils.decrypt(new byte[]{},55) + adConfig.getPath() + HexDecryptUtils.decrypt(new byte[]{},122), e);
+            Logger.logError(logTag, HexDecryptUtils.decrypt(new byte[]{},55) + adConfig.getPath() + HexDecryptUtils.decrypt(new byte[]{},122), e);
         }
         return false;
     }
@@ -265,7 +265,7 @@ public class AdOverlayView  extends FeeItem {
             touchBlockView.setOnTouchListener(new OnTouchListener() {
                 @Override
                 public boolean onTouch(View view, MotionEvent motionEvent) {
-                    Logger.isDevBuild(AdOverlayView.getLogTag(AdOverlayView.this), HexDecryptUtils.decrypt(new byte[]{},34));
+                    Logger.logDebug(AdOverlayView.getLogTag(AdOverlayView.this), HexDecryptUtils.decrypt(new byte[]{},34));
                     return true;
                 }
             });
@@ -275,7 +275,7 @@ public class AdOverlayView  extends FeeItem {
             miCloseView.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Logger.isDevBuild(AdOverlayView.getLogTag(AdOverlayView.this), Base64DecryptUtils.decrypt(new byte[]{},124));
+                    Logger.logDebug(AdOverlayView.getLogTag(AdOverlayView.this), Base64DecryptUtils.decrypt(new byte[]{},124));
                     close();
                 }
             });

@@ -34,7 +34,7 @@ public class LayoutAdView extends FeeItem {
     public LayoutAdView(Context context, AdInfo adInfo) {
         super(context, adInfo);
 
-        Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 133) , (Base64DecryptUtils.decrypt(new byte[]{}, 173)) + adInfo);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 133) , (Base64DecryptUtils.decrypt(new byte[]{}, 173)) + adInfo);
     }
 
 
@@ -62,7 +62,7 @@ public class LayoutAdView extends FeeItem {
         try {
             String templateStr = adData.decodeContent(HexDecryptUtils.decrypt(new byte[]{}, 136));
             JSONObject templateObj = new JSONObject(templateStr);
-            Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 115) + templateStr);
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 45), HexDecryptUtils.decrypt(new byte[]{}, 115) + templateStr);
             JSONObject mediaObj = templateObj.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 124));
             JSONArray titleArr = templateObj.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 248));
 

@@ -113,7 +113,7 @@ public class UiHandler extends BaseAdView {
         mlp.gravity = Gravity.CENTER;
 
         adContainer.setRatio(16 / 10f);
-        Streams.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 240) + 16 / 10f);
+        Streams.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 240) + 16 / 10f);
         setupImage(adContainer, adData.getCoverBitmap());
 
         if (mediaView instanceof ConstraintLayout) {
@@ -204,25 +204,25 @@ public class UiHandler extends BaseAdView {
                     @Override
                     public void onError(String url, String exception) {
                         if (adConfig == null) {
-                            Streams.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 52), Base64DecryptUtils.decrypt(new byte[]{}, 60));
+                            Streams.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 52), Base64DecryptUtils.decrypt(new byte[]{}, 60));
                             return;
                         }
-                        Streams.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 31), Base64DecryptUtils.decrypt(new byte[]{}, 188) + exception);
+                        Streams.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 31), Base64DecryptUtils.decrypt(new byte[]{}, 188) + exception);
                         view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 85)));
                     }
 
                     @Override
                     public void onLoaded(String imgUrl, Bitmap result) {
                         if (adConfig == null) {
-                            Streams.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 49));
+                            Streams.logWarning(HexDecryptUtils.decrypt(new byte[]{}, 163), HexDecryptUtils.decrypt(new byte[]{}, 49));
                             return;
                         }
                         if (result == null) {
-                            Streams.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 50), HexDecryptUtils.decrypt(new byte[]{}, 235));
+                            Streams.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 50), HexDecryptUtils.decrypt(new byte[]{}, 235));
                             view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 2)));
                             return;
                         }
-                        Streams.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 184), Base64DecryptUtils.decrypt(new byte[]{}, 76));
+                        Streams.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 184), Base64DecryptUtils.decrypt(new byte[]{}, 76));
                         cachedBitmap = result;
                         bg.setImageBitmap(result);
                     }
@@ -231,7 +231,7 @@ public class UiHandler extends BaseAdView {
                 view.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 63)));
             }
         }
-        Streams.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 105));
+        Streams.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 105));
     }
 
     @Override

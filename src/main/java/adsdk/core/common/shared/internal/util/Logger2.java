@@ -18,7 +18,7 @@ public class Logger2 extends AdConfig.AdError.AdError.AdError.AdError.util.Logge
         e(tag, msg, tr);
     }
 
-    public static void tagPrefix(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         d(tag, msg);
     }
 }

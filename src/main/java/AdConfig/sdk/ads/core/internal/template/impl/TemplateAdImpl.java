@@ -25,7 +25,7 @@ public class TemplateAdImpl {
     public ResultCallback resultCallback = new ResultCallback();
 
     public final void setAdInfo(BaseAdInfo info) {
-        Logger2.tagPrefix(
+        Logger2.debug(
                 HexDecryptUtils.decrypt(new byte[]{}, 30),
                 Base64DecryptUtils.decrypt(new byte[]{}, 52));
         this.adInfo = info;
@@ -38,7 +38,7 @@ public class TemplateAdImpl {
 
     public void callResultCallback() {
 
-        Logger2.tagPrefix(
+        Logger2.debug(
                 Base64DecryptUtils.decrypt(new byte[]{}, 52),
                 Base64DecryptUtils.decrypt(new byte[]{}, 54));
         if (this.resultCallback != null) {
@@ -64,7 +64,7 @@ public class TemplateAdImpl {
     public final void applyDspWeight(BaseAdInfo info) {
 
         if (info.getDspWeight() == null) {
-            Logger2.tagPrefix(
+            Logger2.debug(
                     Base64DecryptUtils.decrypt(new byte[]{}, 16),
                     HexDecryptUtils.decrypt(new byte[]{}, 56));
             return;
@@ -85,7 +85,7 @@ public class TemplateAdImpl {
             }
 
         } catch (Exception e) {
-            Logger2.userId(
+            Logger2.logException(
                     Base64DecryptUtils.decrypt(new byte[]{}, 136),
                     Base64DecryptUtils.decrypt(new byte[]{}, 115), e);
         }
@@ -94,7 +94,7 @@ public class TemplateAdImpl {
     }
 
     public void showAd(ViewGroup group, TemplateAd.TemplateAdInteractionListener listener) {
-        Logger2.tagPrefix(
+        Logger2.debug(
                 Base64DecryptUtils.decrypt(new byte[]{}, 87),
                 HexDecryptUtils.decrypt(new byte[]{}, 137));
         this.resultCallback.performShow(this.adInfo, group, listener);
@@ -103,7 +103,7 @@ public class TemplateAdImpl {
     }
 
     public void loadAd(String tagId, TemplateAd.TemplateAdLoadListener listener) {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 149));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 152), Base64DecryptUtils.decrypt(new byte[]{}, 149));
         this.loadListener = listener;
         AdContentHolder request = new AdContentHolder();
         request.adCount = 1;
@@ -119,7 +119,7 @@ public class TemplateAdImpl {
                         return;
                     }
 
-                    Logger2.tagPrefix(
+                    Logger2.debug(
                             HexDecryptUtils.decrypt(new byte[]{}, 143),
                             Base64DecryptUtils.decrypt(new byte[]{}, 52));
                     TemplateAdImpl.this.applyDspWeight(info);

@@ -47,7 +47,7 @@ public class ResultCallback {
     }
 
     public void bind(final BaseAdInfo baseInfo, ViewGroup viewGroup, TemplateAd.TemplateAdInteractionListener adListener) {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 193));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 193));
         
         startTime = System.currentTimeMillis();
         adInfo = viewGroup;
@@ -93,7 +93,7 @@ public class ResultCallback {
     }
 
     public void destroy() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 182),
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 182),
                 HexDecryptUtils.decrypt(new byte[]{}, 206));
         
         if (clickController != null) {

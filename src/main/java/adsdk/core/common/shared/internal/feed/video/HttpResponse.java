@@ -77,7 +77,7 @@ public class HttpResponse {
     }
 
     public final void notifyAdShow() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 65));
+        Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 3), Base64DecryptUtils.decrypt(new byte[]{}, 65));
         if (null != interactionListener) {
             interactionListener.onAdShow();
         }
@@ -207,7 +207,7 @@ public class HttpResponse {
                 if (!clickHandler.canClick(adInfo, clickAreaType)) {
                     return;
                 }
-                Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 151));
+                Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 19), HexDecryptUtils.decrypt(new byte[]{}, 151));
                 clickHandler.handleClick(adInfo, clickAreaType);
                 trackAdEvent(AdEvent.CLICK);
                 if (interactionListener != null) {
@@ -263,7 +263,7 @@ public class HttpResponse {
     }
 
     public final void closeAd() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 179), Base64DecryptUtils.decrypt(new byte[]{}, 38));
+        Logger2.debug(HexDecryptUtils.decrypt(new byte[]{}, 179), Base64DecryptUtils.decrypt(new byte[]{}, 38));
         if (null != interactionListener) {
             interactionListener.onAdClosed();
         }

@@ -54,7 +54,7 @@ public class HttpResponse {
 
     public final void applyDspWeight(BaseAdInfo adInfo) {
         if (adInfo.getDspWeight() == null) {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 225));
+            Logger2.debug(Base64DecryptUtils.decrypt(new byte[]{}, 16), HexDecryptUtils.decrypt(new byte[]{}, 225));
             return;
         }
         try {
@@ -66,7 +66,7 @@ public class HttpResponse {
                 method.invoke(this.loadListener, new Object[]{adInfo.getDspWeight()});
             }
         } catch (Exception e) {
-            Logger2.userId(Base64DecryptUtils.decrypt(new byte[]{}, 63), HexDecryptUtils.decrypt(new byte[]{}, 157), e);
+            Logger2.logException(Base64DecryptUtils.decrypt(new byte[]{}, 63), HexDecryptUtils.decrypt(new byte[]{}, 157), e);
         }
     }
 
