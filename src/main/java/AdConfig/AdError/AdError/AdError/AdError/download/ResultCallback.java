@@ -26,7 +26,7 @@ public class ResultCallback <T extends BaseAdInfo>{
 
         @Override
         public void onDownloadStart() {
-            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{}, 232));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{}, 232));
         }
 
         @Override
@@ -37,17 +37,17 @@ public class ResultCallback <T extends BaseAdInfo>{
 
         @Override
         public void onInstallStart() {
-            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 210), HexDecryptUtils.decrypt(new byte[]{}, 76));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 210), HexDecryptUtils.decrypt(new byte[]{}, 76));
         }
 
         @Override
         public void onInstallSuccess() {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 219), Base64DecryptUtils.decrypt(new byte[]{}, 51));
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 219), Base64DecryptUtils.decrypt(new byte[]{}, 51));
         }
 
         @Override
         public void onDownloadFinish(EventMessage appConfig) {
-            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 25));
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 213), Base64DecryptUtils.decrypt(new byte[]{}, 25));
             delegate.onDownloadFinish(appConfig);
         }
 
@@ -59,7 +59,7 @@ public class ResultCallback <T extends BaseAdInfo>{
 
         @Override
         public void onInstallFinish(EventMessage appConfig) {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 169));
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 169));
             delegate.onInstallFinish(appConfig);
         }
 

@@ -26,7 +26,7 @@ public class ResultCallback extends BroadcastReceiver {
         if (TextUtils.isEmpty(pkgName)) {
             return;
         }
-        Logger2.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 75), pkgName);
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 75), pkgName);
         BaseAdInfo adInfo = EventMessage.getInstance().findAdInfo(pkgName);
         if (adInfo == null) {
             return;

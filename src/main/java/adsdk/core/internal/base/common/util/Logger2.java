@@ -1,7 +1,7 @@
 package adsdk.core.internal.base.common.util;
 
 public class Logger2 {
-    public static void logEvent(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(tag, msg);
     }
 

@@ -14,7 +14,7 @@ public class HttpResponse {
      */
     @JavascriptInterface
     public void clickAppPermission() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 37), Base64DecryptUtils.decrypt(new byte[]{}, 70));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 37), Base64DecryptUtils.decrypt(new byte[]{}, 70));
     }
 
     /**
@@ -22,7 +22,7 @@ public class HttpResponse {
      */
     @JavascriptInterface
     public void clickAppPrivacy() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 175));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 18), Base64DecryptUtils.decrypt(new byte[]{}, 175));
     }
 
     /**
@@ -30,7 +30,7 @@ public class HttpResponse {
      */
     @JavascriptInterface
     public void onClick(String adUrl) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 247));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 75), Base64DecryptUtils.decrypt(new byte[]{}, 247));
     }
 
     /**
@@ -38,6 +38,6 @@ public class HttpResponse {
      */
     @JavascriptInterface
     public void onClose() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 199), HexDecryptUtils.decrypt(new byte[]{}, 98));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 199), HexDecryptUtils.decrypt(new byte[]{}, 98));
     }
 }

@@ -168,7 +168,7 @@ public class EventMessage implements Downloader {
 
                     switch (totalBytes) {
                         case DownloadManager.STATUS_RUNNING:
-                            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 230));
+                            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 230));
                             if (!file) {
                                 file = true;
                                 cancelInternal();

@@ -9,7 +9,7 @@ public class Logger2 {
         AdConfig.AdError.AdError.AdError.AdError.util.Logger2.i(tag, msg);
     }
 
-    public static void tagPrefix(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         AdConfig.AdError.AdError.AdError.AdError.util.Logger2.d(tag, msg);
     }
 

@@ -28,7 +28,7 @@ public class ApiClient {
         }
         String tag = Base64DecryptUtils.decrypt(new byte[]{}, 186);
         String msg = Base64DecryptUtils.decrypt(new byte[]{}, 47) + str2;
-        Logger2.tagPrefix(tag, msg);
+        Logger2.logDebug(tag, msg);
         return str2;
     }
 }

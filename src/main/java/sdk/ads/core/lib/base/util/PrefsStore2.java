@@ -29,7 +29,7 @@ public class PrefsStore2 {
         String me = HexDecryptUtils.decrypt(new byte[]{}, 120);
         try {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 27) + string;
-            Logger2.tagPrefix(me, msg);
+            Logger2.logDebug(me, msg);
         } catch (Exception e) {
         }
         return string;
