@@ -86,11 +86,11 @@ public final class BannerAdView extends FrameLayout {
                     @Override
                     public void run() {
                         if (BannerAdView.this.isPictureTemplate()) {
-                            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 175));
+                            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 162), HexDecryptUtils.decrypt(new byte[]{}, 175));
                             BannerAdView.this.bannerImage.setImageBitmap(bitmap);
                             BannerAdView.this.adMarkView.setText(BannerAdView.this.adInfo.getAdMark());
                         } else {
-                            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 220));
+                            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 9), Base64DecryptUtils.decrypt(new byte[]{}, 220));
                             BannerAdView.this.imageFlipper.removeAllViews();
                             for (int i = 0; i < 2; i++) {
                                 ImageView imageView = (ImageView) ViewHelper.inflateView(BannerAdView.this.context, AdUtils.typeCode(Base64DecryptUtils.decrypt(new byte[]{}, 202)), ClickAreaType.TYPE_PICTURE);
@@ -147,7 +147,7 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void stopAnimations() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 66));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 86), Base64DecryptUtils.decrypt(new byte[]{}, 66));
         ViewFlipper viewFlipper = this.imageFlipper;
         if (viewFlipper != null) {
             viewFlipper.stopFlipping();
@@ -223,7 +223,7 @@ public final class BannerAdView extends FrameLayout {
     }
 
     public void showBanner() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 79));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 79));
         setVisibility(0);
         ViewListener viewListener2 = this.viewListener;
         if (viewListener2 != null) {

@@ -5,7 +5,7 @@ import android.util.Log;
 import java.util.Arrays;
 
 public class Logger2 {
-    public static void tagPrefix(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 

@@ -64,7 +64,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     public void bind(final Activity activity, final BaseAdInfo info, ViewGroup viewGroup, float scale, BannerAd.BannerInteractionListener bannerViewListener) {
         startTime = System.currentTimeMillis();
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 214));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 214));
         this.cacheCallback = info;
         this.launchActivity = activity;
         this.interactionListener = bannerViewListener;
@@ -82,7 +82,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
             @Override
             public void run() {
                 try {
-                    Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 55));
+                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 55));
                     currentBanner = new BannerAdView2(appContext);
                     currentBanner.setViewListener(ResultCallback.this);
                     currentBanner.render(activity, info);
@@ -99,7 +99,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     }
 
     public void attachBanner(final BaseAdInfo info) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 79), Base64DecryptUtils.decrypt(new byte[]{}, 105));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 79), Base64DecryptUtils.decrypt(new byte[]{}, 105));
         if (this.container == null || info == null || this.currentBanner == null) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 80) + (this.container == null) + HexDecryptUtils.decrypt(new byte[]{}, 63) + (info == null) + HexDecryptUtils.decrypt(new byte[]{}, 242) + (this.currentBanner == null));
         } else {
@@ -122,7 +122,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     }
 
     public final void addBannerView(BannerAdView2 banner) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 70));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 70));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         if (!this.refreshing) {
@@ -157,7 +157,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
         if (!this.clickHandler.canHandleClick(this.cacheCallback, getClick)){
             return;
         }
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 186));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 186));
         this.eventTracker.trackEvent(AdEvent.CLICK, this.cacheCallback, ed);
         this.clickHandler.handleClick(this.cacheCallback, getClick);
         notifyAdClick();
@@ -165,7 +165,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     @Override
     public void onShow(BannerAdView2 view) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 5));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 5));
         String upId = this.cacheCallback.getUpId();
         BaseAdInfo baseAdInfo = this.cacheCallback;
         long time = this.startTime;
@@ -207,7 +207,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     @Override
     public void pause() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 5));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 5));
         if (this.exposureChecker != null) {
             this.baseActivity.removeCallbacks(this.exposureChecker);
         }
@@ -215,7 +215,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     @Override
     public void resume() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 133), HexDecryptUtils.decrypt(new byte[]{}, 72));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 133), HexDecryptUtils.decrypt(new byte[]{}, 72));
         if (this.exposureChecker != null) {
             this.baseActivity.removeCallbacks(this.exposureChecker);
             this.baseActivity.post(this.exposureChecker);
@@ -224,14 +224,14 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     @Override
     public void onClose() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 13));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 13));
         this.eventTracker.trackEvent(AdEvent.CLOSE, this.cacheCallback, null);
         notifyDismiss();
         release();
     }
 
     public void release() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 89));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 89));
         if (this.exposureChecker != null) {
             this.baseActivity.removeCallbacks(this.exposureChecker);
         }
@@ -243,7 +243,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     }
 
     public final void notifyAdShow() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 187));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 187));
         this.eventTracker.trackAdEvent(AdEvent.VIEW, this.cacheCallback);
         if (this.interactionListener != null) {
             this.interactionListener.onAdShow();
@@ -251,14 +251,14 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     }
 
     public final void notifyAdClick() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 237));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 237));
         if (this.interactionListener != null) {
             this.interactionListener.onAdClick();
         }
     }
 
     public final void notifyDismiss() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 138));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 224), HexDecryptUtils.decrypt(new byte[]{}, 138));
         if (this.interactionListener != null) {
             this.interactionListener.onAdDismiss();
             this.interactionListener = null;
@@ -277,7 +277,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     // Animates the current and the new banner together; afterwards the new banner becomes the current one
     public final void animateIn(final BannerAdView2 newBanner) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 82));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 82));
         if (this.currentBanner == null) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 105), Base64DecryptUtils.decrypt(new byte[]{}, 76));
             return;

@@ -114,7 +114,7 @@ public class BannerAdImpl {
                     if (TextUtils.equals(activityClassName, activity.getClass().getCanonicalName())) {
                         String msg = activityClassName + Base64DecryptUtils.decrypt(new byte[]{},
                                 175);
-                        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                                 237),
                                 msg);
                         // 回到前台，恢复轮播计时
@@ -128,7 +128,7 @@ public class BannerAdImpl {
                     if (TextUtils.equals(activityClassName, activity.getClass().getCanonicalName())) {
                         String msg = activityClassName + Base64DecryptUtils.decrypt(new byte[]{},
                                 76);
-                        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+                        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                                 131),
                                 msg);
                         // 切到后台，暂停轮播计时
@@ -173,7 +173,7 @@ public class BannerAdImpl {
      */
     public void loadBanner(String msg,
             BannerAd.BannerLoadListener listener) {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                 189),
                 Base64DecryptUtils.decrypt(new byte[]{},
                 152));
@@ -201,7 +201,7 @@ public class BannerAdImpl {
         ThreadPools.EXECUTOR.submit(new Runnable() {
             @Override
             public void run() {
-                Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+                Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                         130),
                         HexDecryptUtils.decrypt(new byte[]{},
                                 238));
@@ -283,14 +283,14 @@ public class BannerAdImpl {
                         && refreshInterval > 0L) {
                     // 广告可见时才刷新
                     if (isBannerVisible()) {
-                        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                                 239),
                                 Base64DecryptUtils.decrypt(new byte[]{},
                                 73));
                         refreshAd();
                         circulationCount--;
                     } else {
-                        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+                        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                                 31),
                                 Base64DecryptUtils.decrypt(new byte[]{},
                                 244));
@@ -341,7 +341,7 @@ public class BannerAdImpl {
 
     public final void applyDspWeight(BaseAdInfo positions) {
         if (positions.getDspWeight() == null) {
-            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                     151),
                     Base64DecryptUtils.decrypt(new byte[]{},
                     46));
@@ -378,7 +378,7 @@ public class BannerAdImpl {
                     HexDecryptUtils.decrypt(new byte[]{},
                             10));
         }
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                 200),
                 Base64DecryptUtils.decrypt(new byte[]{},
                 170));
@@ -410,7 +410,7 @@ public class BannerAdImpl {
     }
 
     public final void refreshAd() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                 185),
                 HexDecryptUtils.decrypt(new byte[]{},
                 30));
@@ -424,7 +424,7 @@ public class BannerAdImpl {
                     @Override
                     public void run() {
                         if (adInfoList == null || adInfoList.size() == 0) {
-                            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+                            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                                     244),
                                     HexDecryptUtils.decrypt(new byte[]{},
                                             35));
@@ -450,7 +450,7 @@ public class BannerAdImpl {
                 249);
         String commonMessage = HexDecryptUtils.decrypt(new byte[]{},
                 24);
-        Logger2.tagPrefix(commonTag, commonMessage);
+        Logger2.logDebug(commonTag, commonMessage);
         this.refreshAdInfo = refreshInfo;
         if (TemplateUtils.isTemplate(adInfo.getTemplateType())) {
             templateBannerView.render(refreshInfo);
@@ -477,7 +477,7 @@ public class BannerAdImpl {
 
         @Override
         public void onAdClick() {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                     108),
                     HexDecryptUtils.decrypt(new byte[]{},
                             209));
@@ -489,7 +489,7 @@ public class BannerAdImpl {
 
         @Override
         public void onAdDismiss() {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                     116),
                     Base64DecryptUtils.decrypt(new byte[]{},
                             94));
@@ -501,7 +501,7 @@ public class BannerAdImpl {
 
         @Override
         public void onRenderSuccess() {
-            Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{},
+            Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                     244),
                     HexDecryptUtils.decrypt(new byte[]{},
                             190));
@@ -517,7 +517,7 @@ public class BannerAdImpl {
 
         @Override
         public void onAdShow() {
-            Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{},
+            Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{},
                     1),
                     Base64DecryptUtils.decrypt(new byte[]{},
                             191));

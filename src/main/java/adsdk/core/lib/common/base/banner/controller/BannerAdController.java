@@ -61,7 +61,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
 
     public void show(Activity mActivity, BaseAdInfo adInfo, ViewGroup container, float scale, BannerAd .BannerInteractionListener interactionListener) {
         createTime =  System.currentTimeMillis();
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 207));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 202), Base64DecryptUtils.decrypt(new byte[]{}, 207));
         this.adInfo = adInfo;
         this.interactionListener = interactionListener;
         if (adInfo == null) {
@@ -76,7 +76,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
             @Override
             public void run() {
                 try {
-                    Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 229));
+                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 229));
                     bannerView = new BannerAdView(context);
                     bannerView.setViewListener(BannerAdController.this);
                     bannerView.setAdInfo(adInfo);
@@ -99,7 +99,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
 
     @Override
     public void onBannerShown(BannerAdView view) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 20));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 20));
         AdUtils.trackAdEvent(adInfo.getUpId(), adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 22), Base64DecryptUtils.decrypt(new byte[]{}, 116), createTime,"");
         if (container != null) {
             addBannerView(view);
@@ -123,7 +123,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     }
 
     public final void addBannerView(BannerAdView view) {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 158));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 158));
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         if (!useSlideIn) {
             container.removeAllViews();
@@ -157,7 +157,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
         if (!contentHolder.canClick(adInfo, type)) {
             return;
         }
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 128));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 222), Base64DecryptUtils.decrypt(new byte[]{}, 128));
         adContentHolder.report(AdEvent.CLICK, adInfo, eventMessage);
         contentHolder.onClick(adInfo, type);
         notifyClick();
@@ -166,7 +166,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     /** 视图不可见时停止曝光检测 */
     @Override
     public void onHidden() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 129));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 129));
         if (certificationCallback != null) {
             handler.removeCallbacks(certificationCallback);
         }
@@ -175,7 +175,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     /** 视图可见时重新开始曝光检测 */
     @Override
     public void onShown() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 201));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 201));
         if (certificationCallback != null) {
             handler.removeCallbacks(certificationCallback);
             handler.post(certificationCallback);
@@ -185,7 +185,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     /** 点击关闭，关闭广告*/
     @Override
     public void onCloseClicked() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 100));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 119), HexDecryptUtils.decrypt(new byte[]{}, 100));
         adContentHolder.report(AdEvent.CLOSE, adInfo, null);
         notifyDismissed();
         close();
@@ -193,7 +193,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
 
     /** 移除横幅并释放资源*/
     public void close() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 83), HexDecryptUtils.decrypt(new byte[]{}, 167));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 83), HexDecryptUtils.decrypt(new byte[]{}, 167));
         if (certificationCallback != null) {
             handler.removeCallbacks(certificationCallback);
         }
@@ -209,7 +209,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     }
 
     public final void reportShow() {
-        Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 252));
+        Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 72), HexDecryptUtils.decrypt(new byte[]{}, 252));
         adContentHolder.reportEvent(AdEvent.VIEW, adInfo);
         if (interactionListener != null) {
             interactionListener.onAdShow();
@@ -217,14 +217,14 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     }
 
     public final void notifyClick() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 22));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 198), Base64DecryptUtils.decrypt(new byte[]{}, 22));
         if (interactionListener != null) {
             interactionListener.onAdClick();
         }
     }
 
     public final void notifyDismissed() {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 41));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 84), HexDecryptUtils.decrypt(new byte[]{}, 41));
         if (interactionListener != null) {
             interactionListener.onAdDismiss();
             interactionListener = null;
@@ -253,7 +253,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     }
 
     public void showBanner(final BaseAdInfo adInfo) {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 44));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 27), HexDecryptUtils.decrypt(new byte[]{}, 44));
         if (container == null || adInfo == null || bannerView == null) {
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 249), HexDecryptUtils.decrypt(new byte[]{}, 109) + (container == null) + HexDecryptUtils.decrypt(new byte[]{}, 241) + (adInfo == null) + HexDecryptUtils.decrypt(new byte[]{}, 95) + (bannerView == null));
 
@@ -280,7 +280,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
 
     /** 旧横幅滑出，新横幅滑入 */
     public final void slideIn(final BannerAdView view) {
-        Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 139));
+        Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 139));
         if (bannerView == null) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 181), Base64DecryptUtils.decrypt(new byte[]{}, 131));
             return;
