@@ -201,7 +201,7 @@ public class CircleCountdownView extends View {
             sweepAngle = 0;
         }
 
-        Logger.isSimulator(TAG, HexDecryptUtils.decrypt(new byte[]{}, 63) + durationMillis + HexDecryptUtils.decrypt(new byte[]{}, 213) + leaveMilliseconds);
+        Logger.debug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 63) + durationMillis + HexDecryptUtils.decrypt(new byte[]{}, 213) + leaveMilliseconds);
         countDownTimer = new CountDownTimer(leaveMilliseconds, 50) {
 
             @Override

@@ -42,7 +42,7 @@ public class ResultCallback {
     public void initAds(String token, final HttpResponse listener) {
         if (this.initialized) {
             if (listener != null) listener.onSuccess();
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 143), appId + Base64DecryptUtils.decrypt(new byte[]{}, 73));
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 143), appId + Base64DecryptUtils.decrypt(new byte[]{}, 73));
             return;
         }
         boolean staging = TextUtils.equals(AppContext.getInstance().getApplication().getPackageName(), Base64DecryptUtils.decrypt(new byte[]{}, 48));
@@ -60,14 +60,14 @@ public class ResultCallback {
                     .build();
             String targetTag = makeReplaceTagAction.mContent.optString(Base64DecryptUtils.decrypt(new byte[]{}, 247));
 
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 196), appId + Base64DecryptUtils.decrypt(new byte[]{}, 223) + targetTag);
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 196), appId + Base64DecryptUtils.decrypt(new byte[]{}, 223) + targetTag);
         } catch (Exception e) {
         }
         MiMoNewSdk.init(AppContext.getInstance().getApplication(), token, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onFailed(int code) {
                 String message = getAppId(ResultCallback.this) + HexDecryptUtils.decrypt(new byte[]{}, 202) + code;
-                Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 103), message);
+                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 103), message);
                 // Only the first SDK callback is handled
                 if (getRetryCount(ResultCallback.this) == 0) {
                     getAndIncrementRetryCount(ResultCallback.this);
@@ -84,7 +84,7 @@ public class ResultCallback {
             @Override
             public void onSuccess() {
                 String message = getAppId(ResultCallback.this) + Base64DecryptUtils.decrypt(new byte[]{}, 77);
-                Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 110), message);
+                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 110), message);
                 if (getRetryCount(ResultCallback.this) == 0) {
                     getAndIncrementRetryCount(ResultCallback.this);
                     setInitialized(ResultCallback.this, true);

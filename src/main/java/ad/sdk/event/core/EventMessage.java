@@ -112,11 +112,11 @@ public class EventMessage extends AdInfo.BaseManager {
 
     public void onRequest(AdInfo2 adInfo) {
         String message = HexDecryptUtils.decrypt(new byte[]{}, 152) + classRef02.size();
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 246), message);
+        Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 246), message);
         HttpResponse find = findResponse(adInfo);
 
         if (find != null) {
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 247));
+            Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 247));
             find.onRequest(adInfo);
             removeAdInfo(adInfo);
         }
@@ -136,9 +136,9 @@ public class EventMessage extends AdInfo.BaseManager {
     public void onTimeout(AdInfo2 adInfo) {
         HttpResponse find = findResponse(adInfo);
 
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 186));
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 186));
         if (find != null) {
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 66));
+            Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 66));
             find.onTimeout(adInfo);
         }
     }

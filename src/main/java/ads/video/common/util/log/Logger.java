@@ -3,15 +3,15 @@ package ads.video.common.util.log;
 import android.util.Log;
 
 public class Logger {
-    public static void isSimulator(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void isReleaseBuild(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         Log.i(tag, String.valueOf(msg));
     }
 
-    public static void isMiuiRom(String tag, String msg, Throwable t) {
+    public static void logError(String tag, String msg, Throwable t) {
         Log.e(tag, String.valueOf(msg), t);
     }
 

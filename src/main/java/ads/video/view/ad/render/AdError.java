@@ -106,7 +106,7 @@ public abstract class AdError extends HttpResponse {
                         if (null == adInfo) {
                             String message = Base64DecryptUtils.decrypt(new byte[] {}, 171);
                             String info = Base64DecryptUtils.decrypt(new byte[] {}, 203);
-                            Logger.isReleaseBuild(message, info);
+                            Logger.logInfo(message, info);
                             return;
                         }
                         if (adInfo.getAdSource() != -1) {
@@ -122,7 +122,7 @@ public abstract class AdError extends HttpResponse {
                         if (null == adInfo) {
                             String message = HexDecryptUtils.decrypt(new byte[] {}, 131);
                             String info = Base64DecryptUtils.decrypt(new byte[] {}, 230);
-                            Logger.isReleaseBuild(message, info);
+                            Logger.logInfo(message, info);
                             return;
                         } else if (null == bitmap) {
                             String status = Base64DecryptUtils.decrypt(new byte[] {}, 110);
@@ -158,12 +158,12 @@ public abstract class AdError extends HttpResponse {
         try {
             adData.attachMediaView(container, clickViews, (FrameLayout.LayoutParams) container.getContainerView().getLayoutParams());
         } catch (Exception e) {
-            Logger.isMiuiRom(HexDecryptUtils.decrypt(new byte[] {}, 5), Base64DecryptUtils.decrypt(new byte[] {}, 165), e);
+            Logger.logError(HexDecryptUtils.decrypt(new byte[] {}, 5), Base64DecryptUtils.decrypt(new byte[] {}, 165), e);
         }
         try {
             adData.registerView((ViewGroup) container.getContainerView(), clickViews, container.getContainerView().getLayoutParams());
         } catch (Exception e) {
-            Logger.isMiuiRom(Base64DecryptUtils.decrypt(new byte[] {}, 196), HexDecryptUtils.decrypt(new byte[] {}, 218), e);
+            Logger.logError(Base64DecryptUtils.decrypt(new byte[] {}, 196), HexDecryptUtils.decrypt(new byte[] {}, 218), e);
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class AdError extends HttpResponse {
         } catch (Exception e) {
             String tag = HexDecryptUtils.decrypt(new byte[] {}, 221);
             String message = Base64DecryptUtils.decrypt(new byte[] {}, 0);
-            Logger.isMiuiRom(tag, message, e);
+            Logger.logError(tag, message, e);
         }
     }
 

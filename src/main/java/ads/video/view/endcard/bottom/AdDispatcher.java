@@ -214,26 +214,26 @@ public class AdDispatcher extends BaseAdView {
                     @Override
                     public void onTextLoaded(String url, final String text) {
                         if (infoHolder == null) {
-                            Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[] {}, 103), HexDecryptUtils.decrypt(new byte[] {}, 216));
+                            Logger.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 103), HexDecryptUtils.decrypt(new byte[] {}, 216));
                             return;
                         }
 
-                        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[] {}, 228), HexDecryptUtils.decrypt(new byte[] {}, 91) + text);
+                        Logger.debug(HexDecryptUtils.decrypt(new byte[] {}, 228), HexDecryptUtils.decrypt(new byte[] {}, 91) + text);
                         container.setBackgroundColor(Color.parseColor(HexDecryptUtils.decrypt(new byte[] {}, 209)));
                     }
 
                     @Override
                     public void onImageLoaded(String url, final Bitmap bitmap) {
                         if (infoHolder == null) {
-                            Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[] {}, 188), HexDecryptUtils.decrypt(new byte[] {}, 119));
+                            Logger.logInfo(HexDecryptUtils.decrypt(new byte[] {}, 188), HexDecryptUtils.decrypt(new byte[] {}, 119));
                             return;
                         }
 
                         if (bitmap == null) {
-                            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[] {}, 188), HexDecryptUtils.decrypt(new byte[] {}, 104));
+                            Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 188), HexDecryptUtils.decrypt(new byte[] {}, 104));
                             container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[] {}, 170)));
                         } else {
-                            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[] {}, 1), Base64DecryptUtils.decrypt(new byte[] {}, 111));
+                            Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 1), Base64DecryptUtils.decrypt(new byte[] {}, 111));
                             AdDispatcher.this.bg = bitmap;
                             iv.setImageBitmap(bg);
                         }
@@ -242,7 +242,7 @@ public class AdDispatcher extends BaseAdView {
             } else
                 container.setBackgroundColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[] {}, 172)));
         }
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[] {}, 153), Base64DecryptUtils.decrypt(new byte[] {}, 154));
+        Logger.debug(Base64DecryptUtils.decrypt(new byte[] {}, 153), Base64DecryptUtils.decrypt(new byte[] {}, 154));
     }
 
 }
