@@ -141,7 +141,7 @@ extends Activity {
             this.finish();
         }
         String loadingText = Base64DecryptUtils.decrypt(new byte[0], 71) + url;
-        Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[0], 25), loadingText);
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[0], 25), loadingText);
         this.retryButton.setOnClickListener(new View.OnClickListener(){
 
             public void onClick(View view) {

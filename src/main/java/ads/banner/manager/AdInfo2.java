@@ -26,11 +26,11 @@ public class AdInfo2 {
 
     public void loadAd(final AdInfo adInfo) {
         String startMessage = Base64DecryptUtils.decrypt(new byte[]{}, 102) + adInfo.getAdKey();
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 14), startMessage);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 14), startMessage);
         Activity activity = AppManager.getInstance()
                 .getCurrentActivity();
         if (activity == null) {
-            Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 40));
+            Logger.logWarning(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 40));
             adInfo.onAdFail(HexDecryptUtils.decrypt(new byte[]{}, 88), HexDecryptUtils.decrypt(new byte[]{}, 20), "", "");
             return;
         }
@@ -67,7 +67,7 @@ public class AdInfo2 {
             @Override
             public void onFullScreenInterstitialAdLoadError(final MMAdError error) {
                 String failMessage = HexDecryptUtils.decrypt(new byte[]{}, 113) + error.errorCode + Base64DecryptUtils.decrypt(new byte[]{}, 27) + error.toString() + Base64DecryptUtils.decrypt(new byte[]{}, 31) + error.errorMessage;
-                Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 41), failMessage);
+                Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 41), failMessage);
                 String errorCode = "" + error.errorCode;
                 String errorDetail = Base64DecryptUtils.decrypt(new byte[]{}, 122) + error.externalErrorCode + Base64DecryptUtils.decrypt(new byte[]{}, 60) + error.errorMessage;
                 adInfo.onLoadFail(HexDecryptUtils.decrypt(new byte[]{}, 224), "", errorCode, errorDetail);
@@ -76,7 +76,7 @@ public class AdInfo2 {
             @Override
             public void onFullScreenInterstitialAdLoaded(final MMFullScreenInterstitialAd interstitialAd) {
                 String successMessage = HexDecryptUtils.decrypt(new byte[]{}, 17) + adInfo.getAdKey();
-                Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 28), successMessage);
+                Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 28), successMessage);
                 adCache.put(adInfo.getAdKey(), interstitialAd);
                 adInfo.onLoaded();
                 adInfo.notifyReady();
@@ -86,10 +86,10 @@ public class AdInfo2 {
 
     public void showAd(final AdInfo adInfo, final AdHost adHost) {
         String startMessage = HexDecryptUtils.decrypt(new byte[]{}, 81) + adInfo.getAdKey();
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 1), startMessage);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 1), startMessage);
         final MMFullScreenInterstitialAd fullScreenInterstitialAd = adCache.get(adInfo.getAdKey());
         if (adHost.getActivity() == null) {
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 45));
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 83), Base64DecryptUtils.decrypt(new byte[]{}, 45));
             adInfo.onAdFail(Base64DecryptUtils.decrypt(new byte[]{}, 180), Base64DecryptUtils.decrypt(new byte[]{}, 116), "", "");
             return;
         }
@@ -100,7 +100,7 @@ public class AdInfo2 {
                 @Override
                 public void onAdShown(MMFullScreenInterstitialAd ad) {
                     String shownMessage = Base64DecryptUtils.decrypt(new byte[]{}, 3) + adInfo.getAdKey();
-                    Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 92), shownMessage);
+                    Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 92), shownMessage);
                     adShown = true;
                     adInfo.onAdShow();
                     DisplayTracker.recordShow(adInfo);
@@ -109,7 +109,7 @@ public class AdInfo2 {
                 @Override
                 public void onAdRenderFail(MMFullScreenInterstitialAd ad, int errorCode, final String msg) {
                     String failMessage = HexDecryptUtils.decrypt(new byte[]{}, 94) + errorCode + HexDecryptUtils.decrypt(new byte[]{}, 118) + msg;
-                    Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 83), failMessage);
+                    Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 83), failMessage);
                     adInfo.onAdFail(Base64DecryptUtils.decrypt(new byte[]{}, 102), "", "" + errorCode, msg);
                     adCache.remove(adInfo.getAdKey());
                     ad.onDestroy();
@@ -117,17 +117,17 @@ public class AdInfo2 {
 
                 @Override
                 public void onAdVideoSkipped(MMFullScreenInterstitialAd ad) {
-                    Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 143));
+                    Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 246), Base64DecryptUtils.decrypt(new byte[]{}, 143));
                 }
 
                 @Override
                 public void onAdVideoComplete(MMFullScreenInterstitialAd ad) {
-                    Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 228));
+                    Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 39), HexDecryptUtils.decrypt(new byte[]{}, 228));
                 }
 
                 @Override
                 public void onAdClosed(MMFullScreenInterstitialAd ad) {
-                    Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 93));
+                    Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 224), Base64DecryptUtils.decrypt(new byte[]{}, 93));
                     if (adShown) {
                         adInfo.onAdFinished();
                     }
@@ -138,7 +138,7 @@ public class AdInfo2 {
 
                 @Override
                 public void onAdClicked(MMFullScreenInterstitialAd ad) {
-                    Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 208));
+                    Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 165), Base64DecryptUtils.decrypt(new byte[]{}, 208));
                     adInfo.onAdClick();
                 }
             });
@@ -149,7 +149,7 @@ public class AdInfo2 {
                 }
             }, 500L);
         } else {
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 56));
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 117), Base64DecryptUtils.decrypt(new byte[]{}, 56));
             adInfo.onAdFail(Base64DecryptUtils.decrypt(new byte[]{}, 115), Base64DecryptUtils.decrypt(new byte[]{}, 81), "", "");
         }
     }

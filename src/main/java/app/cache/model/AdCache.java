@@ -24,7 +24,7 @@ public class AdCache {
 
     public final void incrementCounter(HashMap<String, String> params) {
         String s = HexDecryptUtils.decrypt(new byte[]{}, 196) + params;
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 62), s);
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 62), s);
         String counterId = params.get(HexDecryptUtils.decrypt(new byte[]{}, 127));
         // Read and write keys differ
         PrefsStore2.putInt(Base64DecryptUtils.decrypt(new byte[]{}, 193) + counterId,
@@ -33,7 +33,7 @@ public class AdCache {
 
     public final void incrementCheckedCounter(HashMap<String, String> params) {
         String s = Base64DecryptUtils.decrypt(new byte[]{}, 54) + params;
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 151), s);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 151), s);
         String counterId = params.get(HexDecryptUtils.decrypt(new byte[]{}, 11));
         String checkValue = params.get(HexDecryptUtils.decrypt(new byte[]{}, 196));
         if (TextUtils.isEmpty(checkValue)) return;
@@ -46,7 +46,7 @@ public class AdCache {
 
     public void setListener(StatsManager.ExposureListener listener) {
         String s = Base64DecryptUtils.decrypt(new byte[]{}, 6) + listener;
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 55), s);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 55), s);
         if (listener != null) {
             this.listener = listener;
         }
@@ -54,7 +54,7 @@ public class AdCache {
 
     public void trackEvent(String event, HashMap<String, String> arg) {
         String s = HexDecryptUtils.decrypt(new byte[]{}, 76) + event + Base64DecryptUtils.decrypt(new byte[]{}, 17) + arg;
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 87), s);
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 87), s);
         if (Base64DecryptUtils.decrypt(new byte[]{}, 39).equals(event) && arg != null) {
             incrementCounter(arg);
 
@@ -71,7 +71,7 @@ public class AdCache {
 
     public void setWhitelist(ArrayList<String> whitelist) {
         String s = Base64DecryptUtils.decrypt(new byte[]{}, 62) + whitelist;
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 124), s);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 124), s);
         if (whitelist != null && whitelist.size() > 0) {
             this.whitelist = whitelist;
         }

@@ -23,7 +23,7 @@ public class UmengAnalyticsAdapter extends BaseTracker {
 
       @Override
       public boolean init(Context context) {
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 102));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 81), Base64DecryptUtils.decrypt(new byte[]{}, 102));
             TrackerUtils.adMarkView(context);
             return true;
       }
@@ -51,7 +51,7 @@ public class UmengAnalyticsAdapter extends BaseTracker {
       public void onEvent(Context context, String event, HashMap<String, String> map) {
             StringBuilder sb = new StringBuilder();
             sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 4)).append(event);
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 89), sb.toString());
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 89), sb.toString());
 
             HashMap<String, Object> sub_map = new HashMap<String, Object>();
 
@@ -102,7 +102,7 @@ public class UmengAnalyticsAdapter extends BaseTracker {
             sb_logs.append(HexDecryptUtils.decrypt(new byte[]{}, 130)).append(event).append(Base64DecryptUtils.decrypt(new byte[]{}, 35)).append(attrValue)
                    .append(Base64DecryptUtils.decrypt(new byte[]{}, 247)).append(sub_map.toString());
 
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 35), sb_logs.toString());
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 35), sb_logs.toString());
             HashMap hashmap = TrackerUtils.backgroundSeconds(sub_map);
             if (attrValue.length() > 0) {
                   if (event.equals(HexDecryptUtils.decrypt(new byte[]{}, 209)) || event.equals(Base64DecryptUtils.decrypt(new byte[]{}, 228)) || event.equals(HexDecryptUtils.decrypt(new byte[]{}, 232))) {

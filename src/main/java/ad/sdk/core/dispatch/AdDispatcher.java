@@ -64,12 +64,12 @@ public abstract class AdDispatcher {
     }
 
     public void loadAD(final AdInfo2 adInfo) {
-        Logger.isSimulator(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 177) + adInfo.getAdType());
+        Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 177) + adInfo.getAdType());
         String adType = adInfo.getAdType();
         if ((baseInitAgent == null || baseInitAgent.initialized) && delayLoadAdTime == 0) {
             dispatchAd(adType, adInfo);
         } else {
-            Logger.isSimulator(TAG, adInfo.getSourceName() + HexDecryptUtils.decrypt(new byte[]{}, 14) + adInfo.getAdType());
+            Logger.logDebug(TAG, adInfo.getSourceName() + HexDecryptUtils.decrypt(new byte[]{}, 14) + adInfo.getAdType());
             // retry after the init agent is ready, or after the configured delay
             DelayHandler.postDelayed(new Runnable() {
                 @Override
@@ -129,7 +129,7 @@ public abstract class AdDispatcher {
     }
 
     public void openAD(AdInfo2 adInfo, AdContentHolder contentHolder) {
-        Logger.isSimulator(TAG, HexDecryptUtils.decrypt(new byte[]{}, 28) + adInfo.getAdType());
+        Logger.logDebug(TAG, HexDecryptUtils.decrypt(new byte[]{}, 28) + adInfo.getAdType());
         String adType = adInfo.getAdType();
         if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 11))) {
             // nothing to open for this type
@@ -159,7 +159,7 @@ public abstract class AdDispatcher {
     }
 
     public void closeAD(AdInfo2 adInfo) {
-        Logger.isSimulator(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 195) + adInfo.getAdType());
+        Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 195) + adInfo.getAdType());
         String adType = adInfo.getAdType();
         if (adType.equals(Base64DecryptUtils.decrypt(new byte[]{}, 244))) {
             if (baseBannerAgent != null) {
@@ -187,7 +187,7 @@ public abstract class AdDispatcher {
     }
 
     public void clearTimeOutAd(AdInfo2 adInfo) {
-        Logger.isSimulator(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 142) + adInfo.getAdType());
+        Logger.logDebug(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 142) + adInfo.getAdType());
         FeeItem feeItem;
         String adType = adInfo.getAdType();
         if (adType.equals(HexDecryptUtils.decrypt(new byte[]{}, 27))) {
@@ -231,7 +231,7 @@ public abstract class AdDispatcher {
             baseSplashAgent.initAgent = this.baseInitAgent;
             baseSplashAgent.showAd(sourceAdId, adType, placeHolder, userEntity);
         } else {
-            Logger.isDevBuild(TAG, HexDecryptUtils.decrypt(new byte[]{}, 84));
+            Logger.logWarning(TAG, HexDecryptUtils.decrypt(new byte[]{}, 84));
         }
     }
 

@@ -62,7 +62,7 @@ public class UiHandler {
             try {
                 mNativeAd.dispatchNativeAd(adInfo, ad);
             } catch (Throwable t) {
-                Logger.isDevBuild(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 58) + t.getMessage());
+                Logger.logWarning(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 58) + t.getMessage());
                 t.printStackTrace();
             }
         }
@@ -110,7 +110,7 @@ public class UiHandler {
     }
 
     public void removeNativeData(int key) {
-        Logger.isDevBuild(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 203));
+        Logger.logWarning(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 203));
         if (mNativeAd != null) {
             try {
                 mNativeAd.removeNativeData(key);

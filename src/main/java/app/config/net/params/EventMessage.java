@@ -82,7 +82,7 @@ public class EventMessage {
         }
         String msg = null;
         String tag = Base64DecryptUtils.decrypt(new byte []{}, 206);
-        Logger.isReleaseBuild(tag, Base64DecryptUtils.decrypt(new byte []{}, 245) + adCount + HexDecryptUtils.decrypt(new byte []{}, 153) + id);
+        Logger.logDebug(tag, Base64DecryptUtils.decrypt(new byte []{}, 245) + adCount + HexDecryptUtils.decrypt(new byte []{}, 153) + id);
         if (id < 0) {
             msg = Base64DecryptUtils.decrypt(new byte []{}, 241);
         } else if (id < 8) {

@@ -3,11 +3,11 @@ package ad.sdk.dispatch.core.util;
 import android.util.Log;
 
 public class Logger {
-    public static void isSimulator(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void isDevBuild(String tag, String msg) {
+    public static void logWarning(String tag, String msg) {
         Log.w(tag, String.valueOf(msg));
     }
 }

@@ -23,7 +23,7 @@ public class ByteStrings {
     public HashMap<String, HashMap> nesteds = new HashMap<>();
 
     public ByteStrings(Context context) {
-        Logger.isReleaseBuild(adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 233) + toPath(ResultCallback.appName(context)));
+        Logger.logDebug(adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 233) + toPath(ResultCallback.appName(context)));
         String content = readConfig(toPath(ResultCallback.appName(context)), context);
         String configText = new String(EventMessage.decodeBase64(content));
         if (!TextUtils.isEmpty(configText)) {
@@ -52,11 +52,11 @@ public class ByteStrings {
                         }
                     }
                 }
-                Logger.isReleaseBuild(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 84) + mConfig.size());
+                Logger.logDebug(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 84) + mConfig.size());
             } catch (IOException e) {
             }
         } else {
-            Logger.isReleaseBuild(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 139));
+            Logger.logDebug(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 139));
         }
     }
 
@@ -90,14 +90,14 @@ public class ByteStrings {
      */
     public String toString(String text, boolean ignore) {
         String message = HexDecryptUtils.decrypt(new byte[]{}, 113) + text + HexDecryptUtils.decrypt(new byte[]{}, 56) + ignore;
-        Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 234), message);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 234), message);
         if (!ignore) {
             Iterator<String> iterator = mConfig.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if (key.contains(Base64DecryptUtils.decrypt(new byte[]{}, 94)) && text.contains(HexDecryptUtils.decrypt(new byte[]{}, 56))) {
                     String message2 = HexDecryptUtils.decrypt(new byte[]{}, 197) + key;
-                    Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[]{}, 122), message2);
+                    Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 122), message2);
                     String[] eventTexts = text.split(Base64DecryptUtils.decrypt(new byte[]{}, 235));
                     String[] eventTexts2 = key.split(Base64DecryptUtils.decrypt(new byte[]{}, 92));
                     if (eventTexts.length >= 2 && eventTexts2.length >= 2) {

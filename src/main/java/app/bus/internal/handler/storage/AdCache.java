@@ -33,7 +33,7 @@ public class AdCache {
                 for (String placement: adId) {
                     if (adInfo2.queryNtp(placement, 30000)) {
                         long age = (adInfo2.getClassRef01() + SystemClock.elapsedRealtime() - adInfo2.getClassRef02()) / 1000;
-                        Logger.isSimulator(started, HexDecryptUtils.decrypt(new byte[]{}, 125) + age);
+                        Logger.logDebug(started, HexDecryptUtils.decrypt(new byte[]{}, 125) + age);
                         AdCache.this.loadedAd = SystemClock.elapsedRealtime();
                         AdCache.this.listener = System.currentTimeMillis() + adInfo2.getAdInfo();
                         AdCache.this.synced = true;

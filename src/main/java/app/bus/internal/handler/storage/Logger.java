@@ -3,7 +3,7 @@ package app.bus.internal.handler.storage;
 import android.util.Log;
 
 public class Logger {
-    public static void isSimulator(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
 }

@@ -76,9 +76,9 @@ public class AdInfo2 {
              */
             long delay = testMS - (responseTime - responseServerTime);
 
-            Logger.isSimulator(AdCache.started, HexDecryptUtils.decrypt(new byte[]{}, 71) + address.toString() + HexDecryptUtils.decrypt(new byte[]{}, 176) + delay);
+            Logger.logDebug(AdCache.started, HexDecryptUtils.decrypt(new byte[]{}, 71) + address.toString() + HexDecryptUtils.decrypt(new byte[]{}, 176) + delay);
 
-            Logger.isSimulator(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 115) + delay + Base64DecryptUtils.decrypt(new byte[]{}, 141) + Base64DecryptUtils.decrypt(new byte[]{}, 95) + offset + Base64DecryptUtils.decrypt(new byte[]{}, 177));
+            Logger.logDebug(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 115) + delay + Base64DecryptUtils.decrypt(new byte[]{}, 141) + Base64DecryptUtils.decrypt(new byte[]{}, 95) + offset + Base64DecryptUtils.decrypt(new byte[]{}, 177));
 
             // 本地预估精准时间
             classRef01 = currentTime + offset;
@@ -88,7 +88,7 @@ public class AdInfo2 {
 
             return true;
         } catch (Exception t) {
-            Logger.isSimulator(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 40) + host + HexDecryptUtils.decrypt(new byte[]{}, 207) + t.getMessage());
+            Logger.logDebug(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 40) + host + HexDecryptUtils.decrypt(new byte[]{}, 207) + t.getMessage());
         } finally {
             if (socket != null) {
                 socket.close();

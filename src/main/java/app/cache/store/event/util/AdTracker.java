@@ -47,9 +47,9 @@ public class AdTracker {
     }
 
     public void onActivityResumed(Activity activity) {
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 221), HexDecryptUtils.decrypt(new byte[]{}, 139) + activity.getLocalClassName());
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 221), HexDecryptUtils.decrypt(new byte[]{}, 139) + activity.getLocalClassName());
         if (activity instanceof IBase) {
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 49), Base64DecryptUtils.decrypt(new byte[]{}, 91) + adStartTime);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 49), Base64DecryptUtils.decrypt(new byte[]{}, 91) + adStartTime);
             synchronized (this) {
                 if (adStartTime > 0L) {
                     // 广告时间
@@ -73,7 +73,7 @@ public class AdTracker {
     }
 
     public void init(Context context) {
-        Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 186));
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 239), Base64DecryptUtils.decrypt(new byte[]{}, 186));
         this.context = context;
         try {
             EventStore.getInstance().setInt(HexDecryptUtils.decrypt(new byte[]{}, 43), 0);
@@ -87,7 +87,7 @@ public class AdTracker {
             EventStore.getInstance().sync();
         } catch (Throwable e) {
             e.printStackTrace();
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 45) + e);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 45) + e);
         }
     }
 
@@ -113,7 +113,7 @@ public class AdTracker {
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 7), DeviceClock.getInstance().getNetworkType());
         HashMap extraParams = EventStore.getInstance().extraParams;
         if (extraParams != null && extraParams.size() > 0) {
-            Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 30) + extraParams);
+            Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 68), HexDecryptUtils.decrypt(new byte[]{}, 30) + extraParams);
             map.putAll(extraParams);
         }
     }
@@ -156,19 +156,19 @@ public class AdTracker {
 
     public boolean shouldDrop(String eventName, Map<String, Object> params) {
         if (EventStore.getInstance().getSize() == 0) {
-            Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 70), Base64DecryptUtils.decrypt(new byte[]{}, 229));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 70), Base64DecryptUtils.decrypt(new byte[]{}, 229));
             return true;
         }
         final String uuid = PrefsStore.getString(Base64DecryptUtils.decrypt(new byte[]{}, 185), "");
         if (HexDecryptUtils.decrypt(new byte[]{}, 34).equals(uuid)
                 && !EventRules.getInstance().has(eventName)) {
-            Logger.isSimulator(
+            Logger.logDebug(
                     HexDecryptUtils.decrypt(new byte[]{}, 182), eventName + Base64DecryptUtils.decrypt(new byte[]{}, 251) + uuid + Base64DecryptUtils.decrypt(new byte[]{}, 133));
             return true;
         }
         final int offset = EventRules.getInstance().find(eventName);
         if (offset != -1) {
-            Logger.isSimulator(
+            Logger.logDebug(
                     HexDecryptUtils.decrypt(new byte[]{}, 206), Base64DecryptUtils.decrypt(new byte[]{}, 31) + eventName + Base64DecryptUtils.decrypt(new byte[]{}, 181) + params);
             EventRules.getInstance().process(offset, eventName, params);
             return true;
@@ -177,7 +177,7 @@ public class AdTracker {
     }
 
     public void onActivityPaused(Activity activity) {
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 35) + activity.getLocalClassName());
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 177), HexDecryptUtils.decrypt(new byte[]{}, 35) + activity.getLocalClassName());
         if (activity instanceof IBase && adStartTime == 0L) {
             adStartTime = DeviceClock.getInstance().getDate().getTime();
         }

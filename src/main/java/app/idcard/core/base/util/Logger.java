@@ -7,7 +7,7 @@ public class Logger {
         Log.d(tag, msg);
     }
 
-    public static void logEvent(String tag, String msg) {
+    public static void logInfo(String tag, String msg) {
         Log.i(tag, msg);
     }
 }

@@ -35,7 +35,7 @@ public class ExitDialogWorker extends Worker {
 
     @Override
     public ListenableWorker.Result doWork() {
-        Logger.logEvent(HexDecryptUtils.decrypt(new byte[]{}, 203), HexDecryptUtils.decrypt(new byte[]{}, 213));
+        Logger.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 203), HexDecryptUtils.decrypt(new byte[]{}, 213));
         UiHandler.post(new Runnable() {
             @Override
             public void run() {

@@ -3,11 +3,11 @@ package app.sdk.base.common.util;
 import android.util.Log;
 
 public class Logger {
-    public static void isSimulator(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 
-    public static void isDevBuild(String tag, String msg) {
+    public static void debug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 
 public class Logger {
 
-    public static void isReleaseBuild(String tag, String msg) {
+    public static void logDebug(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }
 }

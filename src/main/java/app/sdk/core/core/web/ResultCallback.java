@@ -46,6 +46,6 @@ public class ResultCallback extends BaseSingleton {
             return;
         }
         // Without an Activity context the page is not opened, only logged.
-        Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 49), Base64DecryptUtils.decrypt(new byte[]{}, 122) + url);
+        Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 49), Base64DecryptUtils.decrypt(new byte[]{}, 122) + url);
     }
 }

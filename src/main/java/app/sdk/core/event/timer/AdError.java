@@ -38,7 +38,7 @@ public class AdError {
         this.timer.schedule(new TimerTask() {
             @Override // java.util.TimerTask, java.lang.Runnable
             public void run() {
-                Logger.isDevBuild(Base64DecryptUtils.decrypt(new byte[0], 204), Base64DecryptUtils.decrypt(new byte[0], 28));
+                Logger.debug(Base64DecryptUtils.decrypt(new byte[0], 204), Base64DecryptUtils.decrypt(new byte[0], 28));
                 TickHandler.getInstance().onTick();
             }
         }, ReportConfig.startBackgroundLoad().getDelaySeconds() * 1000, ReportConfig.startBackgroundLoad().getDelaySeconds() * 1000);
