@@ -269,7 +269,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     public void onCreate(Bundle bundle) {
         if (getApplicationInfo().targetSdkVersion >= 28 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             // Android O版本
-            Logger.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 185));
+            Logger.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 244), HexDecryptUtils.decrypt(new byte[]{}, 185));
         } else {
             setRequestedOrientation(HttpResponse.getInstance().getOrientation());
         }
@@ -320,7 +320,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
         positiveBtn.setTag(Integer.valueOf(2));
 
         ageAppropriateTips = (ImageView) findViewById(R.id.xln);
-        Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 152) + HttpResponse.getInstance().getAgeFlag());
+        Logger.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 105), HexDecryptUtils.decrypt(new byte[]{}, 152) + HttpResponse.getInstance().getAgeFlag());
 
         flag = HttpResponse.getInstance().getAgeFlag();
         switch (flag) {

@@ -32,7 +32,7 @@ public class NoticeActivity extends Activity {
         int orientation = HttpResponse.title().getOrientation();
         // The requested orientation is skipped on Android 8.x when targeting API 28 or higher
         if (targetSdkVersion >= Build.VERSION_CODES.P && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-            LogUtils.isReleaseBuild(HexDecryptUtils.decrypt(new byte[]{},72), Base64DecryptUtils.decrypt(new byte[]{},114));
+            LogUtils.logDebug(HexDecryptUtils.decrypt(new byte[]{},72), Base64DecryptUtils.decrypt(new byte[]{},114));
         } else {
             setRequestedOrientation(orientation);
         }
@@ -68,7 +68,7 @@ public class NoticeActivity extends Activity {
         message = getIntent().getStringExtra(HexDecryptUtils.decrypt(new byte[]{},165));
         titleView = (TextView) findViewById(R.id.lzw);
         if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
-            LogUtils.isSimulator(Base64DecryptUtils.decrypt(new byte[]{},205), HexDecryptUtils.decrypt(new byte[]{},78));
+            LogUtils.logInfo(Base64DecryptUtils.decrypt(new byte[]{},205), HexDecryptUtils.decrypt(new byte[]{},78));
             titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
             titleView.setGravity(Gravity.LEFT);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);

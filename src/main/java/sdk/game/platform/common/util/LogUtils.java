@@ -3,11 +3,11 @@ package sdk.game.platform.common.util;
 import android.util.Log;
 
 public class LogUtils {
-    public static void isReleaseBuild(String tag, String message) {
+    public static void logDebug(String tag, String message) {
         Log.d(tag, message);
     }
 
-    public static void isSimulator(String tag, String message) {
+    public static void logInfo(String tag, String message) {
         Log.i(tag, message);
     }
 }
