@@ -68,11 +68,11 @@ public class AdFilter {
         public boolean check(AdData adData) {
             AdUrlBuilder urlBuilder = SdkContext.getInstance().getUrlBuilder();
             if(urlBuilder.getInt(Base64DecryptUtils.decrypt(new byte[]{}, 38), adData.getPosId(), 0)!=0) {
-                return raqCheck(adData);
+                return checkRequirement(adData);
             }
             return true;
         }
-        private boolean raqCheck(AdData adData){
+        private boolean checkRequirement(AdData adData){
             if(!adData.getSpec().isEnabled())
                 return true;
             if(!(adData instanceof PlacementAd))

@@ -39,9 +39,9 @@ public class AdInfoParser {
             JSONObject app = downloadInfo.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 159));
             if (app != null) {
                 // App 信息
-                JSONObject apk_download_info2 = app.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 121));
-                if (apk_download_info2 != null) {
-                    adDownloadInfo.setDownloadUrl(apk_download_info2.optString(Base64DecryptUtils.decrypt(new byte[]{}, 14)));
+                JSONObject appDownload = app.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 121));
+                if (appDownload != null) {
+                    adDownloadInfo.setDownloadUrl(appDownload.optString(Base64DecryptUtils.decrypt(new byte[]{}, 14)));
                 } else {
                     adDownloadInfo.setDownloadUrl(app.optString(Base64DecryptUtils.decrypt(new byte[]{}, 103)));
                 }

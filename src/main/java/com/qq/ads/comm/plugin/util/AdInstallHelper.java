@@ -175,7 +175,7 @@ public class AdInstallHelper {
         final boolean isLandingPageAd = isLandingPageAd(adObject);
         final boolean isOneThousandAd = isAdType1000(adObject);
         String packageName = null;
-        boolean isOneThousandAd2 = false;
+        boolean isInstalled = false;
 
         final JSONObject tagsObject = adObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 241));
         final String appPackageName = tagsObject == null ? null : tagsObject.optString(HexDecryptUtils.decrypt(new byte[]{}, 20));
@@ -189,11 +189,11 @@ public class AdInstallHelper {
                 packageName = appPackageName;
             }
 
-            isOneThousandAd2 = AppInstallChecker.isInstalled(context, packageName);
+            isInstalled = AppInstallChecker.isInstalled(context, packageName);
             int actionType = adObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 180));
-            if (isOneThousandAd2 && actionType == 1) {
+            if (isInstalled && actionType == 1) {
                 actionType = 2;
-            } else if (!isOneThousandAd2 && actionType == 2) {
+            } else if (!isInstalled && actionType == 2) {
                 actionType = 1;
             } else {
                 actionType = 0;
@@ -283,37 +283,35 @@ public class AdInstallHelper {
         }
     }
 
-    public static Pair<JSONArray, Pair<Integer, Integer>> parsePlacementAds(JSONObject rspData, String placementId, StatInfo traceId, boolean isAddCheck) {
+    public static Pair<JSONArray, Pair<Integer, Integer>> parsePlacementAds(JSONObject rspData, String placementId, StatInfo statInfo, boolean isAddCheck) {
         int ret = rspData.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 33));
         if (ret != 0) {
-            int errorCode = ret;
-            LoadErrorReporter.report(traceId, errorCode, isAddCheck);
+            LoadErrorReporter.report(statInfo, ret, isAddCheck);
             return new Pair(null, new Pair(5004, 2001));
         }
 
         JSONObject result = rspData.optJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 53));
         if (result == null) {
-            LoadErrorReporter.report(traceId, 5004, isAddCheck);
+            LoadErrorReporter.report(statInfo, 5004, isAddCheck);
             return new Pair(null, new Pair(5004, 2002));
         }
 
         JSONObject placement = result.optJSONObject(placementId);
         if (placement == null) {
-            LoadErrorReporter.report(traceId, 5004, isAddCheck);
+            LoadErrorReporter.report(statInfo, 5004, isAddCheck);
             return new Pair(null, new Pair(5004, 2003));
         }
 
 
         int placeholderRet = placement.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 167));
         if (placeholderRet != 0) {//占位信息不为0, 相应占位信息错误
-            int errorCode = placeholderRet;
-            LoadErrorReporter.report(traceId, errorCode, isAddCheck);
+            LoadErrorReporter.report(statInfo, placeholderRet, isAddCheck);
             return new Pair(null, new Pair(placeholderRet, 2004));
         }
 
         JSONArray ads = placement.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 71));
         if (ads == null || ads.length() <= 0) {
-            LoadErrorReporter.report(traceId, 5025, isAddCheck);
+            LoadErrorReporter.report(statInfo, 5025, isAddCheck);
             return new Pair(null, new Pair(5004, 2005));
         }
 
@@ -341,8 +339,8 @@ public class AdInstallHelper {
             boolean isAppAd = AdInfoParser.isAppType(adObject);
             boolean isLandingPageAd = isLandingPageAd(adObject);
             boolean isOneThousandAd = isAdType1000(adObject);
-            boolean isTypeThree = isAdType30(adObject);
-            if (!isAppAd && !isLandingPageAd && !isOneThousandAd && (!doesInstallCheck || !isTypeThree)) {
+            boolean isType30 = isAdType30(adObject);
+            if (!isAppAd && !isLandingPageAd && !isOneThousandAd && (!doesInstallCheck || !isType30)) {
                 filteredAds.add(adObject);
                 if (ignore != null) {
                     ignore[i] = false;
@@ -367,13 +365,13 @@ public class AdInstallHelper {
                     }
                 }
                 boolean isInstalled = AppInstallChecker.isInstalled(context, packageName);
-                int tp = adObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 49));
+                int actionType = adObject.optInt(HexDecryptUtils.decrypt(new byte[]{}, 49));
                 try {
                     boolean jmpIgnore = false;
-                    if (isInstalled && tp == 1) {
+                    if (isInstalled && actionType == 1) {
                         installCheckMap.record(adObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 36)), 2);
                         jmpIgnore = true;
-                    } else if (!isInstalled && tp == 2) {
+                    } else if (!isInstalled && actionType == 2) {
                         installCheckMap.record(adObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 251)), 1);
                         jmpIgnore = true;
                     } else {
@@ -399,14 +397,14 @@ public class AdInstallHelper {
                     reportData.put(Base64DecryptUtils.decrypt(new byte[]{}, 28), posId);
                     reportData.put(Base64DecryptUtils.decrypt(new byte[]{}, 52), PlacementFormatter.format(placementConfig));
                     sdkReportList.put(reportData);
-                    StatInfo traceId = new StatInfo();
-                    traceId.setPosId(placementConfig.getPosId());
-                    traceId.setAdType(placementConfig.getAdType());
-                    traceId.setAdId(adObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 131)));
-                    traceId.setAdJson(adObject);
-                    StatReporter.reportEvent(100202, traceId, Integer.valueOf(tp), reportData);
+                    StatInfo statInfo = new StatInfo();
+                    statInfo.setPosId(placementConfig.getPosId());
+                    statInfo.setAdType(placementConfig.getAdType());
+                    statInfo.setAdId(adObject.optString(Base64DecryptUtils.decrypt(new byte[]{}, 131)));
+                    statInfo.setAdJson(adObject);
+                    StatReporter.reportEvent(100202, statInfo, Integer.valueOf(actionType), reportData);
                     if (placementConfig.getAdType() != null) {
-                        StatReporter.reportEvent(100212, traceId, Integer.valueOf(placementConfig.getAdType().getCode()), reportData);
+                        StatReporter.reportEvent(100212, statInfo, Integer.valueOf(placementConfig.getAdType().getCode()), reportData);
                     }
                 } catch (Exception e) {
                     Logger.debugFormat(HexDecryptUtils.decrypt(new byte[]{}, 164) + e.getMessage(), new Object[0]);

@@ -49,15 +49,15 @@ public class BitmapUtil2 {
   /**
    * 根据资源名称获取drawable
    */
-  public static Drawable getDrawable(Context activity, String resName) {
-    if (activity != null && !TextUtils.isEmpty(resName)) {
-      Resources resources = activity.getResources();
+  public static Drawable getDrawable(Context context, String resName) {
+    if (context != null && !TextUtils.isEmpty(resName)) {
+      Resources resources = context.getResources();
       if (resources != null) {
         String resType = Base64DecryptUtils.decrypt(new byte[] {}, 53);
         try {
           int id = resources.getIdentifier(resName,
               resType,
-              activity.getPackageName());
+              context.getPackageName());
           return resources.getDrawable(id);
         } catch (Exception e) {
           ErrorLog.log(Base64DecryptUtils.decrypt(new byte[] {}, 55));

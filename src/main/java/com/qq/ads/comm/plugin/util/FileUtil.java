@@ -21,9 +21,9 @@ public class FileUtil {
 
     public static String appendChannelSuffix(String fileName) {
         if (!TextUtils.isEmpty(fileName)) {
-            String strChannel = SdkContext.getInstance().getEnvironment().getChannel();
-            if (!TextUtils.isEmpty(strChannel)) {
-                return fileName + (strChannel.endsWith(Base64DecryptUtils.decrypt(new byte[]{}, 92)) ? "" : Base64DecryptUtils.decrypt(new byte[]{}, 191)) + Md5Util.stringToMd5(strChannel);
+            String channel = SdkContext.getInstance().getEnvironment().getChannel();
+            if (!TextUtils.isEmpty(channel)) {
+                return fileName + (channel.endsWith(Base64DecryptUtils.decrypt(new byte[]{}, 92)) ? "" : Base64DecryptUtils.decrypt(new byte[]{}, 191)) + Md5Util.stringToMd5(channel);
             }
         }
         return fileName;
@@ -61,7 +61,6 @@ public class FileUtil {
     }
 
     public static boolean moveFile(File src, File dst) {
-        boolean z = true;
         if (src == null || dst == null) {
             return false;
         }
@@ -71,15 +70,15 @@ public class FileUtil {
         if (!src.renameTo(dst)) {
             return copyStreamToFile(null, dst);
         }
-        return z;
+        return true;
     }
 
-    public static boolean writeStringToFile(File file, String icStr) {
+    public static boolean writeStringToFile(File file, String content) {
         boolean success = false;
-        if (!(file == null || TextUtils.isEmpty(icStr))) {
+        if (!(file == null || TextUtils.isEmpty(content))) {
             try {
                 FileOutputStream fos = new FileOutputStream(file);
-                fos.write(icStr.getBytes(CharsetConfig.DEFAULT_CHARSET));
+                fos.write(content.getBytes(CharsetConfig.DEFAULT_CHARSET));
                 fos.flush();
                 fos.close();
                 success = true;
@@ -90,11 +89,11 @@ public class FileUtil {
     }
 
     public static File getAppCacheDir(Context context) {
-        File rt = new File(context.getApplicationContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 174));
-        if (!rt.exists()) {
-            rt.mkdirs();
+        File dir = new File(context.getApplicationContext().getCacheDir(), HexDecryptUtils.decrypt(new byte[]{}, 174));
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return rt;
+        return dir;
     }
 
     public static boolean copyStreamToFile(InputStream inputStream, File outFile) {
@@ -142,11 +141,11 @@ public class FileUtil {
     }
 
     public static File getAdCacheDir(Context context) {
-        File rt = new File(context.getApplicationContext().getCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 64));
-        if (!rt.exists()) {
-            rt.mkdirs();
+        File dir = new File(context.getApplicationContext().getCacheDir(), Base64DecryptUtils.decrypt(new byte[]{}, 64));
+        if (!dir.exists()) {
+            dir.mkdirs();
         }
-        return rt;
+        return dir;
     }
 
     public static File getBaseDir() {
@@ -174,17 +173,17 @@ public class FileUtil {
     }
 
     public static File getDataDir() {
-        File rt = new File(SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[]{}, 245), 0).getAbsolutePath());
-        rt.mkdirs();
-        return rt;
+        File dir = new File(SdkContext.getInstance().getContext().getDir(HexDecryptUtils.decrypt(new byte[]{}, 245), 0).getAbsolutePath());
+        dir.mkdirs();
+        return dir;
     }
 
     public static File getExternalOrInternalCacheDir() {
         File cacheDir;
         File externalCacheDir = SdkContext.getInstance().getContext().getApplicationContext().getExternalCacheDir();
-        File cacheDir2 = SdkContext.getInstance().getContext().getApplicationContext().getCacheDir();
+        File internalCacheDir = SdkContext.getInstance().getContext().getApplicationContext().getCacheDir();
         if (externalCacheDir == null) {
-            cacheDir = cacheDir2;
+            cacheDir = internalCacheDir;
         } else {
             cacheDir = externalCacheDir;
         }
@@ -208,38 +207,38 @@ public class FileUtil {
     }
 
     public static String readFileToString(File file) {
-        String str = null;
+        String content = null;
         if (!(file == null || !file.exists())) {
             FileInputStream fis = null;
             try {
                 fis = new FileInputStream(file);
                 byte[] buffer = new byte[fis.available()];
                 fis.read(buffer);
-                str = new String(buffer, CharsetConfig.DEFAULT_CHARSET);
+                content = new String(buffer, CharsetConfig.DEFAULT_CHARSET);
                 if (fis != null) {
                     try {
                         fis.close();
                     } catch (IOException e) {
                     }
                 }
-            } catch (IOException e2) {
+            } catch (IOException e) {
                 if (fis != null) {
                     try {
                         fis.close();
-                    } catch (IOException e3) {
+                    } catch (IOException ignored) {
                     }
                 }
-            } catch (Throwable th) {
+            } catch (Throwable t) {
                 if (fis != null) {
                     try {
                         fis.close();
-                    } catch (IOException e4) {
+                    } catch (IOException ignored) {
                     }
                 }
-                throw th;
+                throw t;
             }
         }
-        return str;
+        return content;
     }
 
     public static File getNamedFile(String name) {

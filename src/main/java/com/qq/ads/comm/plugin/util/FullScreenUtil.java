@@ -46,8 +46,7 @@ public class FullScreenUtil {
         String className = Base64DecryptUtils.decrypt(new byte[]{}, 82);
         try {
             Class.forName(className);
-            boolean z = Build.VERSION.SDK_INT >= 14;
-            return z;
+            return Build.VERSION.SDK_INT >= 14;
         } catch (ClassNotFoundException e) {
             return false;
         }
@@ -62,8 +61,7 @@ public class FullScreenUtil {
         String className = Base64DecryptUtils.decrypt(new byte[]{}, 231);
         try {
             Class.forName(className);
-            boolean z = Build.VERSION.SDK_INT >= 14;
-            return z;
+            return Build.VERSION.SDK_INT >= 14;
         } catch (ClassNotFoundException e) {
             return false;
         }

@@ -55,10 +55,10 @@ public class Md5Util {
         return value;
     }
 
-    public static String stringToMd5(String str) {
+    public static String stringToMd5(String text) {
         String value = null;
         try {
-            value = new String(str);
+            value = new String(text);
             MessageDigest digest = MessageDigest.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 213));
             value = bytesToHex(digest.digest(value.getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 250))));
         } catch (Exception e) {
@@ -67,13 +67,13 @@ public class Md5Util {
     }
 
     public static String byteToHex(byte b) {
-        int d1 = b;
-        if (d1 < 0) {
-            d1 += 256;
+        int unsigned = b;
+        if (unsigned < 0) {
+            unsigned += 256;
         }
-        int d2 = d1 / 16;
-        int d3 = d1 % 16;
-        return HEX_DIGITS[d2] + HEX_DIGITS[d3];
+        int high = unsigned / 16;
+        int low = unsigned % 16;
+        return HEX_DIGITS[high] + HEX_DIGITS[low];
     }
 
     public static String bytesToHex(byte[] bytes) {

@@ -36,9 +36,9 @@ public class OrientationHelper {
             orientationListener = new OrientationEventListener(context) {
                 @Override
                 public void onOrientationChanged(int degree) {
-                    int tryBack = Settings.System.getInt(context.getContentResolver(),
+                    int settingValue = Settings.System.getInt(context.getContentResolver(),
                             HexDecryptUtils.decrypt(new byte[]{}, 33), 0);
-                    boolean settingEnabled = (tryBack == 1);
+                    boolean settingEnabled = (settingValue == 1);
 
                     if (settingEnabled) {
 

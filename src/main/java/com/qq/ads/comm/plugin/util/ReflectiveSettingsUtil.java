@@ -41,8 +41,8 @@ public class ReflectiveSettingsUtil {
             Method method = cls.getDeclaredMethod(HexDecryptUtils.decrypt(new byte[]{}, 205), String.class);
             result = (String) method.invoke(cls, methodName);
             Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 24) + result, new Object[0]);
-        } catch (Throwable th) {
-            Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 33) + th.getMessage());
+        } catch (Throwable e) {
+            Logger.logMessage(Base64DecryptUtils.decrypt(new byte[]{}, 33) + e.getMessage());
         }
         return result;
     }
@@ -53,8 +53,8 @@ public class ReflectiveSettingsUtil {
                 Class cls = Class.forName(HexDecryptUtils.decrypt(new byte[]{}, 126));
                 Method method = cls.getMethod(HexDecryptUtils.decrypt(new byte[]{}, 110), new Class[0]);
                 method.setAccessible(true);
-                String str = (String) method.invoke(cls, new Object[0]);
-                cachedSupported = Base64DecryptUtils.decrypt(new byte[]{}, 108).equals(str);
+                String value = (String) method.invoke(cls, new Object[0]);
+                cachedSupported = Base64DecryptUtils.decrypt(new byte[]{}, 108).equals(value);
             } catch (Exception e) {
                 cachedSupported = false;
             }

@@ -9,10 +9,10 @@ import com.qq.e.comm.plugin.sdk.config.AdUrlBuilder;
 import com.tencent.ams.cache.AdCacheManager;
 
 public class ReportUtils2 {
-    public static void reportEvent(String s1) {
-        if (SdkContext.getInstance().getUrlBuilder().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 242), 1) != 0 && !TextUtils.isEmpty(s1)) {
+    public static void reportEvent(String event) {
+        if (SdkContext.getInstance().getUrlBuilder().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 242), 1) != 0 && !TextUtils.isEmpty(event)) {
             AdCacheManager.getInstance().init(SdkContext.getInstance().getContext(), SdkContext.getInstance().getUrlBuilder().getString(Base64DecryptUtils.decrypt(new byte[]{}, 63)));
-            String url = AdCacheManager.getInstance().buildReport(s1);
+            String url = AdCacheManager.getInstance().buildReport(event);
             HttpGetUtil.sendGet(url);
         }
     }

@@ -20,15 +20,15 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 
 public class RsaUtil {
-    public static String encryptToBase64(String str) {
-        byte[] bytes = str.getBytes();
-        byte[] bArr = new byte[0];
+    public static String encryptToBase64(String text) {
+        byte[] bytes = text.getBytes();
+        byte[] encrypted = new byte[0];
         try {
-            bArr = rsaEncrypt(bytes, HexDecryptUtils.decrypt(new byte[]{}, 186));
+            encrypted = rsaEncrypt(bytes, HexDecryptUtils.decrypt(new byte[]{}, 186));
         } catch (Exception e) {
             Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 128) + e.getMessage(), new Object[0]);
         }
-        return Base64.encodeToString(bArr, 2);
+        return Base64.encodeToString(encrypted, 2);
     }
 
     public static byte[] rsaEncrypt(byte[] bytes, String publicKey) throws

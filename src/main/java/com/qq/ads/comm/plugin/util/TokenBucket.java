@@ -22,12 +22,12 @@ public final class TokenBucket {  // 令牌桶
         if(lastRefillTime == -1L)
             lastRefillTime = currentTime;
         else{
-            long t1 = lastRefillTime;
+            long lastTime = lastRefillTime;
             lastRefillTime = currentTime;
             // 经过的毫秒数 × 每毫秒补充的令牌数 ＝ 本次补充的令牌数
-            double t2 = (currentTime - t1) * (maxTokens/(1000.0*60));
-            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 115)+tokens+Base64DecryptUtils.decrypt(new byte[]{}, 123)+t2);
-            tokens += t2;
+            double refilled = (currentTime - lastTime) * (maxTokens/(1000.0*60));
+            Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 115)+tokens+Base64DecryptUtils.decrypt(new byte[]{}, 123)+refilled);
+            tokens += refilled;
             if(tokens > maxTokens)
                 tokens = maxTokens;
             if (tokens < 1)

@@ -11,8 +11,8 @@ import java.util.Map;
 public class TypeUtils {
 
     public static Integer cachedType = null;
-    public static int resolveType(String s1){ // 配置值不小于 10000 时，以它为键再取一次
-        cachedType = SdkContext.getInstance().getUrlBuilder().getInt(s1, 0);
+    public static int resolveType(String key){ // 配置值不小于 10000 时，以它为键再取一次
+        cachedType = SdkContext.getInstance().getUrlBuilder().getInt(key, 0);
         if(cachedType<10000)
             return cachedType;
         else
@@ -20,30 +20,30 @@ public class TypeUtils {
         return cachedType;
     }
 
-    public static boolean isZero(double d1){
-        return d1 == 0;
+    public static boolean isZero(double value){
+        return value == 0;
     }
-    public static boolean isBetweenZeroAndOne(double d1){
-        return d1 > 0 && d1 < 1;
+    public static boolean isBetweenZeroAndOne(double value){
+        return value > 0 && value < 1;
     }
 
 
     public static Map<Integer,String> typeNames;
-    public static String getTypeName(String s1){
+    public static String getTypeName(String key){
         if(typeNames == null){
             typeNames = new HashMap<>();
             typeNames.put(2, HexDecryptUtils.decrypt(new byte[]{(byte) 22, (byte) 87}, 87));
             typeNames.put(3, Base64DecryptUtils.decrypt(new byte[]{}, 250));
             typeNames.put(4, Base64DecryptUtils.decrypt(new byte[]{}, 247));
         }
-        return typeNames.get(resolveType(s1));
+        return typeNames.get(resolveType(key));
     }
 
-    public static boolean isTypeFour(String s1){
-        return resolveType(s1) == 4;
+    public static boolean isTypeFour(String key){
+        return resolveType(key) == 4;
     }
-    public static boolean isSpecialType(String s1){
-        int value = resolveType(s1);
+    public static boolean isSpecialType(String key){
+        int value = resolveType(key);
         return value != 0 && value != 2;
     }
 

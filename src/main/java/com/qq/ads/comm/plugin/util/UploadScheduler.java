@@ -22,11 +22,11 @@ public class UploadScheduler {
         return instance;
     }
 
-    public void applySampling(String s1) {
+    public void applySampling(String id) {
         try {
             int postValue = SdkContext.getInstance().getUrlBuilder().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 201), 0);
 
-            if (!TextUtils.isEmpty(s1) && Math.abs(s1.hashCode() % 100) < postValue) {
+            if (!TextUtils.isEmpty(id) && Math.abs(id.hashCode() % 100) < postValue) {
                 saveSessionValue();
             }
             else {

@@ -56,12 +56,12 @@ public class UrlUtils {
    * 是否包含某一个id
    */
   public static boolean containsId(String key, int id) {
-    String decrypt = SdkContext.getInstance().getSettings().getString(Base64DecryptUtils.decrypt(new byte[] {}, 78),
+    String idList = SdkContext.getInstance().getSettings().getString(Base64DecryptUtils.decrypt(new byte[] {}, 78),
         key, HexDecryptUtils.decrypt(new byte[] {}, 11));
-    String[] split = decrypt.split(Base64DecryptUtils.decrypt(new byte[] {}, 221));
+    String[] parts = idList.split(Base64DecryptUtils.decrypt(new byte[] {}, 221));
     Set<Integer> set = new HashSet<Integer>();
     try {
-      for (String s : split) {
+      for (String s : parts) {
         set.add(Integer.parseInt(s));
       }
     } catch (Exception e) {

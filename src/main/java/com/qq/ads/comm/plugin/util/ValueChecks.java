@@ -6,14 +6,14 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.qq.e.comm.plugin.analytics.receiver.AnalyticsReceiver;
 
 public class ValueChecks {
-    public static boolean startsWithPrefix(String s1){
+    public static boolean startsWithPrefix(String value){
         String prefix = Base64DecryptUtils.decrypt(new byte[]{}, 54);
-        return s1.startsWith(prefix);
+        return value.startsWith(prefix);
     }
     public static boolean isResultSuccess(AnalyticsReceiver result){
         return result.getCode() == 100;
     }
-    public static boolean isShortNonEmpty(String s1){
-        return !TextUtils.isEmpty(s1) && s1.length() <= 12;
+    public static boolean isShortNonEmpty(String value){
+        return !TextUtils.isEmpty(value) && value.length() <= 12;
     }
 }

@@ -36,8 +36,8 @@ public class WifiScanUtil {
               long beforeScan = System.currentTimeMillis();
               WifiManager wifiManager = (WifiManager) context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 231));
               List<ScanResult> wifiList = wifiManager.getScanResults();
-              final int use = (int) (System.currentTimeMillis() - beforeScan);
-              reportScanDuration(use);
+              final int scanDuration = (int) (System.currentTimeMillis() - beforeScan);
+              reportScanDuration(scanDuration);
               if (wifiList != null && wifiList.size() != 0) {
                 // strongest signal first
                 Collections.sort(wifiList, new RssiComparator());
@@ -83,9 +83,8 @@ public class WifiScanUtil {
 
   public static void reportScanDuration(int scanDuration) {
     if (scanDuration > 100) {
-      final int copy = scanDuration;
-      StatTracker.reportEventWithValue(9120001, null, copy > 100 &&
-          copy <= 1000 ? copy / 100 : 10 + (copy / 1000));
+      StatTracker.reportEventWithValue(9120001, null, scanDuration > 100 &&
+          scanDuration <= 1000 ? scanDuration / 100 : 10 + (scanDuration / 1000));
     }
   }
 }
