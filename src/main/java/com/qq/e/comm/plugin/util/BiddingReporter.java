@@ -21,105 +21,104 @@ import java.util.Set;
 public class BiddingReporter {
     public static final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 25);
 
-    public static String encodeType(int i10) throws CipherUtils.CryptoException {
-        return ReportParamUtil.encodeParams(String.valueOf(i10));
+    public static String encodeType(int value) throws CipherUtils.CryptoException {
+        return ReportParamUtil.encodeParams(String.valueOf(value));
     }
 
     public static final Map<String, String> pendingParams = new HashMap();
     public static final Set<String> reportedKeys = new HashSet();
 
-    public static String buildKey(String str, IBidding iBidding) {
-        return str + iBidding.hashCode();
+    public static String buildKey(String id, IBidding iBidding) {
+        return id + iBidding.hashCode();
     }
 
-    public static void reportEvent(int i10, int i11, String str, String str2, AdData adData, ReportContext reportContext, IBidding iBidding) {
-        ErrorReporter.report(1408005, reportContext, Integer.valueOf(i11));
+    public static void reportEvent(int value, int reason, String param, String id, AdData adData, ReportContext reportContext, IBidding iBidding) {
+        ErrorReporter.report(1408005, reportContext, Integer.valueOf(reason));
         // Skip when deduplication is enabled and this bidding was already reported
-        if (!(isEnabled() && isReported(str2, iBidding))) {
-            Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 221), i10, Integer.valueOf(i11), str, str2);
-            if (i11 == 1) {
+        if (!(isEnabled() && isReported(id, iBidding))) {
+            Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 221), value, Integer.valueOf(reason), param, id);
+            if (reason == 1) {
                 if (adData != null) {
-                    sendReplacedUrl(adData.getLossNoticeUrl(), str, i10);
+                    sendReplacedUrl(adData.getLossNoticeUrl(), param, value);
                 }
-            } else if (i11 == 2) {
+            } else if (reason == 2) {
                 if (adData == null) {
-                    sendFallbackUrl(str2, 5051);
+                    sendFallbackUrl(id, 5051);
                 }
-            } else if (i11 == 10001 || i11 == 3 || i11 == 4) {
+            } else if (reason == 10001 || reason == 3 || reason == 4) {
                 if (adData == null) {
-                    sendFallbackUrl(str2, 5052);
+                    sendFallbackUrl(id, 5052);
                 }
             }
-            reportedKeys.add(buildKey(str2, iBidding));
+            reportedKeys.add(buildKey(id, iBidding));
             return;
         }
         Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 251));
     }
 
-    public static void reportSimpleEvent(int i10, AdData adData, String str, ReportContext reportContext, IBidding iBidding) {
+    public static void reportSimpleEvent(int value, AdData adData, String id, ReportContext reportContext, IBidding iBidding) {
         ErrorReporter.report(1408004, reportContext);
-        if (isEnabled() && isReported(str, iBidding)) {
+        if (isEnabled() && isReported(id, iBidding)) {
             Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 139));
             return;
         }
         if (adData != null) {
-            sendReplacedUrlForType(adData.getWinNoticeUrl(), i10);
+            sendReplacedUrlForType(adData.getWinNoticeUrl(), value);
         }
-        reportedKeys.add(buildKey(str, iBidding));
+        reportedKeys.add(buildKey(id, iBidding));
     }
 
-    public static String removePendingParam(String str) {
-        return pendingParams.remove(str);
+    public static String removePendingParam(String key) {
+        return pendingParams.remove(key);
     }
 
-    public static void storeEncodedParam(String str, int i10) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void storeEncodedParam(String key, int value) {
+        if (!TextUtils.isEmpty(key)) {
             try {
-                String encodeType = encodeType(i10);
-                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 82), encodeType);
-                pendingParams.put(str, encodeType);
-            } catch (CipherUtils.CryptoException e10) {
-                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 225) + e10.getMessage(), e10);
+                String encodedValue = encodeType(value);
+                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 82), encodedValue);
+                pendingParams.put(key, encodedValue);
+            } catch (CipherUtils.CryptoException e) {
+                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 225) + e.getMessage(), e);
             }
         }
     }
 
-    public static boolean isReported(String str, IBidding iBidding) {
-        return reportedKeys.contains(buildKey(str, iBidding));
+    public static boolean isReported(String id, IBidding iBidding) {
+        return reportedKeys.contains(buildKey(id, iBidding));
     }
 
     public static boolean isEnabled() {
         return SdkContext.getInstance().getConfigManager().getInt(HexDecryptUtils.decrypt(new byte[]{}, 2), 0) == 1;
     }
 
-    public static void sendReplacedUrl(String str, String str2, int i10) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void sendReplacedUrl(String url, String param, int value) {
+        if (!TextUtils.isEmpty(url)) {
             try {
-                String encodeType = encodeType(i10);
-                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 96), Integer.valueOf(i10), encodeType, str2);
-                HttpGetUtil.sendGet(str.replace(HexDecryptUtils.decrypt(new byte[]{}, 61), encodeType).replace(Base64DecryptUtils.decrypt(new byte[]{}, 99), str2).replace(Base64DecryptUtils.decrypt(new byte[]{}, 184), Base64DecryptUtils.decrypt(new byte[]{}, 138)), true);
-            } catch (CipherUtils.CryptoException e10) {
-                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 2) + e10.getMessage(), e10);
+                String encodedValue = encodeType(value);
+                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 96), Integer.valueOf(value), encodedValue, param);
+                HttpGetUtil.sendGet(url.replace(HexDecryptUtils.decrypt(new byte[]{}, 61), encodedValue).replace(Base64DecryptUtils.decrypt(new byte[]{}, 99), param).replace(Base64DecryptUtils.decrypt(new byte[]{}, 184), Base64DecryptUtils.decrypt(new byte[]{}, 138)), true);
+            } catch (CipherUtils.CryptoException e) {
+                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 2) + e.getMessage(), e);
             }
         }
     }
 
-    public static void sendFallbackUrl(String str, int i10) {
-        String str2 = StringUtils.replacePlaceholder(Base64DecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 217), str);
-        String valueOf = String.valueOf(i10);
-        String str3 = StringUtils.replacePlaceholder(str2, HexDecryptUtils.decrypt(new byte[]{}, 124), valueOf);
-        Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 11), str3);
-        HttpGetUtil.sendGet(str3, true);
+    public static void sendFallbackUrl(String id, int code) {
+        String urlWithId = StringUtils.replacePlaceholder(Base64DecryptUtils.decrypt(new byte[]{}, 33), Base64DecryptUtils.decrypt(new byte[]{}, 217), id);
+        String url = StringUtils.replacePlaceholder(urlWithId, HexDecryptUtils.decrypt(new byte[]{}, 124), String.valueOf(code));
+        Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 11), url);
+        HttpGetUtil.sendGet(url, true);
     }
 
-    public static void sendReplacedUrlForType(String str, int i10) {
-        if (!TextUtils.isEmpty(str)) {
+    public static void sendReplacedUrlForType(String url, int value) {
+        if (!TextUtils.isEmpty(url)) {
             try {
-                String encodeType = encodeType(i10);
-                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 39), Integer.valueOf(i10), encodeType);
-                HttpGetUtil.sendGet(str.replace(HexDecryptUtils.decrypt(new byte[]{}, 193), encodeType), true);
-            } catch (CipherUtils.CryptoException e10) {
-                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 124) + e10.getMessage(), e10);
+                String encodedValue = encodeType(value);
+                Logger.log(TAG, HexDecryptUtils.decrypt(new byte[]{}, 39), Integer.valueOf(value), encodedValue);
+                HttpGetUtil.sendGet(url.replace(HexDecryptUtils.decrypt(new byte[]{}, 193), encodedValue), true);
+            } catch (CipherUtils.CryptoException e) {
+                Logger.log(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 124) + e.getMessage(), e);
             }
         }
     }

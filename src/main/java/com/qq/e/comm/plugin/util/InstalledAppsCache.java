@@ -20,16 +20,16 @@ public class InstalledAppsCache {
         Context context;
         try {
             context = SdkContext.getInstance().getContext();
-            String string = SdkContext.getInstance().getConfigManager()
+            String source = SdkContext.getInstance().getConfigManager()
                     .getString(Base64DecryptUtils.decrypt(new byte[]{}, 96));
-            if (TextUtils.isEmpty(string)) return "";
+            if (TextUtils.isEmpty(source)) return "";
             // Recompute only when the configured source changed
-            if (cachedSource == null || !cachedSource.equals(string)) {
-                if (context != null && !TextUtils.isEmpty(string)) {
-                    String ids = buildInstalledIds(context, parseAppEntries(string.split(Base64DecryptUtils.decrypt(
+            if (cachedSource == null || !cachedSource.equals(source)) {
+                if (context != null && !TextUtils.isEmpty(source)) {
+                    String ids = buildInstalledIds(context, parseAppEntries(source.split(Base64DecryptUtils.decrypt(
                             new byte[]{}, 59))));
                     cachedIds = ids;
-                    cachedSource = string;
+                    cachedSource = source;
                     return ids;
                 }
                 return "";
