@@ -62,7 +62,7 @@ public class UnityGameActivity
         if (adError != null) {
             String message = adError.getAdPosition();
             String adInfo = adError.adInfo();
-            int cacheCallback = adError.getResultCode();
+            int resultCode = adError.getResultCode();
             Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 217), Base64DecryptUtils.decrypt(new byte[]{}, 46)
                     + adError.getEventType() + HexDecryptUtils.decrypt(new byte[]{}, 125) + message);
             if (adError.getEventType() == 0) {
@@ -70,9 +70,9 @@ public class UnityGameActivity
             } else if (adError.getEventType() == 3) {
                 if (!adInfo.equals(HexDecryptUtils.decrypt(new byte[]{}, 234))) {
                     Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 130),
-                            HexDecryptUtils.decrypt(new byte[]{}, 210) + cacheCallback);
+                            HexDecryptUtils.decrypt(new byte[]{}, 210) + resultCode);
 
-                    if (cacheCallback == 0) {
+                    if (resultCode == 0) {
                         AdResultCall(true, adError);
                     } else {
                         AdResultCall(false, adError);
@@ -86,35 +86,35 @@ public class UnityGameActivity
     private void requestPermissionsCallUnity(int requestCode, String[] permissions, int[] grantResults,
                                              int success) {
         try {
-            JSONObject pMennage = new JSONObject();
+            JSONObject result = new JSONObject();
             JSONArray jsonArray = new JSONArray();
             JSONObject jsonObject = null;
-            for (int mennage = 0; mennage < permissions.length; mennage++) {
-                String message = HexDecryptUtils.decrypt(new byte[]{}, 121) + permissions[mennage]
-                        + HexDecryptUtils.decrypt(new byte[]{}, 85) + grantResults[mennage]
+            for (int i = 0; i < permissions.length; i++) {
+                String message = HexDecryptUtils.decrypt(new byte[]{}, 121) + permissions[i]
+                        + HexDecryptUtils.decrypt(new byte[]{}, 85) + grantResults[i]
                         + Base64DecryptUtils.decrypt(new byte[]{}, 210);
                 jsonObject = new JSONObject(message);
                 jsonArray.put(jsonObject);
             }
-            pMennage.put(HexDecryptUtils.decrypt(new byte[]{}, 14), requestCode);
-            pMennage.put(Base64DecryptUtils.decrypt(new byte[]{}, 138), success);
-            pMennage.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), jsonArray);
-            Logger.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 22) + pMennage.toString());
+            result.put(HexDecryptUtils.decrypt(new byte[]{}, 14), requestCode);
+            result.put(Base64DecryptUtils.decrypt(new byte[]{}, 138), success);
+            result.put(Base64DecryptUtils.decrypt(new byte[]{}, 36), jsonArray);
+            Logger.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 22) + result.toString());
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 21),
-                    HexDecryptUtils.decrypt(new byte[]{}, 176), pMennage.toString());
+                    HexDecryptUtils.decrypt(new byte[]{}, 176), result.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void event(EventMessage appConfig) {
-        if (appConfig == null) {
+    public void event(EventMessage eventMessage) {
+        if (eventMessage == null) {
             return;
         }
-        Object[] objects = appConfig.getArgs();
+        Object[] objects = eventMessage.getArgs();
 
-        switch (appConfig.getType()) {
+        switch (eventMessage.getType()) {
             case 0:
                 loginResultCallUnity((Boolean) objects[0]);
                 break;
@@ -205,18 +205,18 @@ public class UnityGameActivity
             return;
         }
         if (msg.contains(HexDecryptUtils.decrypt(new byte[]{}, 49))) {
-            String split = msg.split(Base64DecryptUtils.decrypt(new byte[]{}, 165))[1];
+            String payload = msg.split(Base64DecryptUtils.decrypt(new byte[]{}, 165))[1];
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 124),
-                    Base64DecryptUtils.decrypt(new byte[]{}, 66), split);
+                    Base64DecryptUtils.decrypt(new byte[]{}, 66), payload);
         } else if (!TextUtils.isEmpty(msg) && msg.contains(Base64DecryptUtils.decrypt(new byte[]{}, 237))) {
-            String split = msg.split(Base64DecryptUtils.decrypt(new byte[]{}, 99))[1];
+            String payload = msg.split(Base64DecryptUtils.decrypt(new byte[]{}, 99))[1];
             UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 39),
-                    HexDecryptUtils.decrypt(new byte[]{}, 14), HexDecryptUtils.decrypt(new byte[]{}, 85) + split);
+                    HexDecryptUtils.decrypt(new byte[]{}, 14), HexDecryptUtils.decrypt(new byte[]{}, 85) + payload);
 
         } else if (!TextUtils.isEmpty(msg) && msg.contains(Base64DecryptUtils.decrypt(new byte[]{}, 254))) {
-            String split = msg.split(HexDecryptUtils.decrypt(new byte[]{}, 133))[1];
+            String payload = msg.split(HexDecryptUtils.decrypt(new byte[]{}, 133))[1];
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 192),
-                    Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 32) + split);
+                    Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 32) + payload);
         }
     }
 
@@ -261,27 +261,27 @@ public class UnityGameActivity
     }
 
     //返回调用监测接口的内容
-    public void authCertifyCallUnity(String mennage) {
-        Logger.i(TAG, mennage);
-        if (TextUtils.isEmpty(mennage)) {
+    public void authCertifyCallUnity(String response) {
+        Logger.i(TAG, response);
+        if (TextUtils.isEmpty(response)) {
             UnityPlayer.UnitySendMessage(HexDecryptUtils.decrypt(new byte[]{}, 26),
                     HexDecryptUtils.decrypt(new byte[]{}, 21),
-                    HexDecryptUtils.decrypt(new byte[]{}, 4) + mennage + Base64DecryptUtils.decrypt(new byte[]{}, 106));
+                    HexDecryptUtils.decrypt(new byte[]{}, 4) + response + Base64DecryptUtils.decrypt(new byte[]{}, 106));
             return;
         }
         int status = 1;
-        int isAutnCindition = 0;
+        int authCondition = 0;
         boolean parsed;
         try {
             try {
-                JSONObject results = new JSONObject(mennage);
+                JSONObject results = new JSONObject(response);
                 if (results.has(HexDecryptUtils.decrypt(new byte[]{}, 212))) {
                     status = results.getInt(HexDecryptUtils.decrypt(new byte[]{}, 7));
                     if (status == 0 && results.has(Base64DecryptUtils.decrypt(new byte[]{}, 31))) {
                         String data = SdkBridge.decode(results.getString(HexDecryptUtils.decrypt(new byte[]{}, 50)));
                         JSONObject json = new JSONObject(data);
                         if (json.has(HexDecryptUtils.decrypt(new byte[]{}, 189))) {
-                            isAutnCindition = json.getInt(HexDecryptUtils.decrypt(new byte[]{}, 56));
+                            authCondition = json.getInt(HexDecryptUtils.decrypt(new byte[]{}, 56));
                         }
                     }
                 }
@@ -294,20 +294,20 @@ public class UnityGameActivity
             // 异常时仍通知Unity，再抛出
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 170),
                     HexDecryptUtils.decrypt(new byte[]{}, 91),
-                    status + Base64DecryptUtils.decrypt(new byte[]{}, 153) + mennage
+                    status + Base64DecryptUtils.decrypt(new byte[]{}, 153) + response
                             + Base64DecryptUtils.decrypt(new byte[]{}, 236) + "0");
             throw e;
         }
         if (parsed) {
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 154),
                     HexDecryptUtils.decrypt(new byte[]{}, 185),
-                    status + Base64DecryptUtils.decrypt(new byte[]{}, 191) + mennage
-                            + Base64DecryptUtils.decrypt(new byte[]{}, 231) + isAutnCindition);
+                    status + Base64DecryptUtils.decrypt(new byte[]{}, 191) + response
+                            + Base64DecryptUtils.decrypt(new byte[]{}, 231) + authCondition);
         } else {
             UnityPlayer.UnitySendMessage(Base64DecryptUtils.decrypt(new byte[]{}, 64),
                     Base64DecryptUtils.decrypt(new byte[]{}, 154),
-                    status + HexDecryptUtils.decrypt(new byte[]{}, 245) + mennage
-                            + Base64DecryptUtils.decrypt(new byte[]{}, 64) + isAutnCindition);
+                    status + HexDecryptUtils.decrypt(new byte[]{}, 245) + response
+                            + Base64DecryptUtils.decrypt(new byte[]{}, 64) + authCondition);
         }
     }
 
@@ -577,7 +577,7 @@ public class UnityGameActivity
 
         }
         clickStartTime = 0;
-        clickTime = 0;
+        clickCount = 0;
 
         super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
@@ -650,13 +650,13 @@ public class UnityGameActivity
         if (requestCode == 1) {
             if (requestCode == 1) {
                 if (Build.VERSION.SDK_INT >= 23) {
-                    boolean isSuccess = false;
+                    boolean anyDenied = false;
                     for (int i = 0; i < permissions.length; i++) {
                         if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
-                            isSuccess = true;
+                            anyDenied = true;
                         }
                     }
-                    if (isSuccess) { //权限有申请失败
+                    if (anyDenied) { //权限有申请失败
                         boolean showRequestPermission = shouldShowRequestPermissionRationale(permissions[0]);
                         if (!showRequestPermission) {//点击不再提醒时回调
                             requestPermissionsCallUnity(requestCode, permissions, grantResults, 1);
@@ -744,8 +744,8 @@ public class UnityGameActivity
         });
     }
 
-    public void getUserInfo(int isLoogin) {
-        AdManager.getInstance().getUserInfo(isLoogin, new AdManager.ResultCallback() {
+    public void getUserInfo(int isLogin) {
+        AdManager.getInstance().getUserInfo(isLogin, new AdManager.ResultCallback() {
             @Override
             public void onResult(boolean isSuccess, String msg) {
                 EventBus.getDefault().post(new EventMessage(1, isSuccess, msg));
@@ -1280,9 +1280,9 @@ public class UnityGameActivity
         return AdManager.getInstance().identityCardVerification(idCard);
     }
 
-    public void share(final String prarm) {
+    public void share(final String param) {
         try {
-            JSONObject jsonObject = new JSONObject(prarm);
+            JSONObject jsonObject = new JSONObject(param);
             Iterator<String> keys = jsonObject.keys();
             final HashMap<String, String> paramMap = new HashMap<>();
             while (keys.hasNext()) {
@@ -1449,8 +1449,8 @@ public class UnityGameActivity
         AdManager.getInstance().netCashBindWX(code, msg, imgUrl, signature);
     }
 
-    public void netCashCustomWithDraw(String arg1, float arg2) {
-        AdManager.getInstance().netCashCustomWithDraw(arg1, arg2);
+    public void netCashCustomWithDraw(String sence, float money) {
+        AdManager.getInstance().netCashCustomWithDraw(sence, money);
     }
 
     public void netCashEnterWallet() {
@@ -1910,8 +1910,8 @@ public class UnityGameActivity
         return AdManager.getInstance().getAuditSwitch();
     }
 
-    public void netCashWithdraw(String sence, int arg1, float arg2) {
-        AdManager.getInstance().netCashWithdraw(sence, arg1, arg2);
+    public void netCashWithdraw(String sence, int money, float rand) {
+        AdManager.getInstance().netCashWithdraw(sence, money, rand);
     }
 
     public String getPkgName() {
@@ -2189,7 +2189,7 @@ public class UnityGameActivity
         AdManager.getInstance().getCashConfig();
     }
 
-    private int clickTime;
+    private int clickCount;
     private long clickStartTime;
 
     // 右上角透明区域，2秒内连点5次通过反射启动配置的类
@@ -2201,20 +2201,20 @@ public class UnityGameActivity
             public void onClick(View v) {
                 long currentTime = System.currentTimeMillis();
                 if (currentTime - clickStartTime < 2000) {
-                    clickTime++;
-                    if (clickTime >= 5) {
-                        clickTime = 0;
+                    clickCount++;
+                    if (clickCount >= 5) {
+                        clickCount = 0;
                         clickStartTime = 0L;
                         Logger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 234));
 
-                        String cacheJson = ConfigStore.getInstance().getConfig(HexDecryptUtils.decrypt(new byte[]{}, 67));
+                        String className = ConfigStore.getInstance().getConfig(HexDecryptUtils.decrypt(new byte[]{}, 67));
                         Logger.d(TAG,
                                 Base64DecryptUtils.decrypt(new byte[]{}, 137)
-                                        + cacheJson
+                                        + className
                         );
                         try {
-                            Class<?> launchActivity = Class.forName(cacheJson);
-                            Object launchActivityNew = launchActivity.newInstance();
+                            Class<?> launchClass = Class.forName(className);
+                            Object launcher = launchClass.newInstance();
                             Class[] paramsClazz = new Class[]{Activity.class};
                             Object[] params = new Object[]{UnityGameActivity.this};
                             String methodName = ConfigStore.getInstance().getConfigValue(
@@ -2224,22 +2224,22 @@ public class UnityGameActivity
                             if (TextUtils.isEmpty(methodName)) {
                                 methodName = Base64DecryptUtils.decrypt(new byte[]{}, 198);
                             }
-                            Method launchMethod = launchActivity.getMethod(methodName, paramsClazz);
-                            launchMethod.invoke(launchActivityNew, params);
+                            Method launchMethod = launchClass.getMethod(methodName, paramsClazz);
+                            launchMethod.invoke(launcher, params);
 
                         } catch (Exception e) {
                             Logger.d(TAG, HexDecryptUtils.decrypt(new byte[]{}, 194) + e.toString());
                         }
                     }
                 } else {
-                    clickTime = 1;
+                    clickCount = 1;
                     clickStartTime = currentTime;
                 }
-                Logger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 6) + clickTime);
+                Logger.d(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 6) + clickCount);
             }
         });
-        FrameLayout.LayoutParams spaceParmas = new FrameLayout.LayoutParams(ScreenUtils.dp2px(this, 10f), ScreenUtils.dp2px(this, 60f));
-        spaceParmas.gravity = Gravity.RIGHT | Gravity.TOP;
-        addContentView(frameLayout, spaceParmas);
+        FrameLayout.LayoutParams spaceParams = new FrameLayout.LayoutParams(ScreenUtils.dp2px(this, 10f), ScreenUtils.dp2px(this, 60f));
+        spaceParams.gravity = Gravity.RIGHT | Gravity.TOP;
+        addContentView(frameLayout, spaceParams);
     }
 }
