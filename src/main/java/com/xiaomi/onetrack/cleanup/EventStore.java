@@ -142,9 +142,9 @@ public class EventStore {
 
                 while (cursor.moveToNext()) {
                     // 重试时间检查
-                    int maxRetryCount = cursor.getInt(retryIdx);
-                    long timestampNs = cursor.getLong(tsIdx);
-                    boolean shouldRetry = shouldRetry(nowMs, timestampNs, maxRetryCount);
+                    int retryCount = cursor.getInt(retryIdx);
+                    long createTimeMs = cursor.getLong(tsIdx);
+                    boolean shouldRetry = shouldRetry(nowMs, createTimeMs, retryCount);
                     if (shouldRetry) {
                         int typeId = cursor.getInt(typeIdx);
 
@@ -153,8 +153,8 @@ public class EventStore {
                         EventRecord record = new EventRecord();
                         record.setData(extraData);
                         record.setType(typeId);
-                        record.setTimestamp(timestampNs);
-                        record.setRetryCount(maxRetryCount);
+                        record.setTimestamp(createTimeMs);
+                        record.setRetryCount(retryCount);
                         recordList.add(record);
                         count++;
 
@@ -166,7 +166,7 @@ public class EventStore {
                 }
 
                 // 判断是否已经取完当前所有待处理数据
-                boolean empty;
+                boolean isLast;
                 if (recordList.size() > 0) {
                     byte[] bArr = new byte[25];
                     bArr[0] = 85;
@@ -197,23 +197,22 @@ public class EventStore {
                     Logger.debug(Base64DecryptUtils.decrypt(bArr, 16),
                             HexDecryptUtils.decrypt(new byte[]{}, 227) + recordList.size());
                     if (!cursor.isAfterLast()) {
-                        empty = false;
+                        isLast = false;
                     } else {
                         Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 86),
                                 HexDecryptUtils.decrypt(new byte[]{}, 195));
-                        empty = true;
+                        isLast = true;
                     }
                 } else {
-                    empty = true;
+                    isLast = true;
                 }
-                EventBatch batch = new EventBatch(count, recordList, empty);
-                return batch;
+                return new EventBatch(count, recordList, isLast);
             } catch (SQLiteBlobTooBigException e) {
                 Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 34),
                         Base64DecryptUtils.decrypt(new byte[]{}, 243), e);
                 clearAll();
-            } catch (Exception e2) {
-                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 9), "", e2);
+            } catch (Exception e) {
+                Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 9), "", e);
             } finally {
                 if (cursor != null) {
                     cursor.close();
@@ -328,24 +327,24 @@ public class EventStore {
                         Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 38),
                                 HexDecryptUtils.decrypt(new byte[]{}, 176) + e.getMessage());
                     }
-                } catch (Throwable th) {
+                } catch (Throwable t) {
                     if (db != null) {
                         try {
                             db.endTransaction();
                             db.close();
-                        } catch (Exception e2) {
+                        } catch (Exception closeError) {
                             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 148),
-                                    HexDecryptUtils.decrypt(new byte[]{}, 136) + e2.getMessage());
+                                    HexDecryptUtils.decrypt(new byte[]{}, 136) + closeError.getMessage());
                         }
                     }
-                    throw th;
+                    throw t;
                 }
 
                 if (db != null) {
                     try {
                         db.endTransaction();
                         db.close();
-                    } catch (Exception e2) {
+                    } catch (Exception closeError) {
                         if (failed) {
                             byte[] bArr = new byte[16];
                             bArr[0] = 111;
@@ -365,10 +364,10 @@ public class EventStore {
                             bArr[14] = 102;
                             bArr[15] = 20;
                             Logger.error(HexDecryptUtils.decrypt(bArr, 46),
-                                    Base64DecryptUtils.decrypt(new byte[]{}, 245) + e2.getMessage());
+                                    Base64DecryptUtils.decrypt(new byte[]{}, 245) + closeError.getMessage());
                         } else {
                             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 169),
-                                    HexDecryptUtils.decrypt(new byte[]{}, 53) + e2.getMessage());
+                                    HexDecryptUtils.decrypt(new byte[]{}, 53) + closeError.getMessage());
                         }
                     }
                 }
@@ -380,14 +379,14 @@ public class EventStore {
     }
 
     // 判断事件是否已到可以重试的时间
-    public boolean shouldRetry(long nowMs, long createTimeMs, int reTryCount) {
+    public boolean shouldRetry(long nowMs, long createTimeMs, int retryCount) {
         boolean result = true;
 
         // 是否已有重试次数
-        if (reTryCount <= 0) {
+        if (retryCount <= 0) {
             return true;
-        } else if (reTryCount < MAX_RETRY_COUNT) {
-            int retryInterval = UploadConfig.getRetryInterval(reTryCount - 1);
+        } else if (retryCount < MAX_RETRY_COUNT) {
+            int retryInterval = UploadConfig.getRetryInterval(retryCount - 1);
             if (Math.abs(nowMs - createTimeMs) < retryInterval) {
                 result = false;
             }

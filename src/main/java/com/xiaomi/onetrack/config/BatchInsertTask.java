@@ -9,9 +9,9 @@ public class BatchInsertTask implements Runnable {
     public final ArrayList items;
     public final ConfigManager2 manager;
 
-    public BatchInsertTask(ConfigManager2 configManager2, ArrayList arrayList) {
-        this.manager = configManager2;
-        this.items = arrayList;
+    public BatchInsertTask(ConfigManager2 manager, ArrayList items) {
+        this.manager = manager;
+        this.items = items;
     }
 
     @Override

@@ -7,7 +7,7 @@ import org.json.JSONObject;
 
 public class CacheRecord {
     public String key;
-    public long timestamp;
+    public long sampleRate;
     public JSONObject extras;
     public String type;
     public long expireTime;
@@ -15,7 +15,7 @@ public class CacheRecord {
     @Override
     public String toString() {
         return  Base64DecryptUtils.decrypt(new byte[]{}, 196) + key + '\''
-                + Base64DecryptUtils.decrypt(new byte[]{}, 191) + timestamp
+                + Base64DecryptUtils.decrypt(new byte[]{}, 191) + sampleRate
                 + Base64DecryptUtils.decrypt(new byte[]{}, 47) + expireTime
                 + HexDecryptUtils.decrypt(new byte[]{}, 131) + type + '\''
                 + Base64DecryptUtils.decrypt(new byte[]{}, 77) + extras + '\'' + '}';

@@ -50,7 +50,7 @@ public class CacheRecordQuery implements Callable {
                 if (!TextUtils.isEmpty(jsonStr)) {
                     cacheRecord.extras = new JSONObject(jsonStr);
                 }
-                cacheRecord.timestamp = ConfigManager2.parseRate(cacheRecord.extras);
+                cacheRecord.sampleRate = ConfigManager2.parseRate(cacheRecord.extras);
                 cacheRecord.type = cursor.getString(columnType);
                 cacheRecord.expireTime = cursor.getLong(columnExpireTime);
             }

@@ -115,11 +115,11 @@ public class ConfigManager {
     }
 
     private static HashMap<Integer, Integer> defaultDelayMap() {
-        HashMap<Integer, Integer> hashMap = new HashMap<Integer, Integer>();
-        hashMap.put(Integer.valueOf(1), Integer.valueOf(1000));
-        hashMap.put(Integer.valueOf(2), Integer.valueOf(15000));
-        hashMap.put(Integer.valueOf(3), Integer.valueOf(900000));
-        return hashMap;
+        HashMap<Integer, Integer> delays = new HashMap<Integer, Integer>();
+        delays.put(Integer.valueOf(1), Integer.valueOf(1000));
+        delays.put(Integer.valueOf(2), Integer.valueOf(15000));
+        delays.put(Integer.valueOf(3), Integer.valueOf(900000));
+        return delays;
     }
 
     private static void applyConfig(String response) {

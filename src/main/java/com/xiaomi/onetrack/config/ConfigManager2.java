@@ -51,7 +51,7 @@ public class ConfigManager2 {
         SQLiteDatabase db = null;
         try {
             db = this.dbHelper.getWritableDatabase();
-            String sqliteAccount = HexDecryptUtils.decrypt(new byte[]{}, 169);
+            String whereClause = HexDecryptUtils.decrypt(new byte[]{}, 169);
             db.beginTransaction();
             Iterator<CacheRecord> iterator = cacheRecords.iterator();
             while (iterator.hasNext()) {
@@ -66,9 +66,9 @@ public class ConfigManager2 {
                 if (record.type != null) {
                     values.put(HexDecryptUtils.decrypt(new byte[]{}, 16), record.type);
                 }
-                long count = DatabaseUtils.queryNumEntries(db, HexDecryptUtils.decrypt(new byte[]{}, 148), sqliteAccount, new String[]{record.key});
+                long count = DatabaseUtils.queryNumEntries(db, HexDecryptUtils.decrypt(new byte[]{}, 148), whereClause, new String[]{record.key});
                 if (count > 0) {
-                    result = db.update(HexDecryptUtils.decrypt(new byte[]{}, 101), values, sqliteAccount, new String[]{record.key});
+                    result = db.update(HexDecryptUtils.decrypt(new byte[]{}, 101), values, whereClause, new String[]{record.key});
                     Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 84), Base64DecryptUtils.decrypt(new byte[]{}, 160) + result);
                 } else {
                     long id = db.insert(Base64DecryptUtils.decrypt(new byte[]{}, 249), null, values);
@@ -84,24 +84,24 @@ public class ConfigManager2 {
                     Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 206), HexDecryptUtils.decrypt(new byte[]{}, 6) + e);
                 }
             }
-        } catch (Exception e2) {
-            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 143), Base64DecryptUtils.decrypt(new byte[]{}, 91), e2);
+        } catch (Exception e) {
+            Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 143), Base64DecryptUtils.decrypt(new byte[]{}, 91), e);
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception e3) {
-                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 140) + e3);
+                } catch (Exception closeError) {
+                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 132), Base64DecryptUtils.decrypt(new byte[]{}, 140) + closeError);
                 }
             }
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             if (db != null) {
                 try {
                     db.endTransaction();
-                } catch (Exception e4) {
-                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 16) + e4);
+                } catch (Exception closeError) {
+                    Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 49), HexDecryptUtils.decrypt(new byte[]{}, 16) + closeError);
                 }
             }
-            throw th;
+            throw t;
         }
     }
 
@@ -295,16 +295,16 @@ public class ConfigManager2 {
     }
 
     public boolean getFlag(String eventId, String key) {
-        boolean z = false;
+        boolean flag = false;
         try {
             CacheRecord outerConfig = getConfig(eventId);
             if (!(outerConfig == null || outerConfig.extras == null || !outerConfig.extras.has(key))) {
-                z = outerConfig.extras.optBoolean(key);
+                flag = outerConfig.extras.optBoolean(key);
             }
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 48), HexDecryptUtils.decrypt(new byte[]{}, 247) + e.toString());
         }
-        return z;
+        return flag;
     }
 
     private static int clampRate(JSONObject configObject) {
@@ -333,8 +333,8 @@ public class ConfigManager2 {
                 if (rate == -1) {
                     CacheRecord outerConfig = this.configs.get(eventId);
                     if (outerConfig != null) {
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 128) + outerConfig.timestamp);
-                        return outerConfig.timestamp;
+                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 240), Base64DecryptUtils.decrypt(new byte[]{}, 128) + outerConfig.sampleRate);
+                        return outerConfig.sampleRate;
                     }
                 }
                 Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 154) + rate);

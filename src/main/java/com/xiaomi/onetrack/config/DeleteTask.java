@@ -8,9 +8,9 @@ public class DeleteTask implements Runnable {
     public final String key;
     public final ConfigManager2 manager;
 
-    public DeleteTask(ConfigManager2 configManager2, String str) {
-        this.manager = configManager2;
-        this.key = str;
+    public DeleteTask(ConfigManager2 manager, String key) {
+        this.manager = manager;
+        this.key = key;
     }
 
     @Override

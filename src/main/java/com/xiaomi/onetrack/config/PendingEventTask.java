@@ -13,8 +13,8 @@ import org.json.JSONObject;
 public final class PendingEventTask implements Runnable {
     public final JSONObject config;
 
-    public PendingEventTask(JSONObject jSONObject) {
-        this.config = jSONObject;
+    public PendingEventTask(JSONObject config) {
+        this.config = config;
     }
 
     @Override

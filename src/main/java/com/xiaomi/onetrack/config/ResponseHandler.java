@@ -246,7 +246,7 @@ public class ResponseHandler {
             record.type = item.optString(HexDecryptUtils.decrypt(new byte[]{}, 227));
             String key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 245));
             record.key = key;
-            record.timestamp = readRate(item);
+            record.sampleRate = readRate(item);
             record.expireTime = expireTime;
             record.extras = mergeItems(key, item);
             list.add(record);
@@ -281,7 +281,7 @@ public class ResponseHandler {
             CacheRecord record = new CacheRecord();
             record.type = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 98));
             record.key = item.optString(Base64DecryptUtils.decrypt(new byte[]{}, 211));
-            record.timestamp = readRate(item);
+            record.sampleRate = readRate(item);
             record.expireTime = expireTime;
             if (!item.has(Base64DecryptUtils.decrypt(new byte[]{}, 154))) {
                 CacheRecord existing = ConfigManager2.getInstance().getConfig(record.key);
@@ -376,7 +376,7 @@ public class ResponseHandler {
             for (int i = 0; i < keys.size(); i++) {
                 CacheRecord record = new CacheRecord();
                 record.key = keys.get(i);
-                record.timestamp = 100L;
+                record.sampleRate = 100L;
                 record.expireTime = expireTime;
                 list.add(record);
             }
@@ -402,9 +402,9 @@ public class ResponseHandler {
             if (msg.what == 0) {
                 if (msg.obj != null) {
                     try {
-                        String response = (String) msg.obj;
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 60) + response);
-                        TaskExecutor.execute(new ConfigMessageTask(this, response));
+                        String key = (String) msg.obj;
+                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 229), HexDecryptUtils.decrypt(new byte[]{}, 60) + key);
+                        TaskExecutor.execute(new ConfigMessageTask(this, key));
                     } catch (Exception e) {
                         Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 181), HexDecryptUtils.decrypt(new byte[]{}, 94) + e.getMessage());
                     }

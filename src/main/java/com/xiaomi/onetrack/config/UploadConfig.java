@@ -16,8 +16,8 @@ public class UploadConfig {
 
     public static boolean isUploadReady() {
         try {
-            String[] deviceID = com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getDeviceIds();
-            boolean isIdsExisting = !TextUtils.isEmpty(deviceID[0]) && !TextUtils.isEmpty(deviceID[1]);
+            String[] deviceIds = com.xiaomi.onetrack.crypto.ConfigManager.getInstance().getDeviceIds();
+            boolean isIdsExisting = !TextUtils.isEmpty(deviceIds[0]) && !TextUtils.isEmpty(deviceIds[1]);
             boolean unableUploadByDevice = DeviceInfoUtil.isUploadDisabled(tag);
             return isIdsExisting && !unableUploadByDevice;
         } catch (Exception e) {

@@ -110,30 +110,30 @@ public class ConfigManager {
             byte[] key  = AesCrypto.generateKey();
 
             byte[] encryptResult = RsaUtils.rsaEncrypt(key);
-            String encrpytString = ByteCodec.encode(encryptResult);
+            String encryptedKey = ByteCodec.encode(encryptResult);
             Map<String, String> params = new HashMap<>();
-            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 195), encrpytString);
+            params.put(Base64DecryptUtils.decrypt(new byte[]{}, 195), encryptedKey);
 
             String response = HttpHelper.post(KeyManager.getInstance().getConfigUrl(), params, true);
 
             if (!TextUtils.isEmpty(response)) {
                 JSONObject jsonObject = new JSONObject(response);
-                int int1 = jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 243));
-                JSONObject jSONObject2 = jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 45));
-                if (int1 == 0 && jSONObject2 != null) {
+                int code = jsonObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 243));
+                JSONObject data = jsonObject.optJSONObject(HexDecryptUtils.decrypt(new byte[]{}, 45));
+                if (code == 0 && data != null) {
 
-                    String str = jSONObject2.optString(HexDecryptUtils.decrypt(new byte[]{}, 49));
+                    String encryptedValue = data.optString(HexDecryptUtils.decrypt(new byte[]{}, 49));
 
-                    String optString = jSONObject2.optString(Base64DecryptUtils.decrypt(new byte[]{}, 124));
-                    if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(optString)) {
+                    String plainValue = data.optString(Base64DecryptUtils.decrypt(new byte[]{}, 124));
+                    if (!TextUtils.isEmpty(encryptedValue) && !TextUtils.isEmpty(plainValue)) {
 
 
-                        byte[] configDecResult = AesCrypto.decryptAes(ByteCodec.decode(str), key);
+                        byte[] configDecResult = AesCrypto.decryptAes(ByteCodec.decode(encryptedValue), key);
                         String decodeConfig = ByteCodec.encode(configDecResult);
 
                         JSONObject configJson = new JSONObject();
                         configJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 197), decodeConfig);
-                        configJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 165), optString);
+                        configJson.put(Base64DecryptUtils.decrypt(new byte[]{}, 165), plainValue);
                         this.configJson = configJson;
 
                         PrefStore.setCachedConfig(KeyStoreCrypto.encryptWithKeyStore(context, configJson.toString()));

@@ -70,21 +70,21 @@ public class DigestUtils {
     }
 
     public static String formattedDigest(byte[] data) {
-        String rst = "";
+        String result = "";
         if (data != null) {
             try {
-                MessageDigest instance = MessageDigest.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 88));
-                instance.update(data);
-                BigInteger bigInteger = new BigInteger(1, instance.digest());
-                rst = String.format(Base64DecryptUtils.decrypt(new byte[]{}, 54),
+                MessageDigest messageDigest = MessageDigest.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 88));
+                messageDigest.update(data);
+                BigInteger bigInteger = new BigInteger(1, messageDigest.digest());
+                result = String.format(Base64DecryptUtils.decrypt(new byte[]{}, 54),
                                     new Object[] { bigInteger });
             } catch (Exception e) {
                 Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 85),
                 Base64DecryptUtils.decrypt(new byte[]{}, 85) + e);
-                rst = "";
+                result = "";
             }
         }
-        return rst.toLowerCase();
+        return result.toLowerCase();
     }
 
     private static MessageDigest digestInstance() {

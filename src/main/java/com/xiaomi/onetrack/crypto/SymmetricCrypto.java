@@ -49,21 +49,21 @@ public class SymmetricCrypto {
         }
     }
 
-    private static byte[] hexToBytes(String str) {
-        if (str == null || str.length() < 1)
+    private static byte[] hexToBytes(String hex) {
+        if (hex == null || hex.length() < 1)
             return null;
-        byte[] result = new byte[str.length() / 2];
-        for (int i = 0; i < str.length() / 2; i++) {
+        byte[] result = new byte[hex.length() / 2];
+        for (int i = 0; i < hex.length() / 2; i++) {
             int j = i * 2;
-            byte b = (byte)(Integer.parseInt(str.substring(j, j + 1), 16) * 16 + Integer.parseInt(str.substring(j + 1, j + 2), 16));
+            byte b = (byte)(Integer.parseInt(hex.substring(j, j + 1), 16) * 16 + Integer.parseInt(hex.substring(j + 1, j + 2), 16));
             result[i] = b;
         }
         return result;
     }
 
     public static String decryptBase64(String content, String password) {
-        byte[] decrypt = decryptWithKeyString(Base64.decode(content, 10), password);
-        return new String(decrypt);
+        byte[] decrypted = decryptWithKeyString(Base64.decode(content, 10), password);
+        return new String(decrypted);
     }
 
     private static byte[] encryptString(String content, String password) {
@@ -102,22 +102,22 @@ public class SymmetricCrypto {
     }
 
     public static String decryptHex(String content, String password) {
-        byte[] decrypt = decryptWithKeyString(hexToBytes(content), password);
-        return new String(decrypt);
+        byte[] decrypted = decryptWithKeyString(hexToBytes(content), password);
+        return new String(decrypted);
     }
 
     public static String encryptToBase64(String content, String password) {
-        byte[] encrypt = encryptString(content, password);
-        return Base64.encodeToString(encrypt, 10);
+        byte[] encrypted = encryptString(content, password);
+        return Base64.encodeToString(encrypted, 10);
     }
 
     public static String encryptToHex(String content, String password) {
-        byte[] encrypt = encryptString(content, password);
-        return IoUtils.toHexString(encrypt);
+        byte[] encrypted = encryptString(content, password);
+        return IoUtils.toHexString(encrypted);
     }
 
     public static String shuffledHash(String imei) {
-        String rst = "";
+        String result = "";
         try {
             String wrapImei = imei + KeyStoreCrypto.emptyString;
             char[] chars = wrapImei.toCharArray();
@@ -131,11 +131,11 @@ public class SymmetricCrypto {
                     }
                 }
             }
-            rst = DigestUtils.formattedDigest(new String(chars));
+            result = DigestUtils.formattedDigest(new String(chars));
         } catch (Exception e) {
             Logger.logError(HexDecryptUtils.decrypt(new byte[]{}, 165),
                     "" + Base64DecryptUtils.decrypt(new byte[]{}, 156));
         }
-        return rst;
+        return result;
     }
 }

@@ -19,13 +19,13 @@ public class EventBatch extends EventData {
 	private List<EventRecord> events = null;
 	private static final String defaultTag = null;
 
-	public EventBatch(String eventName, String category, String source, String strRawEvent) {
+	public EventBatch(String eventName, String category, String source, String rawEvent) {
 		try {
 			setEventName(eventName);
 			setSource(source);
 			setCategory(category);
 			setSendTime(System.currentTimeMillis());
-			JSONObject eventObject = new JSONObject(strRawEvent);
+			JSONObject eventObject = new JSONObject(rawEvent);
 			JSONObject eventsObject = eventObject.getJSONObject(Base64DecryptUtils.decrypt(new byte[]{}, 68));
 			setData(eventObject);
 			setPriority(ConfigManager2.getInstance().getInt(eventName, source, HexDecryptUtils.decrypt(new byte[]{}, 40), 0));
@@ -59,16 +59,16 @@ public class EventBatch extends EventData {
 			if (singleEvents != null && singleEvents.length() > 0) {
 				List<EventRecord> temp = new ArrayList<>();
 				for (int i = 0; i < singleEvents.length(); i++) {
-					String strRawEvent = singleEvents.optString(i);
-					if (TextUtils.isEmpty(strRawEvent)) {
+					String rawEvent = singleEvents.optString(i);
+					if (TextUtils.isEmpty(rawEvent)) {
 						continue;
 					}
-					if (strRawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{48, 75, 68, 74, 53, 52, 98, 105, 122, 76, 84, 100, 118, 78, 79, 43, 49, 47, 109, 97, 57, 90, 103, 61, 10}, 177))
-							&& !strRawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{}, 57))) {
-						if (strRawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
-							strRawEvent = strRawEvent + HexDecryptUtils.decrypt(new byte[]{}, 165) + UUID.randomUUID().toString();
+					if (rawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{48, 75, 68, 74, 53, 52, 98, 105, 122, 76, 84, 100, 118, 78, 79, 43, 49, 47, 109, 97, 57, 90, 103, 61, 10}, 177))
+							&& !rawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{}, 57))) {
+						if (rawEvent.contains(Base64DecryptUtils.decrypt(new byte[]{}, 211))) {
+							rawEvent = rawEvent + HexDecryptUtils.decrypt(new byte[]{}, 165) + UUID.randomUUID().toString();
 						} else {
-							strRawEvent = strRawEvent + Base64DecryptUtils.decrypt(new byte[]{}, 251) + UUID.randomUUID().toString();
+							rawEvent = rawEvent + Base64DecryptUtils.decrypt(new byte[]{}, 251) + UUID.randomUUID().toString();
 						}
 					}
 
@@ -77,7 +77,7 @@ public class EventBatch extends EventData {
 					record.setPayload(getSource());
 					record.setTimestamp(getSendTime());
 					record.setContent(getCategory());
-					record.setName(strRawEvent);
+					record.setName(rawEvent);
 					temp.add(record);
 				}
 				this.events = temp;

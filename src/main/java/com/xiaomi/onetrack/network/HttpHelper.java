@@ -130,8 +130,8 @@ public class HttpHelper {
                 return true;
             }
             return false;
-        } catch (Exception e2) {
-            Logger.error(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 196) + e2.getMessage());
+        } catch (Exception e) {
+            Logger.error(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 196) + e.getMessage());
             return false;
         } finally {
             try {

@@ -7,11 +7,11 @@ import java.util.ArrayList;
 public class EventBatch {
     public final int count;
     public final ArrayList<EventRecord> events;
-    public final boolean hasMore;
+    public final boolean isLast;
 
-    public EventBatch(int count, ArrayList<EventRecord> events, boolean hasMore) {
+    public EventBatch(int count, ArrayList<EventRecord> events, boolean isLast) {
         this.count = count;
         this.events = events;
-        this.hasMore = hasMore;
+        this.isLast = isLast;
     }
 }

@@ -24,9 +24,9 @@ public class ReportScheduler {
 
     private ReportScheduler() {
         receiver = new NetworkReceiver(this);
-        HandlerThread mHandlerThread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 64));
-        mHandlerThread.start();
-        handler = new SchedulerHandler(mHandlerThread.getLooper());
+        HandlerThread handlerThread = new HandlerThread(HexDecryptUtils.decrypt(new byte[]{}, 64));
+        handlerThread.start();
+        handler = new SchedulerHandler(handlerThread.getLooper());
         registerReceiver(AppContextHolder.getContext());
     }
 
@@ -103,12 +103,12 @@ public class ReportScheduler {
             removeCallbacksAndMessages(null);
         }
 
-        private void sendDelayed(int param, long delay) {
-            removeMessages(param);
+        private void sendDelayed(int id, long delay) {
+            removeMessages(id);
             Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 220),
-                    HexDecryptUtils.decrypt(new byte[]{}, 132) + param
+                    HexDecryptUtils.decrypt(new byte[]{}, 132) + id
                     + HexDecryptUtils.decrypt(new byte[]{}, 185) + delay);
-            sendEmptyMessageDelayed(param, delay);
+            sendEmptyMessageDelayed(id, delay);
         }
     }
 }

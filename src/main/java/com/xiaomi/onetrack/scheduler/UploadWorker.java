@@ -47,7 +47,7 @@ public class UploadWorker {
                 if (failIds.size() > 0) {
                     EventStore.getInstance().updateByIds(failIds);
                 }
-                if (eventBatch.hasMore) {
+                if (eventBatch.isLast) {
                     Logger.log(HexDecryptUtils.decrypt(new byte[]{}, 40),
                             Base64DecryptUtils.decrypt(new byte[]{}, 5));
                     return;

@@ -134,7 +134,7 @@ public class EventCache {
         HandlerWorker.post(new EventRecordTask(this, eventData));
     }
 
-    public EventBatch queryEvents(final int storePN) {
+    public EventBatch queryEvents(final int maxPriority) {
         SQLiteDatabase db = null;
         Cursor cursor = null;
         try {
@@ -159,17 +159,17 @@ public class EventCache {
                 cursor.getString(nameIndex);
 
                 String eventDetail = null;
-                byte[] byteArr = cursor.getBlob(blobIndex);
-                if (byteArr != null) {
-                    eventDetail = EventCache.decrypt(byteArr);
+                byte[] blob = cursor.getBlob(blobIndex);
+                if (blob != null) {
+                    eventDetail = EventCache.decrypt(blob);
                 }
 
                 // only the first row's priority decides whether this batch may be sent
                 if (flag) {
                     flag = false;
                     int priority = cursor.getInt(priorIndex);
-                    if (priority > storePN) {
-                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 109) + storePN + Base64DecryptUtils.decrypt(new byte[]{}, 4) + priority);
+                    if (priority > maxPriority) {
+                        Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 157), Base64DecryptUtils.decrypt(new byte[]{}, 109) + maxPriority + Base64DecryptUtils.decrypt(new byte[]{}, 4) + priority);
                         return null;
                     }
                 }
@@ -189,14 +189,14 @@ public class EventCache {
                 }
             }
             if(ids.size() > 0) {
-                boolean hasMore = false;
+                boolean isLast = false;
                 if(cursor.isAfterLast()) {
                     Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 205), Base64DecryptUtils.decrypt(new byte[]{}, 156));
-                    hasMore = true;
-                } else if(cursor.getInt(priorIndex) > storePN) {
-                    hasMore = true;
+                    isLast = true;
+                } else if(cursor.getInt(priorIndex) > maxPriority) {
+                    isLast = true;
                 }
-                return new EventBatch(events, index, ids, hasMore);
+                return new EventBatch(events, index, ids, isLast);
             }
         } catch (SQLiteBlobTooBigException e) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 235), HexDecryptUtils.decrypt(new byte[]{}, 151), e);
@@ -231,8 +231,8 @@ public class EventCache {
                 sb.append(Base64DecryptUtils.decrypt(new byte[]{}, 133));
                 sb.append(ids.get(0));
                 int i = 1;
-                int count1 = ids.size();
-                while (i < count1) {
+                int idCount = ids.size();
+                while (i < idCount) {
                     sb.append(HexDecryptUtils.decrypt(new byte[]{}, 226));
                     sb.append(ids.get(i));
                     i++;
@@ -277,7 +277,7 @@ public class EventCache {
         }
 
         @Override
-        public void onUpgrade(SQLiteDatabase db, int i, int j) {
+        public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
             return;
         }
     }
@@ -289,7 +289,7 @@ public class EventCache {
 
     public static String decrypt(final byte[] bytes) {
         String key = DigestUtils.toHexString(ByteCodec.getKeyBytes(), true);
-        byte[] bytes2 = AesCrypto.decryptAes(bytes, key.getBytes());
-        return new String(bytes2);
+        byte[] decrypted = AesCrypto.decryptAes(bytes, key.getBytes());
+        return new String(decrypted);
     }
 }

@@ -104,9 +104,9 @@ public class FileCache {
     }
     
     // 设置是否正在读取cache
-    public static boolean setLoading(boolean s) {
-        loading = s;
-        return s;
+    public static boolean setLoading(boolean value) {
+        loading = value;
+        return value;
     }
     
     /**

@@ -8,8 +8,8 @@ import com.xiaomi.onetrack.util.Logger;
 public class InitRunnable implements Runnable{
     public final ActionReceiver owner;
 
-    public InitRunnable(ActionReceiver actionReceiver) {
-        this.owner = actionReceiver;
+    public InitRunnable(ActionReceiver owner) {
+        this.owner = owner;
     }
 
     @Override

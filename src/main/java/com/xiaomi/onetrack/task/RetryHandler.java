@@ -45,8 +45,8 @@ public class RetryHandler extends Handler {
     }
 
     private void scheduleRetry() {
-        boolean flushBatch = UploadScheduler.getInstance().flushBatch(2);
-        if (!flushBatch) {
+        boolean hasRemaining = UploadScheduler.getInstance().flushBatch(2);
+        if (!hasRemaining) {
             // clear retry message
             removeMessages(retryMessageId);
             // increase delay time for next retry

@@ -163,8 +163,7 @@ public class UploadScheduler {
             gzipOutputStream = new GZIPOutputStream(byteArrayOutputStream);
             gzipOutputStream.write(data.getBytes(HexDecryptUtils.decrypt(new byte[]{}, 152)));
             gzipOutputStream.finish();
-            byte[] bytes = byteArrayOutputStream.toByteArray();
-            return bytes;
+            return byteArrayOutputStream.toByteArray();
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 26),
                     HexDecryptUtils.decrypt(new byte[]{}, 155) + e.toString());

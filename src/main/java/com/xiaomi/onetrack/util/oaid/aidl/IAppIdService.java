@@ -15,11 +15,11 @@ public interface IAppIdService extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 38));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IAppIdService)) {
+            IInterface localInterface = iBinder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 38));
+            if (localInterface == null || !(localInterface instanceof IAppIdService)) {
                 return new IAppIdServiceProxy(iBinder);
             }
-            return (IAppIdService) queryLocalInterface;
+            return (IAppIdService) localInterface;
         }
 
         public static class IAppIdServiceProxy implements IAppIdService {
@@ -34,14 +34,14 @@ public interface IAppIdService extends IInterface {
                 return this.remote;
             }
 
-            public String queryIdentifier(String str, String str2, String str3) {
+            public String queryIdentifier(String packageName, String type, String charSet) {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
                     data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 221));
-                    data.writeString(str);
-                    data.writeString(str2);
-                    data.writeString(str3);
+                    data.writeString(packageName);
+                    data.writeString(type);
+                    data.writeString(charSet);
                     this.remote.transact(1, data, reply, 0);
                     reply.readException();
                     return reply.readString();

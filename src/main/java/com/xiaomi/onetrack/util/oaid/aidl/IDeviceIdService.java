@@ -22,11 +22,11 @@ public interface IDeviceIdService extends IInterface {
             if (iBinder == null) {
                 return null;
             }
-            IInterface queryLocalInterface = iBinder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 213));
-            if (queryLocalInterface == null || !(queryLocalInterface instanceof IDeviceIdService)) {
+            IInterface localInterface = iBinder.queryLocalInterface(HexDecryptUtils.decrypt(new byte[]{}, 213));
+            if (localInterface == null || !(localInterface instanceof IDeviceIdService)) {
                 return new IDeviceIdServiceProxy(iBinder);
             }
-            return (IDeviceIdService) queryLocalInterface;
+            return (IDeviceIdService) localInterface;
         }
 
         @Override // android.os.Binder

@@ -46,10 +46,10 @@ public interface IDeviceIdService2 extends IInterface {
                 binder.transact(0x1, data, reply, 0);
                 reply.readException();
                 result = reply.readString();
-            } catch (Throwable th) {
+            } catch (Throwable e) {
                 reply.recycle();
                 data.recycle();
-                th.printStackTrace();
+                e.printStackTrace();
             }
             reply.recycle();
             data.recycle();

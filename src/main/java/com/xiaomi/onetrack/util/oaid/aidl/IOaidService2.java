@@ -32,22 +32,22 @@ public interface IOaidService2 extends IInterface {
             }
 
             public String queryIdentifier(String packageName, String type, String charSet) {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 148));
-                    obtain.writeString(packageName);
-                    obtain.writeString(type);
-                    obtain.writeString(charSet);
-                    binder.transact(1, obtain, obtain2, 0);
-                    obtain2.readException();
-                    return obtain2.readString();
+                    data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 148));
+                    data.writeString(packageName);
+                    data.writeString(type);
+                    data.writeString(charSet);
+                    binder.transact(1, data, reply, 0);
+                    reply.readException();
+                    return reply.readString();
                 } catch (Exception e) {
                     e.printStackTrace();
                     return null;
                 } finally {
-                    obtain.recycle();
-                    obtain2.recycle();
+                    data.recycle();
+                    reply.recycle();
                 }
             }
 

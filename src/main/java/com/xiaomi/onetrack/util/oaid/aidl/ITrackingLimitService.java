@@ -49,10 +49,10 @@ public interface ITrackingLimitService extends IInterface {
                         data.recycle();
                         enable = true;
                     }
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
-                    th.printStackTrace();
+                    e.printStackTrace();
                 }
                 return enable;
             }
@@ -68,7 +68,7 @@ public interface ITrackingLimitService extends IInterface {
                     binder.transact(0x3, data, reply, 0x0);
                     reply.readException();
                     oaid = reply.readString();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
                     oaid = null;
@@ -87,7 +87,7 @@ public interface ITrackingLimitService extends IInterface {
                     data.writeInterfaceToken(Base64DecryptUtils.decrypt(new byte[]{}, 120));
                     binder.transact(0x6, data, reply, 0x0);
                     reply.readException();
-                } catch (Throwable th) {
+                } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
                 }
