@@ -52,26 +52,26 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
         finish();
     }
 
-    private Dialog createMyDialog(Context context, String str, String str2, String str3, View.OnClickListener onClickListener, View.OnClickListener onClickListener2, View.OnClickListener onClickListener3)
+    private Dialog createMyDialog(Context context, String str, String positiveText, String negativeText, View.OnClickListener positiveListener, View.OnClickListener negativeListener, View.OnClickListener closeListener)
     {
         Dialog customDialog = new CustomDialog(context, 330f, (float) ViewGroup.LayoutParams.WRAP_CONTENT, R.layout.h48, R.style.odk);
         customDialog.setContentView(R.layout.h48);
         TextView textView = customDialog.findViewById(R.id.atw);
-        Button button = customDialog.findViewById(R.id.btn_positive);
-        Button button2 = customDialog.findViewById(R.id.btn_negative);
+        Button positiveButton = customDialog.findViewById(R.id.btn_positive);
+        Button negativeButton = customDialog.findViewById(R.id.btn_negative);
         ImageView imageView = (AppCompatImageView) customDialog.findViewById(R.id.hxu);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         textView.setText(createSpannableString(1), TextView.BufferType.SPANNABLE);
-        button.setText(str2);
-        button2.setText(str3);
-        if (onClickListener != null) {
-            button.setOnClickListener(onClickListener);
+        positiveButton.setText(positiveText);
+        negativeButton.setText(negativeText);
+        if (positiveListener != null) {
+            positiveButton.setOnClickListener(positiveListener);
         }
-        if (onClickListener2 != null) {
-            button2.setOnClickListener(onClickListener2);
+        if (negativeListener != null) {
+            negativeButton.setOnClickListener(negativeListener);
         }
-        if (onClickListener3 != null) {
-            imageView.setOnClickListener(onClickListener3);
+        if (closeListener != null) {
+            imageView.setOnClickListener(closeListener);
         }
         return customDialog;
     }
@@ -79,34 +79,33 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     private SpannableStringBuilder createSpannableString(int i)
     {
         String companyInfo = HttpResponse.getInstance().getCompanyInfo();
-        String string = TextUtils.isEmpty(companyInfo) ? getResources().getString(R.string.t_b) : getResources().getString(R.string.vpw);
-        // i2: length of the first two links, i5/i7/i8: link starts, i6: length of the third link
-        int i2 = 6;
-        int i5 = 7;
-        int i6 = 8;
-        int i7 = 14;
-        int i8 = 21;
+        String text = TextUtils.isEmpty(companyInfo) ? getResources().getString(R.string.t_b) : getResources().getString(R.string.vpw);
+        int linkLength = 6;
+        int firstLinkStart = 7;
+        int thirdLinkLength = 8;
+        int secondLinkStart = 14;
+        int thirdLinkStart = 21;
         if (i == 1) {
-            i2 = 4;
+            linkLength = 4;
             if (TextUtils.isEmpty(companyInfo)) {
-                string = getResources().getString(R.string.pm8);
+                text = getResources().getString(R.string.pm8);
             } else {
-                string = getResources().getString(R.string.h1d);
+                text = getResources().getString(R.string.h1d);
             }
-            i5 = 2;
-            i6 = 6;
-            i7 = 7;
-            i8 = 12;
+            firstLinkStart = 2;
+            thirdLinkLength = 6;
+            secondLinkStart = 7;
+            thirdLinkStart = 12;
         }
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
-        spannableStringBuilder.append(string);
+        spannableStringBuilder.append(text);
         if (TextUtils.isEmpty(companyInfo)) {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 159))), i5, i5 + i2, 34);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 76))), i7, i7 + i2, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 159))), firstLinkStart, firstLinkStart + linkLength, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 76))), secondLinkStart, secondLinkStart + linkLength, 34);
         } else {
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 125))), i5, i5 + i2, 34);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 57))), i7, i7 + i2, 34);
-            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 11))), i8, i8 + i6, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 125))), firstLinkStart, firstLinkStart + linkLength, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 57))), secondLinkStart, secondLinkStart + linkLength, 34);
+            spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor(HexDecryptUtils.decrypt(new byte[]{}, 11))), thirdLinkStart, thirdLinkStart + thirdLinkLength, 34);
         }
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -122,7 +121,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 textPaint.setColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 190)));
                 textPaint.setUnderlineText(false);
             }
-        }, i5, i5 + i2, 0);
+        }, firstLinkStart, firstLinkStart + linkLength, 0);
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -137,7 +136,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 textPaint.setColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 45)));
                 textPaint.setUnderlineText(false);
             }
-        }, i7, i7 + i2, 0);
+        }, secondLinkStart, secondLinkStart + linkLength, 0);
         if (!TextUtils.isEmpty(companyInfo)) {
             spannableStringBuilder.setSpan(new ClickableSpan() {
                 @Override
@@ -153,7 +152,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                     textPaint.setColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{}, 130)));
                     textPaint.setUnderlineText(false);
                 }
-            }, i8, i8 + i6, 0);
+            }, thirdLinkStart, thirdLinkStart + thirdLinkLength, 0);
         }
         return spannableStringBuilder;
     }
@@ -167,7 +166,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
         return flag;
     }
 
-    private void showCancelDialog(final int i) {
+    private void showCancelDialog(final int agreementFlag) {
         EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 177));
         cancelDialog = createMyDialog(PelriRelActivity.this, "", getString(R.string.yur), getString(R.string.kgt), new View.OnClickListener() {
             @Override
@@ -184,8 +183,7 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
             @Override
             public void onClick(View view) {
                 EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 189));
-                int i2 = i;
-                if (i2 == 3 || i2 == 6) {
+                if (agreementFlag == 3 || agreementFlag == 6) {
                     PelriRelActivity.this.closeDialog();
                 } else {
                     PelriRelActivity.this.cancelDialog.cancel();
@@ -209,16 +207,16 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     @Override
     public void onClick(View view) {
         if (view.getTag() != null) {
-            int intValue = ((Integer) view.getTag()).intValue();
-            if (intValue != 1) {
-                if (intValue == 2) {
+            int tag = ((Integer) view.getTag()).intValue();
+            if (tag != 1) {
+                if (tag == 2) {
                     EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 245));
                     AdHolderRegistry.getAdHolder(PelriRelActivity.this).dismiss();
                     if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
                         AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.cancel();
                     }
                     finish();
-                } else if (intValue == 3) {
+                } else if (tag == 3) {
                     EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 178));
                     int agreementFlag = getAgreementFlag();
                     if (agreementFlag == 5 || agreementFlag == 6) {
@@ -229,9 +227,9 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 }
             } else {
                 EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 173));
-                int agreementFlag2 = getAgreementFlag();
-                if (agreementFlag2 == 2 || agreementFlag2 == 3 || agreementFlag2 == 5 || agreementFlag2 == 6) {
-                    showCancelDialog(agreementFlag2);
+                int agreementFlag = getAgreementFlag();
+                if (agreementFlag == 2 || agreementFlag == 3 || agreementFlag == 5 || agreementFlag == 6) {
+                    showCancelDialog(agreementFlag);
                 } else {
                     closeDialog();
                 }
@@ -245,11 +243,11 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     }
 
     @Override
-    public boolean onKeyDown(int i, KeyEvent keyEvent) {
-        if (i == KeyEvent.KEYCODE_BACK) {
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return true;
         }
-        return super.onKeyDown(i, keyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
