@@ -18,7 +18,7 @@ public class AppData {
         return context == null ? "" : context.getPackageName();
     }
 
-    public static String getStoredId2() {
+    public static String getAndroidId() {
         Context context = ResultCallback.getInstance().getAppContext();
         return context == null ? "" : Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }

@@ -38,7 +38,7 @@ public class DeviceInfo {
 
     public static String computeHashedId() {
         try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(AppData.getStoredId2()).getBytes("UTF-8"));
+            byte[] digest = MessageDigest.getInstance("MD5").digest(String.valueOf(AppData.getAndroidId()).getBytes("UTF-8"));
             StringBuilder sb = new StringBuilder();
             for (byte b : digest) {
                 sb.append(String.format("%02x", b & 0xff));
@@ -61,7 +61,7 @@ public class DeviceInfo {
     }
 
     // Battery percentage from the battery service.
-    public static int getBatteryLevel2() {
+    public static int getBatteryCapacity() {
         BatteryManager manager = (BatteryManager) context().getSystemService(Context.BATTERY_SERVICE);
         return manager == null ? -1 : manager.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY);
     }

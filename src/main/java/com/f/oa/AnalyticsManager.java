@@ -265,7 +265,7 @@ public class AnalyticsManager extends AdError {
 		label.put(HexDecryptUtils.decrypt(new byte[]{}, 54), value);
 		value = DeviceInfo.getMusicVolume()+"";
 		label.put(HexDecryptUtils.decrypt(new byte[]{}, 141), value);
-		value = DeviceInfo.getBatteryLevel2()+"";
+		value = DeviceInfo.getBatteryCapacity()+"";
 		label.put(Base64DecryptUtils.decrypt(new byte[]{}, 235), value);
 		value = DeviceInfo.getBatteryLevel()+"";
 		label.put(Base64DecryptUtils.decrypt(new byte[]{}, 154), value);

@@ -75,17 +75,17 @@ public class UmengAnalyticsAdapter extends BaseTracker {
                   if (Base64DecryptUtils.decrypt(new byte[]{}, 193).equals(key))
                         continue;
 
-                  String mapV = map.get(key);
+                  String value = map.get(key);
                   //通过key区分是int还是string
-                  if (key.contains(Base64DecryptUtils.decrypt(new byte[]{}, 148)) && !TextUtils.isEmpty(mapV)) {
+                  if (key.contains(Base64DecryptUtils.decrypt(new byte[]{}, 148)) && !TextUtils.isEmpty(value)) {
                         try {
-                              int v = Integer.valueOf(mapV);
+                              int v = Integer.valueOf(value);
                               sub_map.put(key, v);
                         } catch (Exception e) {
-                              sub_map.put(key, mapV);
+                              sub_map.put(key, value);
                         }
                   } else {
-                        sub_map.put(key, mapV);
+                        sub_map.put(key, value);
                   }
             }
             sub_map.put(Base64DecryptUtils.decrypt(new byte[]{}, 117), DeviceInfo.getSystemInfo());
@@ -103,13 +103,13 @@ public class UmengAnalyticsAdapter extends BaseTracker {
                    .append(Base64DecryptUtils.decrypt(new byte[]{}, 247)).append(sub_map.toString());
 
             Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 35), sb_logs.toString());
-            HashMap hashmap = TrackerUtils.backgroundSeconds(sub_map);
+            HashMap eventParams = TrackerUtils.backgroundSeconds(sub_map);
             if (attrValue.length() > 0) {
                   if (event.equals(HexDecryptUtils.decrypt(new byte[]{}, 209)) || event.equals(Base64DecryptUtils.decrypt(new byte[]{}, 228)) || event.equals(HexDecryptUtils.decrypt(new byte[]{}, 232))) {
                         StringBuilder sb_event = new StringBuilder();
                         sb_event.append(Base64DecryptUtils.decrypt(new byte[]{}, 229)).append(map.get(Base64DecryptUtils.decrypt(new byte[]{}, 229)))
                                 .append(HexDecryptUtils.decrypt(new byte[]{}, 158)).append(attrValue);
-                        MobclickAgent.onEventObject(context, sb_event.toString(), hashmap);
+                        MobclickAgent.onEventObject(context, sb_event.toString(), eventParams);
                   }
 
                   String sdkid = map.get(HexDecryptUtils.decrypt(new byte[]{}, 24));
@@ -121,9 +121,9 @@ public class UmengAnalyticsAdapter extends BaseTracker {
                   StringBuilder builder = new StringBuilder();
                   builder.append(Base64DecryptUtils.decrypt(new byte[]{}, 203)).append(locatName).append(Base64DecryptUtils.decrypt(new byte[]{}, 226))
                          .append(sdkid).append(Base64DecryptUtils.decrypt(new byte[]{}, 151)).append(attrValue);
-                  MobclickAgent.onEventObject(context, builder.toString(), hashmap);
+                  MobclickAgent.onEventObject(context, builder.toString(), eventParams);
             } else {
-                  MobclickAgent.onEventObject(context, event, hashmap);
+                  MobclickAgent.onEventObject(context, event, eventParams);
             }
       }
 

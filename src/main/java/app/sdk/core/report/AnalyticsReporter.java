@@ -34,7 +34,7 @@ public class AnalyticsReporter {
         UMGameAgent.init(context);
         String isWhitelisted = ApiClient.isWhitelisted(context, HexDecryptUtils.decrypt(new byte[0], 199));
         String isWhitelisted2 = ApiClient.isWhitelisted(context, HexDecryptUtils.decrypt(new byte[0], 10));
-        String id2 = AppData.getStoredId2();
+        String id2 = AppData.getAndroidId();
         Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[0], 146), Base64DecryptUtils.decrypt(new byte[0], 188) + id2);
         UMConfigure.init(context, isWhitelisted, id2, 1, isWhitelisted2);
         UMConfigure.setLogEnabled(true);
