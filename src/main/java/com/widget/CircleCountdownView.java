@@ -106,18 +106,18 @@ public class CircleCountdownView extends View {
         float radius = defaultSize / 2;
         canvas.drawCircle(cx, cy, radius, fillPaint);
 
-        float auxiliarRadius;
+        float auxiliaryRadius;
         RectF arcRect;
         if (width > height) {
-            auxiliarRadius = cx - radius;
-            arcRect = new RectF(auxiliarRadius + strokeWidth / 2,
+            auxiliaryRadius = cx - radius;
+            arcRect = new RectF(auxiliaryRadius + strokeWidth / 2,
                     0 + strokeWidth / 2,
                     cx + radius - strokeWidth / 2,
                     height - strokeWidth / 2);
         } else {
-            auxiliarRadius = cy - radius;
+            auxiliaryRadius = cy - radius;
             arcRect = new RectF(0 + strokeWidth / 2,
-                    auxiliarRadius + strokeWidth / 2,
+                    auxiliaryRadius + strokeWidth / 2,
                     width - strokeWidth / 2,
                     cy - strokeWidth / 2 + radius);
         }
@@ -160,9 +160,9 @@ public class CircleCountdownView extends View {
     }
 
 
-    public void setEndText(String s) {
-        text = s;
-        if (textPaint != null && !TextUtils.isEmpty(s) && s.equals(Base64DecryptUtils.decrypt(new byte[]{}, 111))) {
+    public void setEndText(String endText) {
+        text = endText;
+        if (textPaint != null && !TextUtils.isEmpty(endText) && endText.equals(Base64DecryptUtils.decrypt(new byte[]{}, 111))) {
             textPaint.setTextSize(35f);
         }
         invalidate();
@@ -220,7 +220,7 @@ public class CircleCountdownView extends View {
                 sweepAngle = 360;
                 invalidate();
                 if (countDownListener != null) {
-                    countDownListener.onFinish2();
+                    countDownListener.onFinish();
                 }
             }
 
@@ -230,6 +230,6 @@ public class CircleCountdownView extends View {
     public interface CountDownListener {
         public void onStart();
 
-        public void onFinish2();
+        public void onFinish();
     }
 }

@@ -52,7 +52,7 @@ public class CircleCountdownViewTest {
             public void onStart() {
             }
 
-            public void onFinish2() {
+            public void onFinish() {
                 finished[0] = true;
             }
         });

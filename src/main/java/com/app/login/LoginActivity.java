@@ -22,19 +22,19 @@ import app.sdk.core.base.ResultCallback;
 public class LoginActivity extends AdError {
     public String logTag = HexDecryptUtils.decrypt(new byte[]{}, 0x1D);
 
-    public EditText etzh;
-    public EditText etpwd;
-    public EditText etsrmm;
-    public EditText etyzm;
-    public ImageView tjbutton;
-    public ImageView zcbutton;
+    public EditText accountInput;
+    public EditText passwordInput;
+    public EditText confirmPasswordInput;
+    public EditText verifyCodeInput;
+    public ImageView backButton;
+    public ImageView loginButton;
 
     public static String getLogTag(LoginActivity loginActivity) {
         return loginActivity.logTag;
     }
 
     public static EditText getPasswordInput(LoginActivity loginActivity) {
-        return loginActivity.etpwd;
+        return loginActivity.passwordInput;
     }
 
     public static void submitLogin(LoginActivity loginActivity) {
@@ -46,19 +46,19 @@ public class LoginActivity extends AdError {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.rwu);
 
-        this.tjbutton = (ImageView) findViewById(R.id.deb);
-        this.etzh = (EditText) findViewById(R.id.tfk);
-        this.etpwd = (EditText) findViewById(R.id.ofz);
-        this.etsrmm = (EditText) findViewById(R.id.i1m);
-        this.etyzm = (EditText) findViewById(R.id.bwa);
-        this.zcbutton = (ImageView) findViewById(R.id.tv_realname_login);
+        this.backButton = (ImageView) findViewById(R.id.deb);
+        this.accountInput = (EditText) findViewById(R.id.tfk);
+        this.passwordInput = (EditText) findViewById(R.id.ofz);
+        this.confirmPasswordInput = (EditText) findViewById(R.id.i1m);
+        this.verifyCodeInput = (EditText) findViewById(R.id.bwa);
+        this.loginButton = (ImageView) findViewById(R.id.tv_realname_login);
         handler = new Handler();
         setupListeners();
     }
 
     public final void setupListeners() {
         // Each input schedules its check 3 seconds after the last edit.
-        etzh.addTextChangedListener(new TextWatcher() {
+        accountInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
@@ -77,7 +77,7 @@ public class LoginActivity extends AdError {
                 }
             }
         });
-        etsrmm.addTextChangedListener(new TextWatcher() {
+        confirmPasswordInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -93,7 +93,7 @@ public class LoginActivity extends AdError {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        etyzm.addTextChangedListener(new TextWatcher() {
+        verifyCodeInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -109,14 +109,14 @@ public class LoginActivity extends AdError {
                 }
             }
         });
-        tjbutton.setOnClickListener(new View.OnClickListener() {
+        backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0, 1}).setDuration(300).start();
                 finish();
             }
         });
-        zcbutton.setOnClickListener(new View.OnClickListener() {
+        loginButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ObjectAnimator.ofFloat(v, View.ALPHA, new float[]{0, 1}).setDuration(300).start();
@@ -126,22 +126,22 @@ public class LoginActivity extends AdError {
     }
 
     public final void doLogin() {
-        String account = etzh.getText().toString().trim();
+        String account = accountInput.getText().toString().trim();
         if (account.length() == 0) {
             showError(Base64DecryptUtils.decrypt(new byte[]{}, 0x53));
             return;
         }
-        String password = etpwd.getText().toString().trim();
+        String password = passwordInput.getText().toString().trim();
         if (password.length() == 0) {
             showError(HexDecryptUtils.decrypt(new byte[]{}, 0x57));
             return;
         }
-        String confirmPassword = etsrmm.getText().toString().trim();
+        String confirmPassword = confirmPasswordInput.getText().toString().trim();
         if (confirmPassword.length() == 0) {
             showError(Base64DecryptUtils.decrypt(new byte[]{}, 0x99));
             return;
         }
-        String verifyCode = etyzm.getText().toString().trim();
+        String verifyCode = verifyCodeInput.getText().toString().trim();
         if (verifyCode.length() == 0) {
             showError(Base64DecryptUtils.decrypt(new byte[]{}, 0x2B));
             return;

@@ -259,7 +259,7 @@ public class RegisterActivity extends AdError {
                                 }
                             })
                             .setPositiveButton(HexDecryptUtils.decrypt(new byte[]{},217), new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     agreementCheckBox.setChecked(true);
                                     dialog.dismiss();
                                     finish();
@@ -288,7 +288,7 @@ public class RegisterActivity extends AdError {
                                 }
                             })
                             .setPositiveButton(Base64DecryptUtils.decrypt(new byte[]{},229), new DialogInterface.OnClickListener() {
-                                public void onClick(DialogInterface dialog, int arg1) {
+                                public void onClick(DialogInterface dialog, int which) {
                                     agreementCheckBox.setChecked(true);
                                     dialog.dismiss();
                                     attemptRegister();
