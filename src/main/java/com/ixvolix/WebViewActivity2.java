@@ -340,16 +340,16 @@ extends Activity {
         }
 
         public final void startDownload(String url) {
-            AdError adError = new AdError();
-            adError.status = 0;
-            adError.offset = 0;
-            adError.type = 1;
-            adError.name = WebViewActivity2.this.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 171)) ? Base64DecryptUtils.decrypt(new byte[0], 135) : HexDecryptUtils.decrypt(new byte[0], 242);
-            adError.url = url;
-            adError.mode = 0;
+            AdError downloadRequest = new AdError();
+            downloadRequest.status = 0;
+            downloadRequest.offset = 0;
+            downloadRequest.type = 1;
+            downloadRequest.name = WebViewActivity2.this.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 171)) ? Base64DecryptUtils.decrypt(new byte[0], 135) : HexDecryptUtils.decrypt(new byte[0], 242);
+            downloadRequest.url = url;
+            downloadRequest.mode = 0;
             Dispatcher dispatcher = Dispatcher.getInstance(WebViewActivity2.this);
-            Dispatcher.Holder holder = new Dispatcher.Holder(adError.url);
-            holder.setName(adError.name);
+            Dispatcher.Holder holder = new Dispatcher.Holder(downloadRequest.url);
+            holder.setName(downloadRequest.name);
             holder.setRef(HexDecryptUtils.decrypt(new byte[0], 103) + System.currentTimeMillis());
             dispatcher.setRef(holder);
         }

@@ -71,18 +71,17 @@ public class AnalyticsManager extends AdError {
 		} catch (SAXException e) {
 			e.printStackTrace();
 		}
-		for (String clazz : modules) {
-    		registerModule(clazz, ctx);
+		for (String className : modules) {
+    		registerModule(className, ctx);
     	}
 	}
 	
-	private void registerModule(String clazz, Context ctx) {
-		if (clazz == null) return;
+	private void registerModule(String className, Context ctx) {
+		if (className == null) return;
 		ClassLoader loader = getClass().getClassLoader();
 		try {
-			Class<AnalyticsBase> AnalyticsClass = AnalyticsBase.class;
-			Class<?> loadedAnalyticsClass = loader.loadClass(clazz);
-			if (AnalyticsClass.isAssignableFrom(loadedAnalyticsClass)) { //判断是否继承自Analytics
+			Class<?> loadedAnalyticsClass = loader.loadClass(className);
+			if (AnalyticsBase.class.isAssignableFrom(loadedAnalyticsClass)) { //判断是否继承自Analytics
 				AnalyticsBase instance = (AnalyticsBase) loadedAnalyticsClass.newInstance();
 				listeners.add(instance);
 			}
