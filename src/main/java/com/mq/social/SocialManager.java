@@ -105,23 +105,21 @@ public class SocialManager {
         }
     }
 
-    private void loadAgent(String classRef){
-        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 153), Base64DecryptUtils.decrypt(new byte[]{}, 247) + classRef);
-        if (classRef == null){
+    private void loadAgent(String className){
+        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 153), Base64DecryptUtils.decrypt(new byte[]{}, 247) + className);
+        if (className == null){
             return;
         }
-        Class parentClass = this.getClass();
-        Class interfaceClass = SocialAgent.class;
-        ClassLoader loader = parentClass.getClassLoader();
+        ClassLoader loader = this.getClass().getClassLoader();
         try {
-            Class agentClass = loader.loadClass(classRef);
-            if (interfaceClass.isAssignableFrom(agentClass)){
+            Class agentClass = loader.loadClass(className);
+            if (SocialAgent.class.isAssignableFrom(agentClass)){
                 final SocialAgent agent = (SocialAgent) agentClass.newInstance();
                 Logger.d(HexDecryptUtils.decrypt(new byte[]{}, 166), HexDecryptUtils.decrypt(new byte[]{}, 30));
                 agent.init(ContextHolder.getInstance().getContext(), new Runnable() {
                     @Override
                     public void run() {
-                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 100), HexDecryptUtils.decrypt(new byte[]{}, 185) + classRef);
+                        Logger.d(Base64DecryptUtils.decrypt(new byte[]{}, 100), HexDecryptUtils.decrypt(new byte[]{}, 185) + className);
                         getAgents(SocialManager.this).add(agent);
                     }
                 });
@@ -342,8 +340,7 @@ public class SocialManager {
     //动态权限
     public void askPeopleForSomething(final int type, final String[] requestPermissions,
                                       String reason, String explanation, int agentType){
-        SocialManager m = SocialManager.getInstance();
-        SocialAgent agent = m.getAgent(agentType);
+        SocialAgent agent = SocialManager.getInstance().getAgent(agentType);
         if(agent != null){
             agent.askPeople(type, requestPermissions, reason, explanation, new ResultCallback() {
                 @Override
@@ -440,10 +437,10 @@ public class SocialManager {
         return m.agents;
     }
 
-    public void launchMiniProgram(int type, String channel, String region){
+    public void launchMiniProgram(int type, String appId, String path){
         SocialAgent socialAgent = SocialManager.getInstance().getAgent(type);
         if (socialAgent != null){
-            socialAgent.launchMiniProgram(channel, region);
+            socialAgent.launchMiniProgram(appId, path);
         }
     }
 
@@ -531,79 +528,68 @@ public class SocialManager {
 
     /***** activity life cycle callback ******/
     public void activityonStart(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onStart(activity);
         }
     }
 
     public void activityOnPause(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onPause(activity);
         }
     }
 
     public void activityOnResume(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onResume(activity);
         }
     }
 
     public void activityOnCreate(Activity activity) {
         init();
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onCreate(activity);
         }
     }
 
     public void activityOnStop(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onStop(activity);
         }
     }
 
     public void activityOnDestroy(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onDestroy(activity);
         }
     }
 
     public void activityOnRestart(Activity activity) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onRestart(activity);
         }
     }
 
     public void activityOnConfigurationChanged(Activity activity, Configuration cfg) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onConfigurationChanged(activity, cfg);
         }
     }
 
     public void activityOnNewIntent(Activity activity, Intent intent) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onNewIntent(activity, intent);
         }
     }
 
     public void activityOnSaveInstanceState(Activity activity, Bundle bundle) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onSaveInstanceState(activity, bundle);
         }
     }
 
     public void activityOnActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-        List<SocialAgent> agentList = agents;
-        for (SocialAgent agent : agentList) {
+        for (SocialAgent agent : agents) {
             agent.onActivityResult(activity, requestCode, resultCode, data);
         }
     }

@@ -25,8 +25,8 @@ public final class SdkFacade {
     /**
      * 发起请求
      */
-    public static void askPeople(int agentType, String[] items, String title, String message, int requestCode) {
-        SocialManager.getInstance().askPeopleForSomething(agentType, items, title, message, requestCode);
+    public static void askPeople(int type, String[] items, String title, String message, int agentType) {
+        SocialManager.getInstance().askPeopleForSomething(type, items, title, message, agentType);
     }
 
     /**
