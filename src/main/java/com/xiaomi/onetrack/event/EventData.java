@@ -121,9 +121,9 @@ public class EventData {
         this.data = data;
     }
 
-    public static JSONObject buildEventJson(String eventName, Configuration configuration, OneTrack.IEventHook hook, ExtraInfoProvider config,
+    public static JSONObject buildEventJson(String eventName, Configuration configuration, OneTrack.IEventHook hook, ExtraInfoProvider extraInfo,
                                             boolean isInternational, boolean isCloudControl) throws JSONException {
-        return buildEventJsonWithPlugin(eventName, configuration, hook, "", config, isInternational, isCloudControl);
+        return buildEventJsonWithPlugin(eventName, configuration, hook, "", extraInfo, isInternational, isCloudControl);
     }
 
     public void setSendTime(long sendTime) {
@@ -169,7 +169,7 @@ public class EventData {
     }
 
     public static JSONObject buildEventJsonWithPlugin(String eventName, Configuration configuration, OneTrack.IEventHook hook,
-                                                       String pluginId, ExtraInfoProvider config, boolean isInternational, boolean isCloudControl) throws JSONException {
+                                                       String pluginId, ExtraInfoProvider extraInfo, boolean isInternational, boolean isCloudControl) throws JSONException {
         JSONObject json = new JSONObject();
         Context context = AppContextHolder.getContext();
         json.put(Keys.EVENT_NAME, eventName);
@@ -225,13 +225,13 @@ public class EventData {
         if (Logger.debugEnabled) {
             json.put(Keys.DEBUG, true);
         }
-        json.put(Keys.EXTRA_INFO, config.getExtraInfo());
+        json.put(Keys.EXTRA_INFO, extraInfo.getExtraInfo());
         json.put(Keys.SERIAL, DeviceUtil.getSerial());
         json.put(Keys.IS_INTERNATIONAL, isInternational);
         return json;
     }
 
-    public static JSONObject buildApiEventJson(ApiEvent event, Configuration configuration, OneTrack.IEventHook hook, ExtraInfoProvider config,
+    public static JSONObject buildApiEventJson(ApiEvent event, Configuration configuration, OneTrack.IEventHook hook, ExtraInfoProvider extraInfo,
                                                boolean isInternational, boolean isCloudControl) throws JSONException {
         JSONObject json = new JSONObject();
         Context context = AppContextHolder.getContext();
@@ -285,7 +285,7 @@ public class EventData {
         if (Logger.debugEnabled) {
             json.put(Keys.DEBUG, true);
         }
-        json.put(Keys.EXTRA_INFO, config.getExtraInfo());
+        json.put(Keys.EXTRA_INFO, extraInfo.getExtraInfo());
         json.put(Keys.SERIAL, DeviceUtil.getSerial());
         json.put(Keys.IS_INTERNATIONAL, isInternational);
         json.put(Keys.CLIENT_ID, HexDecryptUtils.decrypt(new byte[]{},221));
