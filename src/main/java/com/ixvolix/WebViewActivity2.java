@@ -89,7 +89,7 @@ extends Activity {
         this.loadingView = this.findViewById(R.id.y3o);
         this.contentLayout = (RelativeLayout)this.findViewById(R.id.c_3);
         this.retryButton = (TextView)this.findViewById(R.id.ugw);
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
         TextView textView = (TextView)this.findViewById(R.id.udm);
         if (textView != null && !this.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 54))) {
             textView.setText(Base64DecryptUtils.decrypt(new byte[0], 52));
@@ -147,10 +147,10 @@ extends Activity {
             public void onClick(View view) {
                 ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(300L).start();
                 if (WebViewActivity2.this.webView != null) {
-                    WebViewActivity2.this.contentLayout.setVisibility(8);
+                    WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(url)) {
                         if (WebViewActivity2.this.loadingView != null) {
-                            WebViewActivity2.this.loadingView.setVisibility(0);
+                            WebViewActivity2.this.loadingView.setVisibility(View.VISIBLE);
                         }
                         WebViewActivity2.this.errorState = 0;
                         WebViewActivity2.this.webView.loadUrl(url);
@@ -209,19 +209,19 @@ extends Activity {
         public void onPageFinished(WebView view, String url) {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 8), Base64DecryptUtils.decrypt(new byte[0], 67));
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (WebViewActivity2.this.errorState == 1 && WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 72), HexDecryptUtils.decrypt(new byte[0], 11));
-            WebViewActivity2.this.contentLayout.setVisibility(8);
+            WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(0);
+                WebViewActivity2.this.loadingView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -230,14 +230,14 @@ extends Activity {
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 148), description);
             WebViewActivity2.this.errorState = 1;
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (view != null) {
                 view.loadUrl(HexDecryptUtils.decrypt(new byte[0], 37));
                 WebViewActivity2.this.webView.loadUrl(HexDecryptUtils.decrypt(new byte[0], 6) + HexDecryptUtils.decrypt(new byte[0], 243));
             }
             if (WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -247,20 +247,20 @@ extends Activity {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 11), logText);
             WebViewActivity2.this.errorState = 1;
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (view != null) {
                 view.loadUrl(HexDecryptUtils.decrypt(new byte[0], 157));
                 WebViewActivity2.this.webView.loadUrl(Base64DecryptUtils.decrypt(new byte[0], 149) + Base64DecryptUtils.decrypt(new byte[0], 45));
             }
             if (WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 30), HexDecryptUtils.decrypt(new byte[0], 248));
-            WebViewActivity2.this.contentLayout.setVisibility(8);
+            WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
             if (url.startsWith(Base64DecryptUtils.decrypt(new byte[0], 62)) || url.startsWith(Base64DecryptUtils.decrypt(new byte[0], 171))) {
                 return false;
             }

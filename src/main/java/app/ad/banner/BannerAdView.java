@@ -141,7 +141,7 @@ public final class BannerAdView extends FrameLayout {
 
     public final void playButtonAnimation() {
         if (isButtonTemplate()) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
             this.buttonView.startAnimation(AnimationUtils.loadAnimation(getContext(), AdUtils.animationId(Base64DecryptUtils.decrypt(new byte[]{}, 78))));
         }
     }
@@ -224,7 +224,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void showBanner() {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 79));
-        setVisibility(0);
+        setVisibility(VISIBLE);
         ViewListener viewListener2 = this.viewListener;
         if (viewListener2 != null) {
             viewListener2.onBannerShown(this);

@@ -212,7 +212,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          public void onTick(long millisUntilFinished) {
             long seconds = millisUntilFinished / 1000L;
             if(CountdownTemplateView.this.countdownView != null && seconds < 4L) {
-               CountdownTemplateView.this.countdownView.setVisibility(0);
+               CountdownTemplateView.this.countdownView.setVisibility(View.VISIBLE);
                TextView textView = CountdownTemplateView.this.countdownView;
                StringBuilder builder = new StringBuilder();
                String prefix = Base64DecryptUtils.decrypt(new byte[0], 152);
@@ -283,7 +283,7 @@ public class CountdownTemplateView extends BaseTemplateView {
             descriptionText = title;
          }
 
-         descriptionView.setVisibility(0);
+         descriptionView.setVisibility(View.VISIBLE);
          descriptionView.setText(descriptionText);
       }
 
