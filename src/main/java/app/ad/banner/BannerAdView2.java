@@ -101,7 +101,7 @@ public final class BannerAdView2 extends FrameLayout {
                             for (int i = 0; i < 2; i++) {
                                 ImageView iv = new ImageView(getContext());
                                 Glide.with(getContext()).load(url).centerCrop().error(ResourceHelper.getDrawableRes(HexDecryptUtils.decrypt(new byte[]{}, 134))).placeholder(ResourceHelper.getDrawableRes(HexDecryptUtils.decrypt(new byte[]{}, 115))).into(iv);
-                                flipper.addView(iv, new FrameLayout.LayoutParams(-1, -1));
+                                flipper.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                             }
 
                             if (android.os.Build.VERSION.SDK_INT >= 21) {

@@ -24,7 +24,7 @@ public class AdContentHolder {
     public ViewGroup getContainer() {
         if (container == null && activity != null) {
             container = new FrameLayout(activity);
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width > 0 ? width : -1, height > 0 ? height : -2);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(width > 0 ? width : FrameLayout.LayoutParams.MATCH_PARENT, height > 0 ? height : FrameLayout.LayoutParams.WRAP_CONTENT);
             lp.leftMargin = left;
             lp.topMargin = top;
             activity.addContentView(container, lp);

@@ -113,8 +113,8 @@ public class EventMessage {
                     window.setBackgroundDrawable(null);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     if (attributes != null) {
-                        attributes.height = -2;
-                        attributes.width = -2;
+                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
                         attributes.gravity = 17;
                     }
                     window.setAttributes(attributes);
@@ -125,7 +125,7 @@ public class EventMessage {
                 TextView textView2 = (TextView) linearLayout.findViewById(R.id.tv_OK);
                 
                 int i = ScreenInfo.getWidth(AppContextHolder.getInstance().getContext()).getScreenWidth() * 4 / 5;
-                dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(i, -2));
+                dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

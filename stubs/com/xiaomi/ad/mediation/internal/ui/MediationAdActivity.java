@@ -63,12 +63,12 @@ public class MediationAdActivity extends Activity {
         content.setTag("ad_content");
         content.setBackgroundColor(Color.DKGRAY);
         content.setOnClickListener(v -> session.clicked());
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(this);
         close.setTag("ad_close");
         close.setText("X");
         close.setOnClickListener(v -> finish());
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         setContentView(root);
         if (getIntent().getBooleanExtra(EXTRA_VIDEO, false)) {
             handler.postDelayed(() -> {

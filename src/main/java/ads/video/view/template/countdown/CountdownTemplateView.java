@@ -86,7 +86,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          imageView.setId(imageId);
          int width = bitmap.getWidth();
          int height = bitmap.getHeight();
-         android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+         android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          imageParams.gravity = 17;
          // Small images keep their own size
          if((float)width < 150.0F || (float)height < 150.0F) {
@@ -100,7 +100,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          }
 
          this.mediaContainer.addView(imageView, imageParams);
-         android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+         android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
          logoParams.gravity = 85;
          RatioFrameLayout container = this.mediaContainer;
          LinearLayout logo = this.logoLayout;
@@ -112,13 +112,13 @@ public class CountdownTemplateView extends BaseTemplateView {
 
    @Override
    public void setMediaViewParams(View mediaView) {
-      android.widget.FrameLayout.LayoutParams mediaParams = new android.widget.FrameLayout.LayoutParams(-1, -2);
+      android.widget.FrameLayout.LayoutParams mediaParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       mediaParams.gravity = 17;
       this.mediaContainer.setRatio(1.3333334F);
       AdLog.d(Base64DecryptUtils.decrypt(new byte[0], 40), Base64DecryptUtils.decrypt(new byte[0], 11) + 1.3333334F);
       this.addBackgroundImage(this.mediaContainer, (Bitmap)null);
       this.mediaContainer.addView(mediaView, mediaParams);
-      android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
+      android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
       logoParams.gravity = 85;
       RatioFrameLayout container = this.mediaContainer;
       LinearLayout logo = this.logoLayout;
@@ -151,7 +151,7 @@ public class CountdownTemplateView extends BaseTemplateView {
 
    @Override
    public boolean applyLayoutParams() {
-      android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, -1);
+      android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       params.gravity = 17;
       this.setLayoutParams(params);
       return true;
@@ -293,7 +293,7 @@ public class CountdownTemplateView extends BaseTemplateView {
       this.bindAppInfo();
       this.setListener(rippleButton);
       AdLog.d(Base64DecryptUtils.decrypt(new byte[0], 243), HexDecryptUtils.decrypt(new byte[0], 108));
-      android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+      android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.addView(this.rootView, rootParams);
    }
 
@@ -309,27 +309,27 @@ public class CountdownTemplateView extends BaseTemplateView {
    public final void addBackgroundImage(RatioFrameLayout container, Bitmap bitmap) {
       if(bitmap != null) {
          ImageView backgroundView = this.createImageView(this.getContext(), bitmap);
-         android.widget.FrameLayout.LayoutParams backgroundParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+         android.widget.FrameLayout.LayoutParams backgroundParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          container.addView(backgroundView, backgroundParams);
          ImageView overlayView = new ImageView(this.getContext());
          ScaleType overlayScaleType = ScaleType.FIT_XY;
          overlayView.setScaleType(overlayScaleType);
          int overlayRes = R.drawable.vix;
          overlayView.setImageResource(overlayRes);
-         android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+         android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          container.addView(overlayView, overlayParams);
       } else {
          String imageUrl = this.getImageUrl();
          if(!TextUtils.isEmpty(imageUrl)) {
             ImageView imageView = this.createImageView(this.getContext(), (Bitmap)null);
-            android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(imageView, imageParams);
             ImageView overlayView = new ImageView(this.getContext());
             ScaleType overlayScaleType = ScaleType.FIT_XY;
             overlayView.setScaleType(overlayScaleType);
             int overlayRes = R.drawable.vix;
             overlayView.setImageResource(overlayRes);
-            android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(overlayView, overlayParams);
             ImageLoadCallback callback = new ImageLoadCallback() {
                @Override

@@ -45,14 +45,14 @@ public class LayoutAdView extends FeeItem {
         imageView.setId(R.id.g98);
         //image set
         imageView.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 17;
         mFrameLayout2.addView(imageView, layoutParams);
     }
 
     @Override
     public void setMediaViewParams(View view) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = 17;
         mFrameLayout2.addView(view, layoutParams);
     }
@@ -163,7 +163,7 @@ public class LayoutAdView extends FeeItem {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.gravity = 85;
         mFrameLayout2.addView(mLinearLayout, layoutParams);
         setGGLogo(mLinearLayout);
@@ -191,7 +191,7 @@ public class LayoutAdView extends FeeItem {
         mFrameLayout.addView(mFrameLayout2);
         mFrameLayout.addView(mView);
         mFrameLayout.addView(mTextView);
-        addView(mFrameLayout, new FrameLayout.LayoutParams(-2, -2));
+        addView(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         mFrameLayout2.setId(R.id.g4c);
         mView.setId(R.id.hqi);

@@ -186,20 +186,20 @@ public class UiHandler extends BaseAdView {
 
     public final void setupImage(final RatioFrameLayout view, final Bitmap bitmap) {
         if (bitmap != null) {
-            view.addView(removeShadeLayer(getContext(), bitmap), new FrameLayout.LayoutParams(-1, -1));
+            view.addView(removeShadeLayer(getContext(), bitmap), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView shade = new ImageView(getContext());
             shade.setScaleType(ImageView.ScaleType.FIT_XY);
             shade.setImageResource(R.drawable.vix);
-            view.addView(shade, new FrameLayout.LayoutParams(-1, -1));
+            view.addView(shade, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             final String adSrc = getImageUrl();
             if (!TextUtils.isEmpty(adSrc)) {
                 final ImageView bg = removeShadeLayer(getContext(), null);
-                view.addView(bg, new FrameLayout.LayoutParams(-1, -1));
+                view.addView(bg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ImageView shade = new ImageView(getContext());
                 shade.setScaleType(ImageView.ScaleType.FIT_XY);
                 shade.setImageResource(R.drawable.vix);
-                view.addView(shade, new FrameLayout.LayoutParams(-1, -1));
+                view.addView(shade, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(adSrc, new ImageLoader.Callback() {
                     @Override
                     public void onError(String url, String exception) {

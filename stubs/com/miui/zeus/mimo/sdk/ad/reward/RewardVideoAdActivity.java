@@ -46,12 +46,12 @@ public class RewardVideoAdActivity extends Activity {
         content.setTag("ad_content");
         content.setBackgroundColor(Color.BLACK);
         content.setOnClickListener(v -> listener.onAdClick());
-        root.addView(content, new FrameLayout.LayoutParams(-1, -1));
+        root.addView(content, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         TextView close = new TextView(this);
         close.setTag("ad_close");
         close.setText("X");
         close.setOnClickListener(v -> finish());
-        root.addView(close, new FrameLayout.LayoutParams(-2, -2, Gravity.END | Gravity.TOP));
+        root.addView(close, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.TOP));
         setContentView(root);
         handler.postDelayed(() -> {
             complete = true;

@@ -178,13 +178,13 @@ public class BitmapUtils {
 
             viewWidth = targetWidth;
             viewHeight = targetHeight;
-            // -2 is ViewGroup.LayoutParams.WRAP_CONTENT: the wrapped side follows the image's aspect ratio
+            // the wrapped side follows the image's aspect ratio
             if(imageWidth > 0 && imageHeight > 0) {
-               if(viewWidth > 0 && params.width != -2 && params.height == -2) {
+               if(viewWidth > 0 && params.width != ViewGroup.LayoutParams.WRAP_CONTENT && params.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
                   targetHeight = Math.round((float)(imageHeight * viewWidth) / (float)imageWidth);
                   LayoutSize.setAdjusted(size, imageWidth > viewWidth);
                   targetWidth = viewWidth;
-               } else if(viewHeight > 0 && params.height != -2 && params.width == -2) {
+               } else if(viewHeight > 0 && params.height != ViewGroup.LayoutParams.WRAP_CONTENT && params.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                   targetWidth = Math.round((float)(imageWidth * viewHeight) / (float)imageHeight);
                   targetHeight = viewHeight;
                   LayoutSize.setAdjusted(size, imageHeight > viewHeight);

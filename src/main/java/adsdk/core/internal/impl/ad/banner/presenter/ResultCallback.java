@@ -123,7 +123,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     public final void addBannerView(BannerAdView2 banner) {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 229), Base64DecryptUtils.decrypt(new byte[]{}, 70));
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
         if (!this.refreshing) {
             this.container.removeAllViews();
