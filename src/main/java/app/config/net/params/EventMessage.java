@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -115,7 +116,7 @@ public class EventMessage {
                     if (attributes != null) {
                         attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
-                        attributes.gravity = 17;
+                        attributes.gravity = Gravity.CENTER;
                     }
                     window.setAttributes(attributes);
                 }

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -87,7 +88,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          int width = bitmap.getWidth();
          int height = bitmap.getHeight();
          android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-         imageParams.gravity = 17;
+         imageParams.gravity = Gravity.CENTER;
          // Small images keep their own size
          if((float)width < 150.0F || (float)height < 150.0F) {
             imageParams.width = width;
@@ -101,7 +102,7 @@ public class CountdownTemplateView extends BaseTemplateView {
 
          this.mediaContainer.addView(imageView, imageParams);
          android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-         logoParams.gravity = 85;
+         logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
          RatioFrameLayout container = this.mediaContainer;
          LinearLayout logo = this.logoLayout;
          container.addView(logo, logoParams);
@@ -113,13 +114,13 @@ public class CountdownTemplateView extends BaseTemplateView {
    @Override
    public void setMediaViewParams(View mediaView) {
       android.widget.FrameLayout.LayoutParams mediaParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      mediaParams.gravity = 17;
+      mediaParams.gravity = Gravity.CENTER;
       this.mediaContainer.setRatio(1.3333334F);
       AdLog.d(Base64DecryptUtils.decrypt(new byte[0], 40), Base64DecryptUtils.decrypt(new byte[0], 11) + 1.3333334F);
       this.addBackgroundImage(this.mediaContainer, (Bitmap)null);
       this.mediaContainer.addView(mediaView, mediaParams);
       android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-      logoParams.gravity = 85;
+      logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       RatioFrameLayout container = this.mediaContainer;
       LinearLayout logo = this.logoLayout;
       container.addView(logo, logoParams);
@@ -152,7 +153,7 @@ public class CountdownTemplateView extends BaseTemplateView {
    @Override
    public boolean applyLayoutParams() {
       android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-      params.gravity = 17;
+      params.gravity = Gravity.CENTER;
       this.setLayoutParams(params);
       return true;
    }
