@@ -403,8 +403,7 @@ public final class AdError {
                     Base64DecryptUtils.decrypt(new byte[]{}, 239));
             Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 76));
             if (Build.VERSION.SDK_INT >= 24) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                intent.setFlags(268435457);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     intent.setDataAndType(FileProvider.getUriForFile(context,
                             context.getPackageName() + HexDecryptUtils.decrypt(new byte[]{}, 84), new File(path)),
@@ -417,8 +416,7 @@ public final class AdError {
             } else {
                 intent.setDataAndType(Uri.fromFile(new File(path)),
                         HexDecryptUtils.decrypt(new byte[]{}, 214));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e) {

@@ -214,8 +214,7 @@ public class ResultCallback {
             }
             AdInfoCache.put(baseAdInfo.getId(), baseAdInfo);
             Intent intent = new Intent(findAdActivity, WebViewActivity.class);
-            // FLAG_ACTIVITY_NEW_TASK
-            intent.setFlags(268435456);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 125), baseAdInfo.getId());
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 33), url);
             intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 100), 
