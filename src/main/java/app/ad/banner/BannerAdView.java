@@ -246,12 +246,12 @@ public final class BannerAdView extends FrameLayout {
         if (this.touchSlop < 0) {
             this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressTime = System.currentTimeMillis();
             this.touchInfo = new EventMessage();
             this.touchInfo.downX = (int) motionEvent.getX();
             this.touchInfo.downY = (int) motionEvent.getY();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             EventMessage eventMessage = this.touchInfo;
             eventMessage.upX = (int) motionEvent.getX();
             eventMessage.upY = (int) motionEvent.getY();
