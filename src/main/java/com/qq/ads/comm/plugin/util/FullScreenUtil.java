@@ -35,9 +35,9 @@ public class FullScreenUtil {
                 }
             }
             if ((flags & 16) > 0) {
-                activity.getWindow().clearFlags(1024);
+                activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } else if ((flags & 32) > 0) {
-                activity.getWindow().addFlags(1024);
+                activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
             }
         }
     }
@@ -81,7 +81,7 @@ public class FullScreenUtil {
             if (actionBar != null) {
                 actionBar.hide();
             }
-            activity.getWindow().setFlags(1024, 1024);
+            activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 
@@ -129,7 +129,7 @@ public class FullScreenUtil {
         if (params == null) {
             return flags;
         }
-        if ((params.flags & 1024) > 0) {
+        if ((params.flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) > 0) {
             return flags | 32;
         }
         return flags | 16;

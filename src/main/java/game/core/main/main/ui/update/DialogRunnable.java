@@ -12,6 +12,7 @@ import android.text.method.ScrollingMovementMethod;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -73,7 +74,7 @@ public class DialogRunnable implements Runnable {
                 TextView confirmBtn = (TextView) installLayout.findViewById(R.id.tv_right_btn);
                 ProgressBar progressBar = (ProgressBar) installLayout.findViewById(R.id.tv_bar);
                 final Dialog dialog = new Dialog(result, R.style.dialog_update_theme);
-                dialog.requestWindowFeature(1);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setCancelable(false);
                 int width = DisplayUtils.dp(result, 300.0F);
                 if (dialog.getWindow() != null) {
