@@ -43,9 +43,9 @@ public class KeyStoreCrypto {
         Certificate certificate = keyStore.getCertificate(Base64DecryptUtils.decrypt(new byte[]{}, 247));
         if (certificate != null) {
             PublicKey publicKey = certificate.getPublicKey();
-            cipher.init(1, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             byte[] enBytes = cipher.doFinal(src.getBytes(Base64DecryptUtils.decrypt(new byte[]{}, 156)));
-            return Base64.encodeToString(enBytes, 0);
+            return Base64.encodeToString(enBytes, Base64.DEFAULT);
         }
         return null;
     }
@@ -56,8 +56,8 @@ public class KeyStoreCrypto {
         keyStore.load(null);
         ensureKeyPresent(context, keyStore);
         PrivateKey privateKey = (PrivateKey) keyStore.getKey(HexDecryptUtils.decrypt(new byte[]{}, 98), null);
-        cipher.init(2, privateKey);
-        byte[] decryptedBytes = cipher.doFinal(Base64.decode(src, 0));
+        cipher.init(Cipher.DECRYPT_MODE, privateKey);
+        byte[] decryptedBytes = cipher.doFinal(Base64.decode(src, Base64.DEFAULT));
         return new String(decryptedBytes, Base64DecryptUtils.decrypt(new byte[]{}, 46));
     }
 

@@ -24,7 +24,7 @@ public class RsaUtils {
         try {
             RSAPublicKey rsaPublicKey = createPublicKeyFromBase64(Base64DecryptUtils.decrypt(new byte[]{}, 247));
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 66), HexDecryptUtils.decrypt(new byte[]{}, 120));
-            cipher.init(1, rsaPublicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, rsaPublicKey);
             return cipher.doFinal(clearTextBytes);
         } catch (Exception e) {
             Logger.error(Logger.buildTag(Base64DecryptUtils.decrypt(new byte[]{}, 254)), HexDecryptUtils.decrypt(new byte[]{}, 191), e);
@@ -40,7 +40,7 @@ public class RsaUtils {
         try {
             RSAPublicKey publicKey = createPublicKey(rsaPublicKey);
             Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 219));
-            cipher.init(1, publicKey);
+            cipher.init(Cipher.ENCRYPT_MODE, publicKey);
             return cipher.doFinal(clearTextBytes);
         } catch (Exception e) {
             Logger.error(HexDecryptUtils.decrypt(new byte[]{}, 212), HexDecryptUtils.decrypt(new byte[]{}, 250), e);

@@ -38,7 +38,7 @@ public class SymmetricCrypto {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(password, HexDecryptUtils.decrypt(new byte[]{}, 206));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 81));
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(src);
         } catch (Exception e) {
             Logger.logError(Base64DecryptUtils.decrypt(new byte[]{}, 132),
@@ -62,7 +62,7 @@ public class SymmetricCrypto {
     }
 
     public static String decryptBase64(String content, String password) {
-        byte[] decrypt = decryptWithKeyString(Base64.decode(content, 10), password);
+        byte[] decrypt = decryptWithKeyString(Base64.decode(content, Base64.URL_SAFE | Base64.NO_WRAP), password);
         return new String(decrypt);
     }
 
@@ -74,7 +74,7 @@ public class SymmetricCrypto {
         try {
             SecretKeySpec secretKey = new SecretKeySpec(password, Base64DecryptUtils.decrypt(new byte[]{}, 10));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 199));
-            cipher.init(1, secretKey);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey);
             return cipher.doFinal(src);
         } catch (Exception e) {
             Logger.logError(Logger.createTag(Base64DecryptUtils.decrypt(new byte[]{}, 162)),
@@ -88,7 +88,7 @@ public class SymmetricCrypto {
             byte[] password = stringToBytes(pwd);
             SecretKeySpec secretKey = new SecretKeySpec(password, Base64DecryptUtils.decrypt(new byte[]{}, 68));
             Cipher cipher = Cipher.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 109));
-            cipher.init(2, secretKey);
+            cipher.init(Cipher.DECRYPT_MODE, secretKey);
             return cipher.doFinal(src);
         } catch (Exception e) {
             Logger.logError(Logger.createTag(Base64DecryptUtils.decrypt(new byte[]{}, 184)),
@@ -108,7 +108,7 @@ public class SymmetricCrypto {
 
     public static String encryptToBase64(String content, String password) {
         byte[] encrypt = encryptString(content, password);
-        return Base64.encodeToString(encrypt, 10);
+        return Base64.encodeToString(encrypt, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encryptToHex(String content, String password) {

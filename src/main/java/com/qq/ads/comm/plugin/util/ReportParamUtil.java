@@ -126,7 +126,7 @@ public class ReportParamUtil {
         if (TextUtils.isEmpty(param)) {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 164), Base64DecryptUtils.decrypt(new byte[]{}, 114));
         } else {
-            content = Base64.encodeToString(CipherUtils.encryptChecked(param.getBytes(CharsetConstants.DEFAULT_CHARSET)), 10).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 216), "");
+            content = Base64.encodeToString(CipherUtils.encryptChecked(param.getBytes(CharsetConstants.DEFAULT_CHARSET)), Base64.URL_SAFE | Base64.NO_WRAP).replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 216), "");
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 244) + param + Base64DecryptUtils.decrypt(new byte[]{}, 188) + content);
         }
         return content;
@@ -135,7 +135,7 @@ public class ReportParamUtil {
 
     public static String decodeParams(String content) throws CipherUtils.CryptoException {
         if (!TextUtils.isEmpty(content)) {
-            byte[] data = CipherUtils.decryptChecked(Base64.decode(content, 10));
+            byte[] data = CipherUtils.decryptChecked(Base64.decode(content, Base64.URL_SAFE | Base64.NO_WRAP));
             if (data != null) {
                 return new String(data, CharsetConstants.DEFAULT_CHARSET);
             }

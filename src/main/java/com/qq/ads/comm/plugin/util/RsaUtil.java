@@ -28,16 +28,16 @@ public class RsaUtil {
         } catch (Exception e) {
             Logger.logFormat(Base64DecryptUtils.decrypt(new byte[]{}, 128) + e.getMessage(), new Object[0]);
         }
-        return Base64.encodeToString(bArr, 2);
+        return Base64.encodeToString(bArr, Base64.NO_WRAP);
     }
 
     public static byte[] rsaEncrypt(byte[] bytes, String publicKey) throws
             NoSuchAlgorithmException, InvalidKeySpecException, NoSuchPaddingException, InvalidKeyException,
             BadPaddingException, IllegalBlockSizeException, IOException {
-        X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(publicKey, 0));
+        X509EncodedKeySpec spec = new X509EncodedKeySpec(Base64.decode(publicKey, Base64.DEFAULT));
         PublicKey keyPublic = KeyFactory.getInstance(HexDecryptUtils.decrypt(new byte[]{}, 225)).generatePublic(spec);
         Cipher cipher = Cipher.getInstance(Base64DecryptUtils.decrypt(new byte[]{}, 227));
-        cipher.init(1, keyPublic);
+        cipher.init(Cipher.ENCRYPT_MODE, keyPublic);
         int inputLen = bytes.length;
         int offSet = 0;
         byte[] cache;

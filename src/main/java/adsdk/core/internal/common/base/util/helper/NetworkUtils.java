@@ -64,7 +64,7 @@ public final class NetworkUtils {
             return null;
         }
         try {
-            base64 = Base64.encodeToString(localIp.getBytes(), 2);
+            base64 = Base64.encodeToString(localIp.getBytes(), Base64.NO_WRAP);
         }
         catch (Exception e) {
             base64 = "";
