@@ -65,7 +65,7 @@ public class NetworkUtils {
                 int networkType = tm.getNetworkType();
                 if (networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN)
                     networkType = ni.getSubtype();
-                if (networkType == 13) {
+                if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                     if (Build.VERSION.SDK_INT >= 29) {
                         if(SdkContext.getInstance().getUrlBuilder().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 166), 1) == 1) {
                             networkTypeName = resolveNetworkCode(context, networkType)+"";

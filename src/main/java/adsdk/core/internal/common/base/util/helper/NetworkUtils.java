@@ -27,7 +27,7 @@ public final class NetworkUtils {
             if (activeNetInfo == null || !activeNetInfo.isConnectedOrConnecting()) {
                 return 0;
             }
-            if (Build.VERSION.SDK_INT >= 16 ? !connectivityManager.isActiveNetworkMetered() : activeNetInfo.getType() == 1) {
+            if (Build.VERSION.SDK_INT >= 16 ? !connectivityManager.isActiveNetworkMetered() : activeNetInfo.getType() == ConnectivityManager.TYPE_WIFI) {
                 return -1;
             }
             return ((TelephonyManager)context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 51))).getNetworkType();
@@ -91,29 +91,29 @@ public final class NetworkUtils {
                 netState = netState2 = NetState.WIFI;
                 break;
             }
-            case 1: 
-            case 2: 
-            case 4: 
-            case 7: 
-            case 11: {
+            case TelephonyManager.NETWORK_TYPE_GPRS: 
+            case TelephonyManager.NETWORK_TYPE_EDGE: 
+            case TelephonyManager.NETWORK_TYPE_CDMA: 
+            case TelephonyManager.NETWORK_TYPE_1xRTT: 
+            case TelephonyManager.NETWORK_TYPE_IDEN: {
                 NetState netState3;
                 netState = netState3 = NetState.MN2G;
                 break;
             }
-            case 3: 
-            case 5: 
-            case 6: 
-            case 8: 
-            case 9: 
-            case 10: 
-            case 12: 
-            case 14: 
-            case 15: {
+            case TelephonyManager.NETWORK_TYPE_UMTS: 
+            case TelephonyManager.NETWORK_TYPE_EVDO_0: 
+            case TelephonyManager.NETWORK_TYPE_EVDO_A: 
+            case TelephonyManager.NETWORK_TYPE_HSDPA: 
+            case TelephonyManager.NETWORK_TYPE_HSUPA: 
+            case TelephonyManager.NETWORK_TYPE_HSPA: 
+            case TelephonyManager.NETWORK_TYPE_EVDO_B: 
+            case TelephonyManager.NETWORK_TYPE_EHRPD: 
+            case TelephonyManager.NETWORK_TYPE_HSPAP: {
                 NetState netState4;
                 netState = netState4 = NetState.MN3G;
                 break;
             }
-            case 13: {
+            case TelephonyManager.NETWORK_TYPE_LTE: {
                 NetState netState5;
                 netState = netState5 = NetState.MN4G;
                 break;
