@@ -3,6 +3,7 @@ package com.widget;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.CountDownTimer;
@@ -39,7 +40,7 @@ public class CircleCountdownView extends View {
     private static final int DEFAULT_FILL_COLOR = 0x50555555;
     private static final int DEFAULT_ARC_COLOR = 0xff6adbfe;
     private static final float DEFAULT_TEXT_SIZE = 50;
-    private static final int DEFAULT_TEXT_COLOR = 0xffffffff;
+    private static final int DEFAULT_TEXT_COLOR = Color.WHITE;
     private CountDownListener countDownListener;
     private long durationMillis = 5000;
     public CountDownTimer countDownTimer = null;

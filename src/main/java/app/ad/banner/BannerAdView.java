@@ -3,6 +3,7 @@ package app.ad.banner;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -132,7 +133,7 @@ public final class BannerAdView extends FrameLayout {
             ActivityLifecycle.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BannerAdView.this.buttonView.setTextColor(-1);
+                    BannerAdView.this.buttonView.setTextColor(Color.WHITE);
                     BannerAdView.this.buttonView.setBackgroundResource(AdUtils.resourceId(HexDecryptUtils.decrypt(new byte[]{}, 172)));
                 }
             }, 1000);

@@ -234,7 +234,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          }
       };
       View contentView = this.rootView.findViewById(R.id.hqi);
-      contentView.setBackgroundColor(-1);
+      contentView.setBackgroundColor(Color.WHITE);
       contentView.setPadding(0, 0, 0, 0);
       android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams)contentView.getLayoutParams();
       layoutParams.setMargins(0, 0, 0, 0);

@@ -198,8 +198,8 @@ public class LayoutAdView extends FeeItem {
         mView.setId(R.id.hqi);
         mTextView.setId(R.id.o9g);
 
-        mView.setBackgroundColor(0);
-        mTextView.setBackgroundColor(0);
+        mView.setBackgroundColor(Color.TRANSPARENT);
+        mTextView.setBackgroundColor(Color.TRANSPARENT);
         mLinearLayout.setId(R.id.fez);
 
 
