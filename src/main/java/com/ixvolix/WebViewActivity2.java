@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -122,8 +123,8 @@ extends Activity {
             webSettings.setBuiltInZoomControls(false);
         }
         int screenOrientation = this.getResources().getConfiguration().orientation;
-        if (screenOrientation == 2) {
-        } else if (screenOrientation == 1 && !TextUtils.isEmpty(titleExtra) && titleExtra.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(titleExtra) && titleExtra.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
             int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
             double scale = new BigDecimal((float)screenWidth / 860.0f).setScale(2, 4).doubleValue();
             webSettings.setTextZoom((int)(scale * 250.0));

@@ -26,9 +26,9 @@ public class OrientationLocker {
         Set<Integer> orientations;
 
         if (Build.VERSION.SDK_INT >= 18) {
-            orientations = new HashSet<Integer>(Arrays.asList(-1, 2, 10, 4, 13));
+            orientations = new HashSet<Integer>(Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_USER, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, ActivityInfo.SCREEN_ORIENTATION_SENSOR, ActivityInfo.SCREEN_ORIENTATION_FULL_USER));
         } else {
-            orientations = new HashSet<Integer>(Arrays.asList(-1, 2, 10, 4));
+            orientations = new HashSet<Integer>(Arrays.asList(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, ActivityInfo.SCREEN_ORIENTATION_USER, ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, ActivityInfo.SCREEN_ORIENTATION_SENSOR));
         }
 
         SUPPORTED_ORIENTATIONS = Collections.unmodifiableSet(orientations);
