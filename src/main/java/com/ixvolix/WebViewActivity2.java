@@ -126,7 +126,7 @@ extends Activity {
         if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
         } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(titleExtra) && titleExtra.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
             int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
-            double scale = new BigDecimal((float)screenWidth / 860.0f).setScale(2, 4).doubleValue();
+            double scale = new BigDecimal((float)screenWidth / 860.0f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             webSettings.setTextZoom((int)(scale * 250.0));
         }
         if (url != null) {
