@@ -17,7 +17,7 @@ public class InstallPrefs {
     public static InstallPrefs instance;
 
     public InstallPrefs(Context context) {
-        prefs = context.getSharedPreferences("__helpshift_sdkx_unity_prefs", 0);
+        prefs = context.getSharedPreferences("__helpshift_sdkx_unity_prefs", Context.MODE_PRIVATE);
     }
 
     /**

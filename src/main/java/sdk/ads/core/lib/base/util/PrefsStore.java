@@ -1,12 +1,13 @@
 package sdk.ads.core.lib.base.util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 public class PrefsStore {
     public SharedPreferences preferences;
 
     public PrefsStore(String name) {
-        this.preferences = ActivityLifecycle.enabled().getSharedPreferences(name, 0);
+        this.preferences = ActivityLifecycle.enabled().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     public String adInfo(String adInfo, String defValue) {
