@@ -82,7 +82,7 @@ public final class ApiClient {
         ApplicationInfo applicationInfo;
         try {
             packageManager = context.getPackageManager();
-            applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo.metaData.get(key) != null) {
                 resultData = applicationInfo.metaData.get(key) + "";
             }

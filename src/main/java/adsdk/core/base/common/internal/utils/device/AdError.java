@@ -307,7 +307,7 @@ public final class AdError {
                 }
                 String processName = info.processName;
                 if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, application.getPackageName())
-                        && info.importance == 400) {
+                        && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     return true;
                 }
             }

@@ -430,7 +430,7 @@ public class HttpResponse {
             try {
                 MediaMetadataRetriever extractor = new MediaMetadataRetriever();
                 extractor.setDataSource(localPath);
-                String textDuration = extractor.extractMetadata(9);
+                String textDuration = extractor.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 long maxDuration = 0L;
 
                 try {
@@ -439,7 +439,7 @@ public class HttpResponse {
                 }
 
                 // Frame at the end of the video, duration is in milliseconds
-                bitmap = extractor.getFrameAtTime(maxDuration * 1000L, 2);
+                bitmap = extractor.getFrameAtTime(maxDuration * 1000L, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                 Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 80), Base64DecryptUtils.decrypt(new byte[]{}, 3));
                 extractor.release();
             } catch (Exception e) {
