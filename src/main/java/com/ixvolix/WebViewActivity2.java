@@ -56,7 +56,7 @@ extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String logText = Base64DecryptUtils.decrypt(new byte[0], 27) + requestCode + Base64DecryptUtils.decrypt(new byte[0], 216);
         Log.d(HexDecryptUtils.decrypt(new byte[0], 22), logText);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 36865) return;
             if (this.filePathCallback == null) {
                 return;
@@ -108,7 +108,7 @@ extends Activity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             webSettings.setSafeBrowsingEnabled(true);
@@ -138,7 +138,7 @@ extends Activity {
             } else {
                 message = HexDecryptUtils.decrypt(new byte[0], 5);
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             this.finish();
         }
         String loadingText = Base64DecryptUtils.decrypt(new byte[0], 71) + url;
