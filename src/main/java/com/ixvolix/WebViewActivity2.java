@@ -175,7 +175,7 @@ extends Activity {
                     parent.removeView(imageButton);
                 }
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                layoutParams.addRule(3, R.id.koi);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.koi);
                 layoutParams.setMargins(0, 0, 0, 0);
                 this.webView.setLayoutParams(layoutParams);
             }

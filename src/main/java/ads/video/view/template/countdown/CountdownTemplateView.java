@@ -191,7 +191,7 @@ public class CountdownTemplateView extends BaseTemplateView {
       buttonView.setId(buttonId);
       LinearLayout logo = new LinearLayout(this.getContext());
       this.logoLayout = logo;
-      this.logoLayout.setOrientation(0);
+      this.logoLayout.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout logoView = this.logoLayout;
       int logoId = R.id.fez;
       logoView.setId(logoId);

@@ -2,6 +2,7 @@ package ads.video.view.ui.fullscreen;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -306,8 +307,8 @@ public class UiHandler extends BaseAdView {
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(btn, HexDecryptUtils.decrypt(new byte[]{}, 9), 1f, 0.8f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(btn, Base64DecryptUtils.decrypt(new byte[]{}, 118), 1f, 0.8f, 1f);
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
         certificationCallback = animatorSet;
