@@ -308,11 +308,11 @@ public class ConfigManager2 {
     }
 
     private static int clampRate(JSONObject configObject) {
-        int rate = 100;
+        int rate = DEFAULT_RATE;
         try {
-            rate = configObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 61), 100);
+            rate = configObject.optInt(Base64DecryptUtils.decrypt(new byte[]{}, 61), DEFAULT_RATE);
             if (rate < 0 || rate > 100) {
-                rate = 100;
+                rate = DEFAULT_RATE;
             }
         } catch (Exception e) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 169), HexDecryptUtils.decrypt(new byte[]{}, 226) + e.getMessage());
@@ -322,7 +322,7 @@ public class ConfigManager2 {
 
     public long getSampleRate(String eventId, String child) {
         if (TextUtils.isEmpty(eventId)) {
-            return 100;
+            return DEFAULT_RATE;
         }
         try {
             if (this.configs.get(eventId) == null) {
@@ -344,6 +344,6 @@ public class ConfigManager2 {
             Logger.error(Base64DecryptUtils.decrypt(new byte[]{}, 121), HexDecryptUtils.decrypt(new byte[]{}, 84) + e.toString());
         }
         Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 52), HexDecryptUtils.decrypt(new byte[]{}, 76));
-        return 100;
+        return DEFAULT_RATE;
     }
 }

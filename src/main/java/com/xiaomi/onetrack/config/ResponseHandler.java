@@ -306,9 +306,9 @@ public class ResponseHandler {
     private static int readRate(JSONObject item) {
         int rate = DEFAULT_RATE;
         try {
-            rate = item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 223), 100);
+            rate = item.optInt(HexDecryptUtils.decrypt(new byte[]{}, 223), DEFAULT_RATE);
             if (rate < 0 || rate > 100) {
-                rate = 100;
+                rate = DEFAULT_RATE;
             }
         } catch (Exception e) {
             Logger.debug(Base64DecryptUtils.decrypt(new byte[]{}, 186), Base64DecryptUtils.decrypt(new byte[]{}, 73) + e.getMessage());

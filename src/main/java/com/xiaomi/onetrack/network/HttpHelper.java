@@ -52,7 +52,7 @@ public class HttpHelper {
         try{
             URL realUrl = new URL(url);
             connection = (HttpURLConnection)realUrl.openConnection();
-            connection.setConnectTimeout(10000);
+            connection.setConnectTimeout(CONNECT_TIMEOUT);
             connection.setReadTimeout(READ_TIMEOUT);
             connection.setDoOutput(true);
             connection.setRequestMethod(HexDecryptUtils.decrypt(new byte[]{}, 30));
@@ -100,7 +100,7 @@ public class HttpHelper {
         int responseCode = 0;
         int redirectCount = 0;
         try {
-            while (redirectCount < 3) {
+            while (redirectCount < MAX_REDIRECTS) {
                 if (responseCode / 100 == 3) {
                     redirectCount++;
                     newUrl = connection.getHeaderField(HexDecryptUtils.decrypt(new byte[]{}, 247));
