@@ -897,7 +897,7 @@ public class AdManager implements LifecycleObserver {
 
     public void netCashGetWithDrawConfig() {
         String config = server().config("withdrawConfig");
-        post(new EventMessage(7, 17, config == null ? String.valueOf(GameServer.UNKNOWN) : "0", config == null ? "" : config));
+        post(new EventMessage(7, 17, config == null ? String.valueOf(GameServer.UNKNOWN) : String.valueOf(GameServer.OK), config == null ? "" : config));
     }
 
     public void netCashEnterWallet() {
@@ -915,7 +915,7 @@ public class AdManager implements LifecycleObserver {
 
     public void getCashConfig() {
         String config = server().config("cashConfig");
-        post(new EventMessage(5, config == null ? GameServer.UNKNOWN : 0, config == null ? 0 : config.length(),
+        post(new EventMessage(5, config == null ? GameServer.UNKNOWN : GameServer.OK, config == null ? 0 : config.length(),
                 config == null ? "" : config));
     }
 
