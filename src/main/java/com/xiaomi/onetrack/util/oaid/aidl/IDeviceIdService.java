@@ -38,7 +38,7 @@ public interface IDeviceIdService extends IInterface {
                         if (code != 4) {
                             if (code != 5) {
                                 // Interface descriptor query
-                                if (code == 1598968902) {
+                                if (code == IBinder.INTERFACE_TRANSACTION) {
                                     reply.writeString(descriptor);
                                     return true;
                                 }
