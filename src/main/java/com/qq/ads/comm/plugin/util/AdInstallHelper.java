@@ -162,7 +162,7 @@ public class AdInstallHelper {
     public static boolean isApkReady(Context context, AdData adData) {
         if (adData.isAppAd()) {
             String packageName = adData.getAppInfo().getPackageName();
-            if (ApkStatusManager.getInstance().getStatus(context, packageName) == 1) {
+            if (ApkStatusManager.getInstance().getStatus(context, packageName) == ApkStatusManager.STATUS_INSTALLED) {
                 return true;
             }
         }
