@@ -8,6 +8,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 import com.android.lib.string.decrypt.HexDecryptUtils;
 import com.eventsdk.EventSdk;
 
+import java.net.HttpURLConnection;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -42,7 +43,7 @@ public final class AdManager {
             public void run() {
                 AppConfig appConfig = new AdRequest().request(adId, "");
 
-                if (appConfig.getStatusCode() == 200) {
+                if (appConfig.getStatusCode() == HttpURLConnection.HTTP_OK) {
                     String resp = appConfig.getBody();
                     String logMsg = HexDecryptUtils.decrypt(new byte[]{}, 118) + resp;
                     Logger.log(Base64DecryptUtils.decrypt(new byte[]{}, 26), logMsg);
