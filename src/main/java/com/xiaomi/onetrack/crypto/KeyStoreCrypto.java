@@ -95,7 +95,7 @@ public class KeyStoreCrypto {
     private static void createKeyPairSpecKey(Context context) throws KeyStoreException, NoSuchProviderException, NoSuchAlgorithmException, InvalidAlgorithmParameterException {
         Calendar start = new GregorianCalendar();
         Calendar end = new GregorianCalendar();
-        end.add(1, 1);
+        end.add(Calendar.YEAR, 1);
         KeyPairGeneratorSpec spec = (new android.security.KeyPairGeneratorSpec.Builder(context))
                 .setAlias(HexDecryptUtils.decrypt(new byte[]{}, 194))
                 .setSubject(new X500Principal(Base64DecryptUtils.decrypt(new byte[]{}, 47)))
