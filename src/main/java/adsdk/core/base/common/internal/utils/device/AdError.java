@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
@@ -216,12 +217,12 @@ public final class AdError {
             if (HexDecryptUtils.decrypt(new byte[]{}, 254).equals(property)) {
                 int myPid = android.os.Process.myPid();
                 int myUid = android.os.Process.myUid();
-                return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 93), myPid, myUid) == 0;
+                return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 93), myPid, myUid) == PackageManager.PERMISSION_GRANTED;
             }
         }
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
-        return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 247), myPid, myUid) == 0;
+        return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 247), myPid, myUid) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static int getVersionCode(Context context, String packageName) {
