@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -55,7 +56,7 @@ extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         String logText = Base64DecryptUtils.decrypt(new byte[0], 27) + requestCode + Base64DecryptUtils.decrypt(new byte[0], 216);
         Log.d(HexDecryptUtils.decrypt(new byte[0], 22), logText);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode != 36865) return;
             if (this.filePathCallback == null) {
                 return;
@@ -89,7 +90,7 @@ extends Activity {
         this.loadingView = this.findViewById(R.id.y3o);
         this.contentLayout = (RelativeLayout)this.findViewById(R.id.c_3);
         this.retryButton = (TextView)this.findViewById(R.id.ugw);
-        this.contentLayout.setVisibility(8);
+        this.contentLayout.setVisibility(View.GONE);
         TextView textView = (TextView)this.findViewById(R.id.udm);
         if (textView != null && !this.getResources().getConfiguration().locale.getLanguage().equalsIgnoreCase(Base64DecryptUtils.decrypt(new byte[0], 54))) {
             textView.setText(Base64DecryptUtils.decrypt(new byte[0], 52));
@@ -107,7 +108,7 @@ extends Activity {
         webSettings.setLoadWithOverviewMode(true);
         webSettings.setDisplayZoomControls(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= 26) {
             webSettings.setSafeBrowsingEnabled(true);
@@ -122,10 +123,10 @@ extends Activity {
             webSettings.setBuiltInZoomControls(false);
         }
         int screenOrientation = this.getResources().getConfiguration().orientation;
-        if (screenOrientation == 2) {
-        } else if (screenOrientation == 1 && !TextUtils.isEmpty(titleExtra) && titleExtra.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
+        if (screenOrientation == Configuration.ORIENTATION_LANDSCAPE) {
+        } else if (screenOrientation == Configuration.ORIENTATION_PORTRAIT && !TextUtils.isEmpty(titleExtra) && titleExtra.equals(HexDecryptUtils.decrypt(new byte[0], 76))) {
             int screenWidth = this.getResources().getDisplayMetrics().widthPixels;
-            double scale = new BigDecimal((float)screenWidth / 860.0f).setScale(2, 4).doubleValue();
+            double scale = new BigDecimal((float)screenWidth / 860.0f).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
             webSettings.setTextZoom((int)(scale * 250.0));
         }
         if (url != null) {
@@ -137,7 +138,7 @@ extends Activity {
             } else {
                 message = HexDecryptUtils.decrypt(new byte[0], 5);
             }
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             this.finish();
         }
         String loadingText = Base64DecryptUtils.decrypt(new byte[0], 71) + url;
@@ -147,10 +148,10 @@ extends Activity {
             public void onClick(View view) {
                 ObjectAnimator.ofFloat(view, View.ALPHA, new float[]{0.0f, 1.0f}).setDuration(300L).start();
                 if (WebViewActivity2.this.webView != null) {
-                    WebViewActivity2.this.contentLayout.setVisibility(8);
+                    WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
                     if (!TextUtils.isEmpty(url)) {
                         if (WebViewActivity2.this.loadingView != null) {
-                            WebViewActivity2.this.loadingView.setVisibility(0);
+                            WebViewActivity2.this.loadingView.setVisibility(View.VISIBLE);
                         }
                         WebViewActivity2.this.errorState = 0;
                         WebViewActivity2.this.webView.loadUrl(url);
@@ -173,8 +174,8 @@ extends Activity {
                 if (parent != null) {
                     parent.removeView(imageButton);
                 }
-                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-                layoutParams.addRule(3, R.id.koi);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+                layoutParams.addRule(RelativeLayout.BELOW, R.id.koi);
                 layoutParams.setMargins(0, 0, 0, 0);
                 this.webView.setLayoutParams(layoutParams);
             }
@@ -187,7 +188,7 @@ extends Activity {
     }
 
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.onBackPressed();
             return true;
         }
@@ -209,19 +210,19 @@ extends Activity {
         public void onPageFinished(WebView view, String url) {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 8), Base64DecryptUtils.decrypt(new byte[0], 67));
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (WebViewActivity2.this.errorState == 1 && WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 72), HexDecryptUtils.decrypt(new byte[0], 11));
-            WebViewActivity2.this.contentLayout.setVisibility(8);
+            WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(0);
+                WebViewActivity2.this.loadingView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -230,14 +231,14 @@ extends Activity {
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 148), description);
             WebViewActivity2.this.errorState = 1;
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (view != null) {
                 view.loadUrl(HexDecryptUtils.decrypt(new byte[0], 37));
                 WebViewActivity2.this.webView.loadUrl(HexDecryptUtils.decrypt(new byte[0], 6) + HexDecryptUtils.decrypt(new byte[0], 243));
             }
             if (WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
@@ -247,20 +248,20 @@ extends Activity {
             Log.d(HexDecryptUtils.decrypt(new byte[0], 11), logText);
             WebViewActivity2.this.errorState = 1;
             if (WebViewActivity2.this.loadingView != null) {
-                WebViewActivity2.this.loadingView.setVisibility(8);
+                WebViewActivity2.this.loadingView.setVisibility(View.GONE);
             }
             if (view != null) {
                 view.loadUrl(HexDecryptUtils.decrypt(new byte[0], 157));
                 WebViewActivity2.this.webView.loadUrl(Base64DecryptUtils.decrypt(new byte[0], 149) + Base64DecryptUtils.decrypt(new byte[0], 45));
             }
             if (WebViewActivity2.this.contentLayout != null) {
-                WebViewActivity2.this.contentLayout.setVisibility(0);
+                WebViewActivity2.this.contentLayout.setVisibility(View.VISIBLE);
             }
         }
 
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             Log.d(Base64DecryptUtils.decrypt(new byte[0], 30), HexDecryptUtils.decrypt(new byte[0], 248));
-            WebViewActivity2.this.contentLayout.setVisibility(8);
+            WebViewActivity2.this.contentLayout.setVisibility(View.GONE);
             if (url.startsWith(Base64DecryptUtils.decrypt(new byte[0], 62)) || url.startsWith(Base64DecryptUtils.decrypt(new byte[0], 171))) {
                 return false;
             }

@@ -3,6 +3,7 @@ package app.ad.banner;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -132,7 +133,7 @@ public final class BannerAdView extends FrameLayout {
             ActivityLifecycle.getMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    BannerAdView.this.buttonView.setTextColor(-1);
+                    BannerAdView.this.buttonView.setTextColor(Color.WHITE);
                     BannerAdView.this.buttonView.setBackgroundResource(AdUtils.resourceId(HexDecryptUtils.decrypt(new byte[]{}, 172)));
                 }
             }, 1000);
@@ -141,7 +142,7 @@ public final class BannerAdView extends FrameLayout {
 
     public final void playButtonAnimation() {
         if (isButtonTemplate()) {
-            this.iconView.setVisibility(8);
+            this.iconView.setVisibility(View.GONE);
             this.buttonView.startAnimation(AnimationUtils.loadAnimation(getContext(), AdUtils.animationId(Base64DecryptUtils.decrypt(new byte[]{}, 78))));
         }
     }
@@ -224,7 +225,7 @@ public final class BannerAdView extends FrameLayout {
 
     public void showBanner() {
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 5), HexDecryptUtils.decrypt(new byte[]{}, 79));
-        setVisibility(0);
+        setVisibility(VISIBLE);
         ViewListener viewListener2 = this.viewListener;
         if (viewListener2 != null) {
             viewListener2.onBannerShown(this);
@@ -246,12 +247,12 @@ public final class BannerAdView extends FrameLayout {
         if (this.touchSlop < 0) {
             this.touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
         }
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             this.pressTime = System.currentTimeMillis();
             this.touchInfo = new EventMessage();
             this.touchInfo.downX = (int) motionEvent.getX();
             this.touchInfo.downY = (int) motionEvent.getY();
-        } else if (motionEvent.getAction() == 1) {
+        } else if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             EventMessage eventMessage = this.touchInfo;
             eventMessage.upX = (int) motionEvent.getX();
             eventMessage.upY = (int) motionEvent.getY();

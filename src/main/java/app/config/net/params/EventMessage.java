@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -113,9 +114,9 @@ public class EventMessage {
                     window.setBackgroundDrawable(null);
                     WindowManager.LayoutParams attributes = window.getAttributes();
                     if (attributes != null) {
-                        attributes.height = -2;
-                        attributes.width = -2;
-                        attributes.gravity = 17;
+                        attributes.height = WindowManager.LayoutParams.WRAP_CONTENT;
+                        attributes.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                        attributes.gravity = Gravity.CENTER;
                     }
                     window.setAttributes(attributes);
                 }
@@ -125,7 +126,7 @@ public class EventMessage {
                 TextView textView2 = (TextView) linearLayout.findViewById(R.id.tv_OK);
                 
                 int i = ScreenInfo.getWidth(AppContextHolder.getInstance().getContext()).getScreenWidth() * 4 / 5;
-                dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(i, -2));
+                dialog.setContentView(linearLayout, new LinearLayout.LayoutParams(i, LinearLayout.LayoutParams.WRAP_CONTENT));
                 textView2.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

@@ -10,6 +10,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,8 +87,8 @@ public class CountdownTemplateView extends BaseTemplateView {
          imageView.setId(imageId);
          int width = bitmap.getWidth();
          int height = bitmap.getHeight();
-         android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
-         imageParams.gravity = 17;
+         android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+         imageParams.gravity = Gravity.CENTER;
          // Small images keep their own size
          if((float)width < 150.0F || (float)height < 150.0F) {
             imageParams.width = width;
@@ -100,8 +101,8 @@ public class CountdownTemplateView extends BaseTemplateView {
          }
 
          this.mediaContainer.addView(imageView, imageParams);
-         android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-         logoParams.gravity = 85;
+         android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+         logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
          RatioFrameLayout container = this.mediaContainer;
          LinearLayout logo = this.logoLayout;
          container.addView(logo, logoParams);
@@ -112,14 +113,14 @@ public class CountdownTemplateView extends BaseTemplateView {
 
    @Override
    public void setMediaViewParams(View mediaView) {
-      android.widget.FrameLayout.LayoutParams mediaParams = new android.widget.FrameLayout.LayoutParams(-1, -2);
-      mediaParams.gravity = 17;
+      android.widget.FrameLayout.LayoutParams mediaParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      mediaParams.gravity = Gravity.CENTER;
       this.mediaContainer.setRatio(1.3333334F);
       AdLog.d(Base64DecryptUtils.decrypt(new byte[0], 40), Base64DecryptUtils.decrypt(new byte[0], 11) + 1.3333334F);
       this.addBackgroundImage(this.mediaContainer, (Bitmap)null);
       this.mediaContainer.addView(mediaView, mediaParams);
-      android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(-2, -2);
-      logoParams.gravity = 85;
+      android.widget.FrameLayout.LayoutParams logoParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+      logoParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
       RatioFrameLayout container = this.mediaContainer;
       LinearLayout logo = this.logoLayout;
       container.addView(logo, logoParams);
@@ -151,8 +152,8 @@ public class CountdownTemplateView extends BaseTemplateView {
 
    @Override
    public boolean applyLayoutParams() {
-      android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(-1, -1);
-      params.gravity = 17;
+      android.widget.FrameLayout.LayoutParams params = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+      params.gravity = Gravity.CENTER;
       this.setLayoutParams(params);
       return true;
    }
@@ -190,7 +191,7 @@ public class CountdownTemplateView extends BaseTemplateView {
       buttonView.setId(buttonId);
       LinearLayout logo = new LinearLayout(this.getContext());
       this.logoLayout = logo;
-      this.logoLayout.setOrientation(0);
+      this.logoLayout.setOrientation(LinearLayout.HORIZONTAL);
       LinearLayout logoView = this.logoLayout;
       int logoId = R.id.fez;
       logoView.setId(logoId);
@@ -212,7 +213,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          public void onTick(long millisUntilFinished) {
             long seconds = millisUntilFinished / 1000L;
             if(CountdownTemplateView.this.countdownView != null && seconds < 4L) {
-               CountdownTemplateView.this.countdownView.setVisibility(0);
+               CountdownTemplateView.this.countdownView.setVisibility(View.VISIBLE);
                TextView textView = CountdownTemplateView.this.countdownView;
                StringBuilder builder = new StringBuilder();
                String prefix = Base64DecryptUtils.decrypt(new byte[0], 152);
@@ -233,7 +234,7 @@ public class CountdownTemplateView extends BaseTemplateView {
          }
       };
       View contentView = this.rootView.findViewById(R.id.hqi);
-      contentView.setBackgroundColor(-1);
+      contentView.setBackgroundColor(Color.WHITE);
       contentView.setPadding(0, 0, 0, 0);
       android.widget.FrameLayout.LayoutParams layoutParams = (android.widget.FrameLayout.LayoutParams)contentView.getLayoutParams();
       layoutParams.setMargins(0, 0, 0, 0);
@@ -283,7 +284,7 @@ public class CountdownTemplateView extends BaseTemplateView {
             descriptionText = title;
          }
 
-         descriptionView.setVisibility(0);
+         descriptionView.setVisibility(View.VISIBLE);
          descriptionView.setText(descriptionText);
       }
 
@@ -293,7 +294,7 @@ public class CountdownTemplateView extends BaseTemplateView {
       this.bindAppInfo();
       this.setListener(rippleButton);
       AdLog.d(Base64DecryptUtils.decrypt(new byte[0], 243), HexDecryptUtils.decrypt(new byte[0], 108));
-      android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+      android.widget.FrameLayout.LayoutParams rootParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
       this.addView(this.rootView, rootParams);
    }
 
@@ -309,27 +310,27 @@ public class CountdownTemplateView extends BaseTemplateView {
    public final void addBackgroundImage(RatioFrameLayout container, Bitmap bitmap) {
       if(bitmap != null) {
          ImageView backgroundView = this.createImageView(this.getContext(), bitmap);
-         android.widget.FrameLayout.LayoutParams backgroundParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+         android.widget.FrameLayout.LayoutParams backgroundParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          container.addView(backgroundView, backgroundParams);
          ImageView overlayView = new ImageView(this.getContext());
          ScaleType overlayScaleType = ScaleType.FIT_XY;
          overlayView.setScaleType(overlayScaleType);
          int overlayRes = R.drawable.vix;
          overlayView.setImageResource(overlayRes);
-         android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+         android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
          container.addView(overlayView, overlayParams);
       } else {
          String imageUrl = this.getImageUrl();
          if(!TextUtils.isEmpty(imageUrl)) {
             ImageView imageView = this.createImageView(this.getContext(), (Bitmap)null);
-            android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            android.widget.FrameLayout.LayoutParams imageParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(imageView, imageParams);
             ImageView overlayView = new ImageView(this.getContext());
             ScaleType overlayScaleType = ScaleType.FIT_XY;
             overlayView.setScaleType(overlayScaleType);
             int overlayRes = R.drawable.vix;
             overlayView.setImageResource(overlayRes);
-            android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(-1, -1);
+            android.widget.FrameLayout.LayoutParams overlayParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             container.addView(overlayView, overlayParams);
             ImageLoadCallback callback = new ImageLoadCallback() {
                @Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -45,15 +46,15 @@ public class LayoutAdView extends FeeItem {
         imageView.setId(R.id.g98);
         //image set
         imageView.setImageBitmap(bitmap);
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         mFrameLayout2.addView(imageView, layoutParams);
     }
 
     @Override
     public void setMediaViewParams(View view) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1);
-        layoutParams.gravity = 17;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
+        layoutParams.gravity = Gravity.CENTER;
         mFrameLayout2.addView(view, layoutParams);
     }
 
@@ -163,8 +164,8 @@ public class LayoutAdView extends FeeItem {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2);
-        layoutParams.gravity = 85;
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
+        layoutParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
         mFrameLayout2.addView(mLinearLayout, layoutParams);
         setGGLogo(mLinearLayout);
         clickViews.add(mView);
@@ -191,14 +192,14 @@ public class LayoutAdView extends FeeItem {
         mFrameLayout.addView(mFrameLayout2);
         mFrameLayout.addView(mView);
         mFrameLayout.addView(mTextView);
-        addView(mFrameLayout, new FrameLayout.LayoutParams(-2, -2));
+        addView(mFrameLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT));
 
         mFrameLayout2.setId(R.id.g4c);
         mView.setId(R.id.hqi);
         mTextView.setId(R.id.o9g);
 
-        mView.setBackgroundColor(0);
-        mTextView.setBackgroundColor(0);
+        mView.setBackgroundColor(Color.TRANSPARENT);
+        mTextView.setBackgroundColor(Color.TRANSPARENT);
         mLinearLayout.setId(R.id.fez);
 
 

@@ -2,6 +2,7 @@ package ads.video.view.ui.fullscreen;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -186,20 +187,20 @@ public class UiHandler extends BaseAdView {
 
     public final void setupImage(final RatioFrameLayout view, final Bitmap bitmap) {
         if (bitmap != null) {
-            view.addView(removeShadeLayer(getContext(), bitmap), new FrameLayout.LayoutParams(-1, -1));
+            view.addView(removeShadeLayer(getContext(), bitmap), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView shade = new ImageView(getContext());
             shade.setScaleType(ImageView.ScaleType.FIT_XY);
             shade.setImageResource(R.drawable.vix);
-            view.addView(shade, new FrameLayout.LayoutParams(-1, -1));
+            view.addView(shade, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             final String adSrc = getImageUrl();
             if (!TextUtils.isEmpty(adSrc)) {
                 final ImageView bg = removeShadeLayer(getContext(), null);
-                view.addView(bg, new FrameLayout.LayoutParams(-1, -1));
+                view.addView(bg, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ImageView shade = new ImageView(getContext());
                 shade.setScaleType(ImageView.ScaleType.FIT_XY);
                 shade.setImageResource(R.drawable.vix);
-                view.addView(shade, new FrameLayout.LayoutParams(-1, -1));
+                view.addView(shade, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 loadImage(adSrc, new ImageLoader.Callback() {
                     @Override
                     public void onError(String url, String exception) {
@@ -306,8 +307,8 @@ public class UiHandler extends BaseAdView {
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(btn, HexDecryptUtils.decrypt(new byte[]{}, 9), 1f, 0.8f, 1f);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(btn, Base64DecryptUtils.decrypt(new byte[]{}, 118), 1f, 0.8f, 1f);
-        scaleX.setRepeatCount(-1);
-        scaleY.setRepeatCount(-1);
+        scaleX.setRepeatCount(ValueAnimator.INFINITE);
+        scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
         certificationCallback = animatorSet;

@@ -6,6 +6,8 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.net.Uri;
 import android.net.wifi.WifiManager;
 import android.os.Build;
@@ -215,12 +217,12 @@ public final class AdError {
             if (HexDecryptUtils.decrypt(new byte[]{}, 254).equals(property)) {
                 int myPid = android.os.Process.myPid();
                 int myUid = android.os.Process.myUid();
-                return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 93), myPid, myUid) == 0;
+                return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 93), myPid, myUid) == PackageManager.PERMISSION_GRANTED;
             }
         }
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
-        return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 247), myPid, myUid) == 0;
+        return context.checkPermission(HexDecryptUtils.decrypt(new byte[]{}, 247), myPid, myUid) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static int getVersionCode(Context context, String packageName) {
@@ -306,7 +308,7 @@ public final class AdError {
                 }
                 String processName = info.processName;
                 if (!TextUtils.isEmpty(processName) && TextUtils.equals(processName, application.getPackageName())
-                        && info.importance == 400) {
+                        && info.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND) {
                     return true;
                 }
             }
@@ -394,7 +396,7 @@ public final class AdError {
         if (context == null) {
             return false;
         }
-        return (context.getApplicationContext().getResources().getConfiguration().uiMode & 0x30) == 32;
+        return (context.getApplicationContext().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
     }
 
     public static void openFile(Context context, String path) {
@@ -403,8 +405,7 @@ public final class AdError {
                     Base64DecryptUtils.decrypt(new byte[]{}, 239));
             Intent intent = new Intent(Base64DecryptUtils.decrypt(new byte[]{}, 76));
             if (Build.VERSION.SDK_INT >= 24) {
-                // FLAG_ACTIVITY_NEW_TASK | FLAG_GRANT_READ_URI_PERMISSION
-                intent.setFlags(268435457);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     intent.setDataAndType(FileProvider.getUriForFile(context,
                             context.getPackageName() + HexDecryptUtils.decrypt(new byte[]{}, 84), new File(path)),
@@ -417,8 +418,7 @@ public final class AdError {
             } else {
                 intent.setDataAndType(Uri.fromFile(new File(path)),
                         HexDecryptUtils.decrypt(new byte[]{}, 214));
-                // FLAG_ACTIVITY_NEW_TASK
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             }
             context.startActivity(intent);
         } catch (Exception e) {
