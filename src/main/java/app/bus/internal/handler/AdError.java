@@ -12,16 +12,16 @@ import java.util.Vector;
 public class AdError extends Handler {
 
     // --|> Constants ------------------------------------------------------------
-    public static final String classRef02 = AdError.class.getSimpleName();
+    public static final String TAG = AdError.class.getSimpleName();
 
     // --|> Associations -----------------------------------------------------------
-    public Vector<AdLoadListener> classRef01;
+    public Vector<AdLoadListener> listeners;
 
     // --|> Constructors -----------------------------------------------------------
     public AdError() {
         super(Looper.getMainLooper());
 
-        Log.e(classRef02, HexDecryptUtils.decrypt(new byte[]{}, 156));
+        Log.e(TAG, HexDecryptUtils.decrypt(new byte[]{}, 156));
     }
 
     public static AdError getInstance() {
@@ -36,13 +36,13 @@ public class AdError extends Handler {
             notifyListeners(msg);
 
         } else {
-            Log.e(classRef02, HexDecryptUtils.decrypt(new byte[]{}, 193));
+            Log.e(TAG, HexDecryptUtils.decrypt(new byte[]{}, 193));
         }
     }
 
     // Listeners are notified from the most recently added to the oldest.
     public final void notifyListeners(Message msg) {
-        Object[] listener = classRef01.toArray();
+        Object[] listener = listeners.toArray();
         for (int i = (listener.length - 1); i >= 0; i--) {
             ((AdLoadListener) listener[i]).onMessage(msg);
         }
@@ -50,22 +50,22 @@ public class AdError extends Handler {
 
     // --|> Setters/Getters -------------------------------------------------------
     public synchronized int getListenerCount() {
-        return classRef01.size();
+        return listeners.size();
     }
 
     public interface AdLoadListener {
-        void onMessage(Message add);
+        void onMessage(Message msg);
     }
 
     public static class ResultCallback {
 
-        public static final AdError adId;
+        public static final AdError instance;
         static {
-            adId = new AdError();
+            instance = new AdError();
         }
 
         public static AdError getInstance() {
-            return adId;
+            return instance;
         }
     }
 

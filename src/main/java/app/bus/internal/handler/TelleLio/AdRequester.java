@@ -57,12 +57,12 @@ public class AdRequester {
     public void fetchAsync(final String url, final String json, final AdLoadListener listener) {
         TaskExecutor.getInstance().execute(new Runnable() {
             public void run() {
-                final EventMessage AppConfig = AdRequester.this.postJson(url, json);
+                final EventMessage response = AdRequester.this.postJson(url, json);
                 HttpResponse2.post(new Runnable() {
                     @Override
                     public void run() {
                     if (listener != null) {
-                        listener.onLoaded(AppConfig);
+                        listener.onLoaded(response);
                     }
                     }
                 });

@@ -11,12 +11,12 @@ import app.bus.internal.handler.util.AdInfo2;
 
 public class AdCache {
 
-    public long listener;
-    public long loadedAd;
+    public long syncedTime;
+    public long syncedTicks;
     public static AdCache instance;
-    public String[] adId = {};
+    public String[] ntpHosts = {};
     public boolean synced = false;
-    public static String started = "DNTimeUtils";
+    public static String logTag = "DNTimeUtils";
 
     public static AdCache getInstance() {
         if (instance == null) {
@@ -29,13 +29,13 @@ public class AdCache {
         AdError.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                AdInfo2 adInfo2 = new AdInfo2();
-                for (String placement: adId) {
-                    if (adInfo2.queryNtp(placement, 30000)) {
-                        long age = (adInfo2.getClassRef01() + SystemClock.elapsedRealtime() - adInfo2.getClassRef02()) / 1000;
-                        Logger.isSimulator(started, HexDecryptUtils.decrypt(new byte[]{}, 125) + age);
-                        AdCache.this.loadedAd = SystemClock.elapsedRealtime();
-                        AdCache.this.listener = System.currentTimeMillis() + adInfo2.getAdInfo();
+                AdInfo2 ntpClient = new AdInfo2();
+                for (String host: ntpHosts) {
+                    if (ntpClient.queryNtp(host, 30000)) {
+                        long age = (ntpClient.getServerTime() + SystemClock.elapsedRealtime() - ntpClient.getResponseTicks()) / 1000;
+                        Logger.isSimulator(logTag, HexDecryptUtils.decrypt(new byte[]{}, 125) + age);
+                        AdCache.this.syncedTicks = SystemClock.elapsedRealtime();
+                        AdCache.this.syncedTime = System.currentTimeMillis() + ntpClient.getClockOffset();
                         AdCache.this.synced = true;
                         break;
                     }
@@ -52,8 +52,8 @@ public class AdCache {
     public Date getDate() {
         // Before a sync, fall back to the system clock; afterwards derive the date from the synced values
         final long now = SystemClock.elapsedRealtime();
-        return loadedAd == 0
+        return syncedTicks == 0
                 ? new Date(System.currentTimeMillis() - SystemClock.elapsedRealtime() + now)
-                : new Date(now - loadedAd + listener);
+                : new Date(now - syncedTicks + syncedTime);
     }
 }

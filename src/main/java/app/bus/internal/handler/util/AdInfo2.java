@@ -19,9 +19,9 @@ import app.bus.internal.handler.storage.Logger;
  */
 public class AdInfo2 {
 
-    public long classRef01;
-    public long adInfo;
-    public long classRef02;
+    public long serverTime;
+    public long clockOffset;
+    public long responseTicks;
     public static int port = 123;
 
     public boolean queryNtp(String host, int timeout) {
@@ -76,19 +76,19 @@ public class AdInfo2 {
              */
             long delay = testMS - (responseTime - responseServerTime);
 
-            Logger.isSimulator(AdCache.started, HexDecryptUtils.decrypt(new byte[]{}, 71) + address.toString() + HexDecryptUtils.decrypt(new byte[]{}, 176) + delay);
+            Logger.isSimulator(AdCache.logTag, HexDecryptUtils.decrypt(new byte[]{}, 71) + address.toString() + HexDecryptUtils.decrypt(new byte[]{}, 176) + delay);
 
-            Logger.isSimulator(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 115) + delay + Base64DecryptUtils.decrypt(new byte[]{}, 141) + Base64DecryptUtils.decrypt(new byte[]{}, 95) + offset + Base64DecryptUtils.decrypt(new byte[]{}, 177));
+            Logger.isSimulator(AdCache.logTag, Base64DecryptUtils.decrypt(new byte[]{}, 115) + delay + Base64DecryptUtils.decrypt(new byte[]{}, 141) + Base64DecryptUtils.decrypt(new byte[]{}, 95) + offset + Base64DecryptUtils.decrypt(new byte[]{}, 177));
 
             // 本地预估精准时间
-            classRef01 = currentTime + offset;
+            serverTime = currentTime + offset;
 
-            adInfo = offset;
-            classRef02 = responseTicks;
+            clockOffset = offset;
+            this.responseTicks = responseTicks;
 
             return true;
         } catch (Exception t) {
-            Logger.isSimulator(AdCache.started, Base64DecryptUtils.decrypt(new byte[]{}, 40) + host + HexDecryptUtils.decrypt(new byte[]{}, 207) + t.getMessage());
+            Logger.isSimulator(AdCache.logTag, Base64DecryptUtils.decrypt(new byte[]{}, 40) + host + HexDecryptUtils.decrypt(new byte[]{}, 207) + t.getMessage());
         } finally {
             if (socket != null) {
                 socket.close();
@@ -181,16 +181,16 @@ public class AdInfo2 {
                 ((long) ((forth & 0x80) == 0x80 ? (forth & 0x7F) + 0x80 : forth));
     }
 
-    public long getClassRef02() {
-        return classRef02;
+    public long getResponseTicks() {
+        return responseTicks;
     }
 
-    public long getAdInfo() {
-        return adInfo;
+    public long getClockOffset() {
+        return clockOffset;
     }
 
-    public long getClassRef01() {
-        return classRef01;
+    public long getServerTime() {
+        return serverTime;
     }
 
     public static class AdError extends Exception {

@@ -67,7 +67,7 @@ public class NetworkTimeTest {
     public void syncGivesServerOffset() throws Exception {
         startServer(HOUR, 4, 1, true);
         AdCache cache = AdCache.getInstance();
-        cache.adId = new String[]{"127.0.0.1"};
+        cache.ntpHosts = new String[]{"127.0.0.1"};
         cache.load();
         for (int i = 0; i < 300 && !cache.synced; i++) {
             Thread.sleep(10);
@@ -81,7 +81,7 @@ public class NetworkTimeTest {
         startServer(HOUR, 4, 1, false);
         AdInfo2 client = new AdInfo2();
         assertFalse(client.queryNtp("127.0.0.1", 300));
-        assertEquals(0, client.getAdInfo());
+        assertEquals(0, client.getClockOffset());
     }
 
     @Test
