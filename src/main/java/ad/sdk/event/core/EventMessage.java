@@ -16,18 +16,18 @@ import ad.sdk.event.EventHub;
  */
 public class EventMessage extends AdInfo.BaseManager {
 
-    public final HashMap<String, AdError> classRef01 = new HashMap<>();
+    public final HashMap<String, AdError> errorHolders = new HashMap<>();
 
-    public final HashMap<String, HttpResponse> classRef02 = new HashMap<>();
+    public final HashMap<String, HttpResponse> keyResponses = new HashMap<>();
 
-    public final HashMap<Integer, HttpResponse> adInfo = new HashMap<>();
+    public final HashMap<Integer, HttpResponse> idResponses = new HashMap<>();
 
     public static EventMessage getInstance() {
         return (EventMessage) AdInfo.BaseManager.getInstance(EventMessage.class);
     }
 
     public void removeByKey(String key) {
-        AdError error = classRef01.get(key);
+        AdError error = errorHolders.get(key);
         if (error != null) {
             error.release();
         }
@@ -47,10 +47,10 @@ public class EventMessage extends AdInfo.BaseManager {
      * 移除按 id 登记的回调
      */
     public final void removeAdInfo(AdInfo2 adInfo) {
-        if (adInfo == null || this.adInfo.size() <= 0) {
+        if (adInfo == null || this.idResponses.size() <= 0) {
             return;
         }
-        this.adInfo.remove(adInfo.getId());
+        this.idResponses.remove(adInfo.getId());
     }
 
     public void onClose(AdInfo2 adInfo) {
@@ -64,9 +64,9 @@ public class EventMessage extends AdInfo.BaseManager {
      * 加载错误
      */
     public void onError(AdInfo2 adInfo, ResultCallback data) {
-        HttpResponse find = findResponse(adInfo);
-        if (find != null) {
-            find.onError(adInfo, data);
+        HttpResponse httpCallback = findResponse(adInfo);
+        if (httpCallback != null) {
+            httpCallback.onError(adInfo, data);
         }
     }
 
@@ -85,7 +85,7 @@ public class EventMessage extends AdInfo.BaseManager {
      */
     public final AdError findErrorHolder(AdInfo2 adInfo) {
         if (adInfo != null && !TextUtils.isEmpty(adInfo.getKey())) {
-            return classRef01.get(adInfo.getKey());
+            return errorHolders.get(adInfo.getKey());
         }
         return null;
     }
@@ -97,13 +97,13 @@ public class EventMessage extends AdInfo.BaseManager {
         if (adInfo == null) {
             return null;
         }
-        HttpResponse find = null;
-        if (this.adInfo.size() > 0 && this.adInfo.containsKey(adInfo.getId())) {
-            find = this.adInfo.get(adInfo.getId());
-        } else if (classRef02.size() > 0 && !TextUtils.isEmpty(adInfo.getKey())) {
-            find = classRef02.get(adInfo.getKey());
+        HttpResponse response = null;
+        if (this.idResponses.size() > 0 && this.idResponses.containsKey(adInfo.getId())) {
+            response = this.idResponses.get(adInfo.getId());
+        } else if (keyResponses.size() > 0 && !TextUtils.isEmpty(adInfo.getKey())) {
+            response = keyResponses.get(adInfo.getKey());
         }
-        return find;
+        return response;
     }
 
     public EventHub.ResponseListener getResponse(String key) {
@@ -111,13 +111,13 @@ public class EventMessage extends AdInfo.BaseManager {
     }
 
     public void onRequest(AdInfo2 adInfo) {
-        String message = HexDecryptUtils.decrypt(new byte[]{}, 152) + classRef02.size();
+        String message = HexDecryptUtils.decrypt(new byte[]{}, 152) + keyResponses.size();
         Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 246), message);
-        HttpResponse find = findResponse(adInfo);
+        HttpResponse httpCallback = findResponse(adInfo);
 
-        if (find != null) {
+        if (httpCallback != null) {
             Logger.isSimulator(HexDecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 247));
-            find.onRequest(adInfo);
+            httpCallback.onRequest(adInfo);
             removeAdInfo(adInfo);
         }
 
@@ -134,12 +134,12 @@ public class EventMessage extends AdInfo.BaseManager {
      * 超时
      */
     public void onTimeout(AdInfo2 adInfo) {
-        HttpResponse find = findResponse(adInfo);
+        HttpResponse httpCallback = findResponse(adInfo);
 
         Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 201), Base64DecryptUtils.decrypt(new byte[]{}, 186));
-        if (find != null) {
+        if (httpCallback != null) {
             Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[]{}, 154), Base64DecryptUtils.decrypt(new byte[]{}, 66));
-            find.onTimeout(adInfo);
+            httpCallback.onTimeout(adInfo);
         }
     }
 

@@ -15,8 +15,8 @@ public class AdError implements Parcelable {
         }
 
         @Override //  android.os.Parcelable.Creator
-        public AdError[] newArray(int i) {
-            return new AdError[i];
+        public AdError[] newArray(int size) {
+            return new AdError[size];
         }
     };
     public String adInfo;
@@ -28,7 +28,7 @@ public class AdError implements Parcelable {
     public int classRef07;
     public Bitmap classRef09;
     public String classRef11;
-    public String classRef12;
+    public String url;
     public String classRef13;
     public String classRef14;
     public String message;
@@ -44,7 +44,7 @@ public class AdError implements Parcelable {
         this.adInfo = Base64DecryptUtils.decrypt(new byte[]{}, 172);
         this.message = "";
         this.classRef11 = "";
-        this.classRef12 = null;
+        this.url = null;
         this.classRef09 = null;
         this.classRef14 = null;
         this.option = 1;
@@ -60,7 +60,7 @@ public class AdError implements Parcelable {
         this.classRef06 = parcel.readInt();
         this.message = parcel.readString();
         this.classRef11 = parcel.readString();
-        this.classRef12 = parcel.readString();
+        this.url = parcel.readString();
         this.classRef13 = parcel.readString();
         this.classRef14 = parcel.readString();
         this.classRef09 = (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader());
@@ -73,7 +73,7 @@ public class AdError implements Parcelable {
     }
 
     @Override //  android.os.Parcelable
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.cacheCallback);
         parcel.writeString(this.adInfo);
         parcel.writeInt(this.classRef02);
@@ -83,7 +83,7 @@ public class AdError implements Parcelable {
         parcel.writeInt(this.classRef06);
         parcel.writeString(this.message);
         parcel.writeString(this.classRef11);
-        parcel.writeString(this.classRef12);
+        parcel.writeString(this.url);
         parcel.writeString(this.classRef13);
         parcel.writeString(this.classRef14);
         parcel.writeParcelable(this.classRef09, 0);

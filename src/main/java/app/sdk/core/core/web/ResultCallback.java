@@ -18,17 +18,17 @@ public class ResultCallback extends BaseSingleton {
         return (ResultCallback) BaseSingleton.getInstance(ResultCallback.class);
     }
 
-    public void openUrl(Context context, String str) {
-        openUrl(context, str, null);
+    public void openUrl(Context context, String url) {
+        openUrl(context, url, null);
     }
 
-    public void openUrl(final Context context, final String certificationCallback, final String classRef11) {
+    public void openUrl(final Context context, final String url, final String classRef11) {
         UiHandler.post(new Runnable() {
             @Override // java.lang.Runnable
             public final void run() {
                 Intent intent = new Intent(context, WebViewActivity.class);
                 AdError adError = new AdError();
-                adError.classRef12 = certificationCallback;
+                adError.url = url;
                 adError.classRef13 = classRef11;
                 intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 68), adError);
                 context.startActivity(intent);
@@ -36,12 +36,12 @@ public class ResultCallback extends BaseSingleton {
         });
     }
 
-    public void launchPage(Context context, String url, String title, String classRef11) {
+    public void launchPage(Context context, String url, String title, String extra) {
         if (context instanceof Activity) {
             Intent intent = new Intent(context, WebPageActivity.class);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 119), url);
             intent.putExtra(Base64DecryptUtils.decrypt(new byte[]{}, 3), title);
-            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 134), classRef11);
+            intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 134), extra);
             context.startActivity(intent);
             return;
         }

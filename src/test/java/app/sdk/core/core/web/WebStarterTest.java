@@ -43,7 +43,7 @@ public class WebStarterTest {
         Intent started = shadowOf(game).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         AdError parcel = started.getParcelableExtra("");
-        assertEquals("http://127.0.0.1:1/b", parcel.classRef12);
+        assertEquals("http://127.0.0.1:1/b", parcel.url);
         assertEquals("label", parcel.classRef13);
     }
 }

@@ -29,7 +29,7 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
         super(context, url);
     }
 
-    public void reportMonitors(AdAction action, AdEvent adEvent, EventMessage classRef, T adInfo) {
+    public void reportMonitors(AdAction action, AdEvent adEvent, EventMessage viewEventInfo, T adInfo) {
         if (adInfo == null) {
             return;
         }
@@ -37,7 +37,7 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
         List<String> monitorUrlList = null;
         if (adEvent == AdEvent.CLICK) {
             eventName = Base64DecryptUtils.decrypt(new byte[]{},37);
-            monitorUrlList = rewriteUrls(classRef, adInfo.getClickMonitorUrls());
+            monitorUrlList = rewriteUrls(viewEventInfo, adInfo.getClickMonitorUrls());
         } else if (adEvent == AdEvent.VIEW) {
             eventName = Base64DecryptUtils.decrypt(new byte[]{},44);
             monitorUrlList = adInfo.getViewMonitorUrls();
@@ -59,7 +59,7 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
     }
 
     // Replaces each value of the JSON query parameter with its resolved value and writes it back into the URL.
-    public final String rewriteUrl(String url, EventMessage classRef) {
+    public final String rewriteUrl(String url, EventMessage viewEventInfo) {
         String encodeString = null;
         try {
             Uri uri = Uri.parse(url);
@@ -80,30 +80,30 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
         Map<String, String> map = new LinkedHashMap<>();
         for (Map.Entry<String, String> entry : messageMap.entrySet()) {
             if (entry == null) continue;
-            String sizeCode = entry.getKey();
+            String paramKey = entry.getKey();
             String refStr = entry.getValue();
 
-            if (TextUtils.isEmpty(sizeCode) || TextUtils.isEmpty(refStr)) continue;
+            if (TextUtils.isEmpty(paramKey) || TextUtils.isEmpty(refStr)) continue;
             // Values matching none of the known placeholders are reported as -999
             int ref = -999;
             if (refStr.contains(Base64DecryptUtils.decrypt(new byte[]{},118))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.cacheCallback);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.cacheCallback);
             } else if (refStr.contains(HexDecryptUtils.decrypt(new byte[]{},127))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef06);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef06);
             } else if (refStr.contains(HexDecryptUtils.decrypt(new byte[]{},139))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef07);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef07);
             } else if (refStr.contains(Base64DecryptUtils.decrypt(new byte[]{},171))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef08);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef08);
             } else if (refStr.contains(HexDecryptUtils.decrypt(new byte[]{},195))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef01);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef01);
             } else if (refStr.contains(HexDecryptUtils.decrypt(new byte[]{},165))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef02);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef02);
             } else if (refStr.contains(Base64DecryptUtils.decrypt(new byte[]{},221))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.adInfo);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.adInfo);
             } else if (refStr.contains(Base64DecryptUtils.decrypt(new byte[]{},143))) {
-                ref = ParamResolver.resolveClassRef(context, classRef.classRef04);
+                ref = ParamResolver.pxToDp(context, viewEventInfo.classRef04);
             }
-            map.put(sizeCode, String.valueOf(ref));
+            map.put(paramKey, String.valueOf(ref));
         }
 
         String message = "";
@@ -120,24 +120,24 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
         trackEvent(adEvent, adInfo, null);
     }
 
-    public void trackEvent(final AdEvent adEvent, final T adInfo, final EventMessage classRef) {
+    public void trackEvent(final AdEvent adEvent, final T adInfo, final EventMessage viewEventInfo) {
         HttpClient.executor.execute(new Runnable() {
             @Override
             public void run() {
-                AdAction action = createAction(url, adEvent, classRef, adInfo != null ? adInfo.getAdPassBack() : null);
-                reportMonitors(action, adEvent, classRef, adInfo);
+                AdAction action = createAction(url, adEvent, viewEventInfo, adInfo != null ? adInfo.getAdPassBack() : null);
+                reportMonitors(action, adEvent, viewEventInfo, adInfo);
                 dispatchAction(action);
             }
         });
     }
 
-    public final List<String> rewriteUrls(EventMessage classRef, List<String> urls) {
-        if (classRef == null || urls == null) return null;
+    public final List<String> rewriteUrls(EventMessage viewEventInfo, List<String> urls) {
+        if (viewEventInfo == null || urls == null) return null;
         List<String> outList = new ArrayList<>();
         for (int i = 0; i < urls.size(); ++i) {
             String url = urls.get(i);
             if (TextUtils.isEmpty(url)) continue;
-            outList.add(rewriteUrl(url, classRef));
+            outList.add(rewriteUrl(url, viewEventInfo));
         }
         return outList;
     }
