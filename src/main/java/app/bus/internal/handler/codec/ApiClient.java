@@ -8,7 +8,7 @@ import android.os.Bundle;
 public class ApiClient {
 
     /** The application's meta-data value for the key, or null when it has none. */
-    public static String isWhitelisted(Context context, String key) {
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = info.metaData;

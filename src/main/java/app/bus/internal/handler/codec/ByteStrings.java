@@ -17,54 +17,54 @@ import java.util.Iterator;
 
 public class ByteStrings {
 
-    public static final String adInfo = HexDecryptUtils.decrypt(new byte[]{}, 48);
+    public static final String TAG = HexDecryptUtils.decrypt(new byte[]{}, 48);
     public static ByteStrings instance;
     public HashMap<String, String> mConfig = new HashMap<>();
     public HashMap<String, HashMap> nesteds = new HashMap<>();
 
     public ByteStrings(Context context) {
-        Logger.isReleaseBuild(adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 233) + toPath(ResultCallback.appName(context)));
+        Logger.isReleaseBuild(TAG, Base64DecryptUtils.decrypt(new byte[]{}, 233) + toPath(ResultCallback.appName(context)));
         String content = readConfig(toPath(ResultCallback.appName(context)), context);
         String configText = new String(EventMessage.decodeBase64(content));
         if (!TextUtils.isEmpty(configText)) {
             ByteArrayInputStream byteArrayInputStream = new ByteArrayInputStream(configText.getBytes(Charset.forName(Base64DecryptUtils.decrypt(new byte[]{}, 1))));
             BufferedReader br = new BufferedReader(new InputStreamReader(byteArrayInputStream, Charset.forName(HexDecryptUtils.decrypt(new byte[]{}, 142))));
-            String activity = "";
+            String section = "";
             try {
                 while (br.ready()) {
                     String line = br.readLine();
                     if (!TextUtils.isEmpty(line)) {
                         String[] stringArray = line.split(HexDecryptUtils.decrypt(new byte[]{}, 244));
                         if (stringArray != null && stringArray.length == 2) {
-                            if (stringArray[0].startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 83)) && activity != "") {
+                            if (stringArray[0].startsWith(Base64DecryptUtils.decrypt(new byte[]{}, 83)) && section != "") {
                                 HashMap map;
-                                if (!nesteds.containsKey(activity)) {
+                                if (!nesteds.containsKey(section)) {
                                     map = new HashMap();
-                                    nesteds.put(activity, map);
+                                    nesteds.put(section, map);
                                 } else {
-                                    map = nesteds.get(activity);
+                                    map = nesteds.get(section);
                                 }
                                 map.put(stringArray[0], stringArray[1]);
                                 continue;
                             }
-                            activity = stringArray[0].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 106), "");
-                            mConfig.put(activity, stringArray[1].replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 252), ""));
+                            section = stringArray[0].replaceAll(HexDecryptUtils.decrypt(new byte[]{}, 106), "");
+                            mConfig.put(section, stringArray[1].replaceAll(Base64DecryptUtils.decrypt(new byte[]{}, 252), ""));
                         }
                     }
                 }
-                Logger.isReleaseBuild(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 84) + mConfig.size());
+                Logger.isReleaseBuild(TAG, HexDecryptUtils.decrypt(new byte[]{}, 84) + mConfig.size());
             } catch (IOException e) {
             }
         } else {
-            Logger.isReleaseBuild(adInfo, HexDecryptUtils.decrypt(new byte[]{}, 139));
+            Logger.isReleaseBuild(TAG, HexDecryptUtils.decrypt(new byte[]{}, 139));
         }
     }
 
-    public static String readConfig(String activity, Context context) {
+    public static String readConfig(String path, Context context) {
         if (context == null) {
             return "";
         }
-        return AdUtils.readValue(context, activity);
+        return AdUtils.readValue(context, path);
     }
 
     public static ByteStrings getInstance(Context context) {
@@ -96,12 +96,12 @@ public class ByteStrings {
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 if (key.contains(Base64DecryptUtils.decrypt(new byte[]{}, 94)) && text.contains(HexDecryptUtils.decrypt(new byte[]{}, 56))) {
-                    String message2 = HexDecryptUtils.decrypt(new byte[]{}, 197) + key;
-                    Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[]{}, 122), message2);
-                    String[] eventTexts = text.split(Base64DecryptUtils.decrypt(new byte[]{}, 235));
-                    String[] eventTexts2 = key.split(Base64DecryptUtils.decrypt(new byte[]{}, 92));
-                    if (eventTexts.length >= 2 && eventTexts2.length >= 2) {
-                        if (eventTexts[0].equals(eventTexts2[0]) && eventTexts[1].equals(eventTexts2[1])) {
+                    String keyMessage = HexDecryptUtils.decrypt(new byte[]{}, 197) + key;
+                    Logger.isReleaseBuild(Base64DecryptUtils.decrypt(new byte[]{}, 122), keyMessage);
+                    String[] textParts = text.split(Base64DecryptUtils.decrypt(new byte[]{}, 235));
+                    String[] keyParts = key.split(Base64DecryptUtils.decrypt(new byte[]{}, 92));
+                    if (textParts.length >= 2 && keyParts.length >= 2) {
+                        if (textParts[0].equals(keyParts[0]) && textParts[1].equals(keyParts[1])) {
                             return mConfig.get(key);
                         }
                     }
@@ -113,19 +113,19 @@ public class ByteStrings {
         return text;
     }
 
-    public final String toPath(String def) {
-        String name = IoUtils.normalizeId(def);
+    public final String toPath(String id) {
+        String name = IoUtils.normalizeId(id);
         return name.substring(0, 1) + File.separator + name.substring(1, 2) + File.separator + name.substring(2);
     }
 
-    public String text(String activity, String target) {
-        if (TextUtils.isEmpty(activity) || TextUtils.isEmpty(target)) {
+    public String text(String section, String target) {
+        if (TextUtils.isEmpty(section) || TextUtils.isEmpty(target)) {
             return "";
         }
-        if (!nesteds.containsKey(activity)) {
+        if (!nesteds.containsKey(section)) {
             return "";
         }
-        HashMap<String, String> nested = nesteds.get(activity);
+        HashMap<String, String> nested = nesteds.get(section);
         for (String key : nested.keySet()) {
             if (key.contains(target)) {
                 return nested.get(key);

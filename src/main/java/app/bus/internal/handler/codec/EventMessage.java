@@ -6,14 +6,14 @@ package app.bus.internal.handler.codec;
 public final class EventMessage {
 
     public static final char[] encodeTable = new char[64];
-    public static final byte[] context = new byte[128];
+    public static final byte[] decodeTable = new byte[128];
 
     public static boolean isPadding(char octet) {
         return octet == '=';
     }
 
     public static boolean isValidChar(char octet) {
-        return octet < 128 && context[octet] != (byte) -1;
+        return octet < 128 && decodeTable[octet] != (byte) -1;
     }
 
     public static boolean isWhitespace(char octet) {
@@ -22,19 +22,19 @@ public final class EventMessage {
 
     static {
         for (int idx = 0; idx < 128; ++idx) {
-            context[idx] = (byte) -1;
+            decodeTable[idx] = (byte) -1;
         }
         for (int idx = 'Z'; idx >= 'A'; --idx) {
-            context[idx] = (byte) (idx - 'A');
+            decodeTable[idx] = (byte) (idx - 'A');
         }
         for (int idx = 'z'; idx >= 'a'; --idx) {
-            context[idx] = (byte) (idx - 'a' + 26);
+            decodeTable[idx] = (byte) (idx - 'a' + 26);
         }
         for (int idx = '9'; idx >= '0'; --idx) {
-            context[idx] = (byte) (idx - '0' + 52);
+            decodeTable[idx] = (byte) (idx - '0' + 52);
         }
-        context['+'] = 62;
-        context['/'] = 63;
+        decodeTable['+'] = 62;
+        decodeTable['/'] = 63;
 
         for (int i = 0; i <= 25; i++) {
             encodeTable[i] = (char) ('A' + i);
@@ -64,8 +64,8 @@ public final class EventMessage {
         if (numCodeGroups == 0) {
             return new byte[0];
         }
-        int numCodeTriads3 = numCodeGroups * 3;
-        byte[] decodedBytes = new byte[numCodeTriads3];
+        int decodedLength = numCodeGroups * 3;
+        byte[] decodedBytes = new byte[decodedLength];
         byte b1;
         byte b2;
         byte b3;
@@ -95,10 +95,10 @@ public final class EventMessage {
             if (!isValidChar(c4)) {
                 return null;
             }
-            b1 = context[c1];
-            b2 = context[c2];
-            b3 = context[c3];
-            b4 = context[c4];
+            b1 = decodeTable[c1];
+            b2 = decodeTable[c2];
+            b3 = decodeTable[c3];
+            b4 = decodeTable[c4];
             decodedBytes[outCursor++] = (byte) (b1 << 2 | b2 >> 4);
             decodedBytes[outCursor++] = (byte) (b2 << 4 & 0xf0 | b3 >> 2 & 0xf);
             decodedBytes[outCursor++] = (byte) (b3 << 6 | b4);
@@ -113,8 +113,8 @@ public final class EventMessage {
         if (!isValidChar(c2)) {
             return null;
         }
-        b1 = context[c1];
-        b2 = context[c2];
+        b1 = decodeTable[c1];
+        b2 = decodeTable[c2];
         c3 = input[inCursor++];
         c4 = input[inCursor++];
         if (!isValidChar(c3) || !isValidChar(c4)) {
@@ -128,7 +128,7 @@ public final class EventMessage {
                 return tmp;
             }
             if (!isPadding(c3) && isPadding(c4)) {
-                b3 = context[c3];
+                b3 = decodeTable[c3];
                 if ((b3 & 3) != 0) {
                     return null;
                 }
@@ -141,8 +141,8 @@ public final class EventMessage {
 
             return null;
         }
-        b3 = context[c3];
-        b4 = context[c4];
+        b3 = decodeTable[c3];
+        b4 = decodeTable[c4];
 
         decodedBytes[outCursor++] = (byte) (b1 << 2 | b2 >> 4);
         decodedBytes[outCursor++] = (byte) (b2 << 4 & 0xf0 | b3 >> 2 & 0xf);
@@ -186,8 +186,7 @@ public final class EventMessage {
 
         encodedData = new char[encodedDataLength];
 
-        byte b1, b2, b3, b4, b5, b6, b7, b8, b9;
-        byte var;
+        byte b1, b2, b3, low1, low2, low3, high1, high2, high3;
 
         int encodedIndex = 0;
         int dataIndex = 0;
@@ -197,31 +196,27 @@ public final class EventMessage {
             b2 = binaryData[dataIndex++];
             b3 = binaryData[dataIndex++];
 
-            b4 = (byte) (b2 & 0xf);
-            b5 = (byte) (b1 & 3);
-            var = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
-            b6 = var;
-            var = (b2 & ~127) == 0 ? (byte) (b2 >> 4) : (byte) (b2 >> 4 ^ 0xf0);
-            b7 = var;
-            var = (b3 & ~127) == 0 ? (byte) (b3 >> 6) : (byte) (b3 >> 6 ^ 0xfc);
-            b8 = var;
-            b9 = (byte) (b3 & 63);
+            low2 = (byte) (b2 & 0xf);
+            low1 = (byte) (b1 & 3);
+            high1 = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
+            high2 = (b2 & ~127) == 0 ? (byte) (b2 >> 4) : (byte) (b2 >> 4 ^ 0xf0);
+            high3 = (b3 & ~127) == 0 ? (byte) (b3 >> 6) : (byte) (b3 >> 6 ^ 0xfc);
+            low3 = (byte) (b3 & 63);
 
-            encodedData[encodedIndex++] = encodeTable[b6];
-            encodedData[encodedIndex++] = encodeTable[b7 | b5 << 4];
-            encodedData[encodedIndex++] = encodeTable[b4 << 2 | b8];
-            encodedData[encodedIndex++] = encodeTable[b9];
+            encodedData[encodedIndex++] = encodeTable[high1];
+            encodedData[encodedIndex++] = encodeTable[high2 | low1 << 4];
+            encodedData[encodedIndex++] = encodeTable[low2 << 2 | high3];
+            encodedData[encodedIndex++] = encodeTable[low3];
         }
 
         if (fewerThan24bits == 8) {
 
             b1 = binaryData[dataIndex];
-            b5 = (byte) (b1 & 3);
-            var = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
-            b6 = var;
+            low1 = (byte) (b1 & 3);
+            high1 = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
 
-            encodedData[encodedIndex++] = encodeTable[b6];
-            encodedData[encodedIndex++] = encodeTable[b5 << 4];
+            encodedData[encodedIndex++] = encodeTable[high1];
+            encodedData[encodedIndex++] = encodeTable[low1 << 4];
             encodedData[encodedIndex++] = '=';
             encodedData[encodedIndex++] = '=';
 
@@ -232,16 +227,14 @@ public final class EventMessage {
             b1 = binaryData[dataIndex];
             b2 = binaryData[dataIndex + 1];
 
-            b4 = (byte) (b2 & 0xf);
-            b5 = (byte) (b1 & 3);
-            var = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
-            b6 = var;
-            var = (b2 & ~127) == 0 ? (byte) (b2 >> 4) : (byte) (b2 >> 4 ^ 0xf0);
-            b7 = var;
+            low2 = (byte) (b2 & 0xf);
+            low1 = (byte) (b1 & 3);
+            high1 = (b1 & ~127) == 0 ? (byte) (b1 >> 2) : (byte) (b1 >> 2 ^ 0xc0);
+            high2 = (b2 & ~127) == 0 ? (byte) (b2 >> 4) : (byte) (b2 >> 4 ^ 0xf0);
 
-            encodedData[encodedIndex++] = encodeTable[b6];
-            encodedData[encodedIndex++] = encodeTable[b5 << 4 | b7];
-            encodedData[encodedIndex++] = encodeTable[b4 << 2];
+            encodedData[encodedIndex++] = encodeTable[high1];
+            encodedData[encodedIndex++] = encodeTable[low1 << 4 | high2];
+            encodedData[encodedIndex++] = encodeTable[low2 << 2];
             encodedData[encodedIndex++] = '=';
 
         }
