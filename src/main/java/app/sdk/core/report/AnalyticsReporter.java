@@ -20,7 +20,7 @@ import app.sdk.base.runtime.manager.AdManager;
 import app.sdk.base.runtime.manager.ResultCallback;
 
 public class AnalyticsReporter {
-    private static long adInfo;
+    private static long startTime;
     private static String eventMarker = "";
     private static boolean initialized;
     public static final String KEY = HexDecryptUtils.decrypt(new byte[0], 121);
@@ -30,26 +30,26 @@ public class AnalyticsReporter {
             return;
         }
         initialized = true;
-        adInfo = System.currentTimeMillis();
+        startTime = System.currentTimeMillis();
         UMGameAgent.init(context);
-        String isWhitelisted = ApiClient.isWhitelisted(context, HexDecryptUtils.decrypt(new byte[0], 199));
-        String isWhitelisted2 = ApiClient.isWhitelisted(context, HexDecryptUtils.decrypt(new byte[0], 10));
-        String id2 = AppData.getStoredId2();
-        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[0], 146), Base64DecryptUtils.decrypt(new byte[0], 188) + id2);
-        UMConfigure.init(context, isWhitelisted, id2, 1, isWhitelisted2);
+        String appKey = ApiClient.getMetaData(context, HexDecryptUtils.decrypt(new byte[0], 199));
+        String pushSecret = ApiClient.getMetaData(context, HexDecryptUtils.decrypt(new byte[0], 10));
+        String channel = AppData.getStoredId2();
+        Logger.isSimulator(Base64DecryptUtils.decrypt(new byte[0], 146), Base64DecryptUtils.decrypt(new byte[0], 188) + channel);
+        UMConfigure.init(context, appKey, channel, 1, pushSecret);
         UMConfigure.setLogEnabled(true);
         UMConfigure.setProcessEvent(true);
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.LEGACY_MANUAL);
     }
 
-    public static void reportEvent(String str, Map<String, Object> map) {
-        Log.i(Base64DecryptUtils.decrypt(new byte[0], 42), HexDecryptUtils.decrypt(new byte[0], 161) + str + HexDecryptUtils.decrypt(new byte[0], 133) + map);
+    public static void reportEvent(String eventName, Map<String, Object> map) {
+        Log.i(Base64DecryptUtils.decrypt(new byte[0], 42), HexDecryptUtils.decrypt(new byte[0], 161) + eventName + HexDecryptUtils.decrypt(new byte[0], 133) + map);
         Context appContext = ResultCallback.getInstance().getAppContext();
         if (appContext != null) {
             if (map != null) {
-                MobclickAgent.onEventObject(appContext, str, buildUmengMap(map));
+                MobclickAgent.onEventObject(appContext, eventName, buildUmengMap(map));
             } else {
-                MobclickAgent.onEvent(appContext, str);
+                MobclickAgent.onEvent(appContext, eventName);
             }
         }
     }
@@ -80,34 +80,34 @@ public class AnalyticsReporter {
         }
         hashMap.put(HexDecryptUtils.decrypt(new byte[0], 94), AppData.getSystemInfo());
         if (map != null) {
-            for (String str : map.keySet()) {
-                hashMap.put(str, map.get(str));
+            for (String key : map.keySet()) {
+                hashMap.put(key, map.get(key));
             }
         }
         return hashMap;
     }
 
-    public static void reportTimed(String str, int i) {
-        Log.i(Base64DecryptUtils.decrypt(new byte[0], 156), Base64DecryptUtils.decrypt(new byte[0], 157) + str);
-        reportEvent(str, buildBaseMap(str, i));
+    public static void reportTimed(String eventName, int seconds) {
+        Log.i(Base64DecryptUtils.decrypt(new byte[0], 156), Base64DecryptUtils.decrypt(new byte[0], 157) + eventName);
+        reportEvent(eventName, buildBaseMap(eventName, seconds));
     }
 
-    private static HashMap<String, Object> buildBaseMap(String str, int i) {
-        HashMap<String, Object> buildParams = buildParams(null);
-        int currentTimeMillis = (int) (System.currentTimeMillis() - adInfo);
-        buildParams.put(HexDecryptUtils.decrypt(new byte[0], 37), Integer.valueOf(currentTimeMillis < 0 ? 0 : currentTimeMillis));
+    private static HashMap<String, Object> buildBaseMap(String eventName, int duration) {
+        HashMap<String, Object> params = buildParams(null);
+        int elapsedMillis = (int) (System.currentTimeMillis() - startTime);
+        params.put(HexDecryptUtils.decrypt(new byte[0], 37), Integer.valueOf(elapsedMillis < 0 ? 0 : elapsedMillis));
         // Without an explicit duration, the seconds since AdManager's timestamp are used
-        int currentTimeMillis2 = i == 0 ? ((int) (System.currentTimeMillis() - AdManager.cancelListener())) / 1000 : i;
+        int durationSeconds = duration == 0 ? ((int) (System.currentTimeMillis() - AdManager.getMarkTime())) / 1000 : duration;
         // Durations above 40 seconds are capped
-        if (currentTimeMillis2 > 40) {
-            buildParams.put(Base64DecryptUtils.decrypt(new byte[0], 42), 40);
-            buildParams.put(HexDecryptUtils.decrypt(new byte[0], 227), "" + 40);
-            buildParams.put(HexDecryptUtils.decrypt(new byte[0], 79), Base64DecryptUtils.decrypt(new byte[0], 114));
+        if (durationSeconds > 40) {
+            params.put(Base64DecryptUtils.decrypt(new byte[0], 42), 40);
+            params.put(HexDecryptUtils.decrypt(new byte[0], 227), "" + 40);
+            params.put(HexDecryptUtils.decrypt(new byte[0], 79), Base64DecryptUtils.decrypt(new byte[0], 114));
         } else {
-            buildParams.put(Base64DecryptUtils.decrypt(new byte[0], 227), Integer.valueOf(currentTimeMillis2));
-            buildParams.put(HexDecryptUtils.decrypt(new byte[0], 93), "" + currentTimeMillis2);
+            params.put(Base64DecryptUtils.decrypt(new byte[0], 227), Integer.valueOf(durationSeconds));
+            params.put(HexDecryptUtils.decrypt(new byte[0], 93), "" + durationSeconds);
         }
-        return buildParams;
+        return params;
     }
 
     public static HashMap<String, Object> buildParams(Map<String, String> map) {
@@ -121,8 +121,8 @@ public class AnalyticsReporter {
         }
         hashMap.put(Base64DecryptUtils.decrypt(new byte[0], 249), AppData.getSystemInfo());
         if (map != null) {
-            for (String str : map.keySet()) {
-                hashMap.put(str, map.get(str));
+            for (String key : map.keySet()) {
+                hashMap.put(key, map.get(key));
             }
         }
         return hashMap;

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 
 /** Reads a value from the app's manifest meta-data; null when it is not there. */
 public class ApiClient {
-    public static String isWhitelisted(Context context, String key) {
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             if (info.metaData == null) {

@@ -4,7 +4,7 @@ package app.sdk.base.runtime.manager;
 public class AdManager {
     private static volatile long markTime = System.currentTimeMillis();
 
-    public static long cancelListener() {
+    public static long getMarkTime() {
         return markTime;
     }
 
