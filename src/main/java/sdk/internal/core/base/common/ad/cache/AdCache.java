@@ -16,129 +16,129 @@ import sdk.internal.core.base.common.util.Logger2;
 import sdk.internal.core.base.common.util.TaskExecutor;
 
 public class AdCache {
-    public CopyOnWriteArraySet<ResultCallback> adInfo;
+    public CopyOnWriteArraySet<ResultCallback> listeners;
     public ApiClient apiClient;
     // urls whose download has been started and not yet finished
     public List<String> index;
-    public Downloader loadedAd;
-    public EventMessage cacheCallback = new EventMessage() {
+    public Downloader downloader;
+    public EventMessage downloadListener = new EventMessage() {
         @Override
-        public void onDownloadComplete(String str, boolean z) {
-            if (z) {
-                AdCache.this.cacheAsync(str);
+        public void onDownloadComplete(String url, boolean cache) {
+            if (cache) {
+                AdCache.this.cacheAsync(url);
             }
-            AdCache.this.index.remove(str);
-            if (AdCache.this.apiClient.markDownloaded(str, true)) {
-                AdCache.this.notifySuccess(str);
+            AdCache.this.index.remove(url);
+            if (AdCache.this.apiClient.markDownloaded(url, true)) {
+                AdCache.this.notifySuccess(url);
             } else {
-                AdCache.this.notifyFailure(str);
+                AdCache.this.notifyFailure(url);
             }
         }
 
         @Override
-        public void onDownloadFailed(String str, int i) {
-            AdCache.this.index.remove(str);
-            AdCache.this.apiClient.markDownloaded(str, false);
-            AdCache.this.notifyFailure(str);
+        public void onDownloadFailed(String url, int code) {
+            AdCache.this.index.remove(url);
+            AdCache.this.apiClient.markDownloaded(url, false);
+            AdCache.this.notifyFailure(url);
         }
     };
 
     public AdCache(ApiClient apiClient, Downloader downloader) {
         this.apiClient = apiClient;
-        this.loadedAd = downloader;
+        this.downloader = downloader;
         this.index = new ArrayList();
-        this.adInfo = new CopyOnWriteArraySet<>();
-        this.loadedAd.setListener(this.cacheCallback);
+        this.listeners = new CopyOnWriteArraySet<>();
+        this.downloader.setListener(this.downloadListener);
     }
 
     public synchronized void addListener(ResultCallback resultCallback) {
-        this.adInfo.add(resultCallback);
+        this.listeners.add(resultCallback);
     }
 
-    public void load(String str, boolean z) {
-        loadInternal(str, z, false);
+    public void load(String url, boolean cache) {
+        loadInternal(url, cache, false);
     }
 
-    public String getAd(String str, boolean z) {
-        int i;
-        if (TextUtils.isEmpty(str)) {
+    public String getAd(String url, boolean useDiskLruCache) {
+        int result;
+        if (TextUtils.isEmpty(url)) {
             return null;
         }
-        String c = this.apiClient.getCachedPath(str);
-        if (c != null) {
+        String cachedPath = this.apiClient.getCachedPath(url);
+        if (cachedPath != null) {
             Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 102), Base64DecryptUtils.decrypt(new byte[0], 33));
-            return c;
+            return cachedPath;
         }
-        if (z) {
+        if (useDiskLruCache) {
             try {
-                i = new MsaDiskLruCacheProxyService(ActivityLifecycle.getContext()).b(this.apiClient.getFilePath(str));
-                if (i == 0) {
+                result = new MsaDiskLruCacheProxyService(ActivityLifecycle.getContext()).b(this.apiClient.getFilePath(url));
+                if (result == 0) {
                     Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 53), HexDecryptUtils.decrypt(new byte[0], 101));
-                    this.apiClient.getDownloadPath(str);
-                    this.apiClient.markDownloaded(str, true);
+                    this.apiClient.getDownloadPath(url);
+                    this.apiClient.markDownloaded(url, true);
                 } else {
-                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 197), Base64DecryptUtils.decrypt(new byte[0], 186) + i);
+                    Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 197), Base64DecryptUtils.decrypt(new byte[0], 186) + result);
                 }
-            } catch (Throwable th) {
-                Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 213), Base64DecryptUtils.decrypt(new byte[0], 155) + th.getMessage());
+            } catch (Throwable t) {
+                Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 213), Base64DecryptUtils.decrypt(new byte[0], 155) + t.getMessage());
             }
         }
-        return this.apiClient.getCachedPath(str);
+        return this.apiClient.getCachedPath(url);
     }
 
-    public void loadInternal(final String str, boolean z, boolean z2) {
-        if (!TextUtils.isEmpty(str) && !this.index.contains(str)) {
-            this.index.add(str);
+    public void loadInternal(final String url, boolean cache, boolean retry) {
+        if (!TextUtils.isEmpty(url) && !this.index.contains(url)) {
+            this.index.add(url);
             Logger2.logFormat(Base64DecryptUtils.decrypt(new byte[0], 81), new Object[0]);
-            this.loadedAd.download(str, this.apiClient.getDownloadPath(str), z, z2);
+            this.downloader.download(url, this.apiClient.getDownloadPath(url), cache, retry);
         }
     }
 
     public synchronized void removeListener(ResultCallback resultCallback) {
-        this.adInfo.remove(resultCallback);
+        this.listeners.remove(resultCallback);
     }
 
-    public final synchronized void notifySuccess(final String str) {
+    public final synchronized void notifySuccess(final String url) {
         Logger2.logFormat(HexDecryptUtils.decrypt(new byte[0], 20), new Object[0]);
-        Iterator<ResultCallback> it = this.adInfo.iterator();
+        Iterator<ResultCallback> it = this.listeners.iterator();
         while (it.hasNext()) {
             final ResultCallback next = it.next();
             if (next != null) {
-                next.onSuccess(str);
+                next.onSuccess(url);
             }
         }
     }
 
-    public final void cacheAsync(final String str) {
+    public final void cacheAsync(final String url) {
         TaskExecutor.executor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
-                    int result = new MsaDiskLruCacheProxyService(ActivityLifecycle.getContext()).a(AdCache.this.apiClient.getFilePath(str));
+                    int result = new MsaDiskLruCacheProxyService(ActivityLifecycle.getContext()).a(AdCache.this.apiClient.getFilePath(url));
                     if (result == 0) {
                         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 134), HexDecryptUtils.decrypt(new byte[0], 25));
                         return;
                     }
                     Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[0], 84), Base64DecryptUtils.decrypt(new byte[0], 46) + result);
-                } catch (Throwable th) {
-                    Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 129), Base64DecryptUtils.decrypt(new byte[0], 49) + th.getMessage());
+                } catch (Throwable t) {
+                    Logger2.logDebug(HexDecryptUtils.decrypt(new byte[0], 129), Base64DecryptUtils.decrypt(new byte[0], 49) + t.getMessage());
                 }
             }
         });
     }
 
-    public final synchronized void notifyFailure(final String str) {
-        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[0], 222), HexDecryptUtils.decrypt(new byte[0], 87) + str);
-        for (final ResultCallback resultCallback : this.adInfo) {
+    public final synchronized void notifyFailure(final String url) {
+        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[0], 222), HexDecryptUtils.decrypt(new byte[0], 87) + url);
+        for (final ResultCallback resultCallback : this.listeners) {
             if (resultCallback != null) {
-                resultCallback.onFailure(str);
+                resultCallback.onFailure(url);
             }
         }
     }
 
     public interface ResultCallback {
-        void onFailure(String str);
+        void onFailure(String url);
 
-        void onSuccess(String str);
+        void onSuccess(String url);
     }
 }
