@@ -138,7 +138,7 @@ public class DownloadsTest {
         });
         String url = "http://127.0.0.1:9/game.apk";
         File existing = new File(ctx.getExternalFilesDir(null).getAbsolutePath()
-                + app.sdk.core.common.base.util.AdRuntimeConfig.start(url));
+                + app.sdk.core.common.base.util.AdRuntimeConfig.md5(url));
         Files.write(existing.toPath(), apk);
         downloader.download(url, "Game");
         downloader.download("", "Game");

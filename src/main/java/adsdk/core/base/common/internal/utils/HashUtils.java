@@ -4,6 +4,6 @@ import sdk.core.internal.common.base.util.AdRuntimeConfig;
 
 public class HashUtils {
     public static String hash(String text) {
-        return AdRuntimeConfig.start(text);
+        return AdRuntimeConfig.md5(text);
     }
 }

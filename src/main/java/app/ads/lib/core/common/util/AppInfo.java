@@ -5,6 +5,6 @@ import java.util.UUID;
 public final class AppInfo {
     public static String randomId() {
         String uuid = UUID.randomUUID().toString();
-        return AdRuntimeConfig.start(uuid);
+        return AdRuntimeConfig.md5(uuid);
     }
 }

@@ -90,7 +90,7 @@ public class EventMessage implements Downloader {
 
 
         // Derive the file name from the URL
-        String fileName = AdRuntimeConfig.start(name) + HexDecryptUtils.decrypt(new byte[]{}, 203);
+        String fileName = AdRuntimeConfig.md5(name) + HexDecryptUtils.decrypt(new byte[]{}, 203);
         // Set the destination directory inside the app's external files directory
         request.setDestinationInExternalFilesDir(context, HexDecryptUtils.decrypt(new byte[]{}, 17), fileName);
 
@@ -98,7 +98,7 @@ public class EventMessage implements Downloader {
         downloadId = adInfo.enqueue(request);
 
         // Register a content observer to monitor download progress
-        AdError observer = new AdError(downloadId, AdRuntimeConfig.start(name) + HexDecryptUtils.decrypt(new byte[]{}, 251));
+        AdError observer = new AdError(downloadId, AdRuntimeConfig.md5(name) + HexDecryptUtils.decrypt(new byte[]{}, 251));
         context.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 230)), true, observer);
     }
 
@@ -123,7 +123,7 @@ public class EventMessage implements Downloader {
     }
 
     public final boolean checkExisting(String url) {
-        final String filter = AdRuntimeConfig.start(url) + HexDecryptUtils.decrypt(new byte[]{}, 148);
+        final String filter = AdRuntimeConfig.md5(url) + HexDecryptUtils.decrypt(new byte[]{}, 148);
         final String ex = ActivityHolder.currentHost(context);
         if (ex != null) {
             final String dUrl = ex + Base64DecryptUtils.decrypt(new byte[]{}, 122) + filter;

@@ -5,7 +5,7 @@ import java.security.MessageDigest;
 
 public class AdRuntimeConfig {
     // MD5 of the text as lower-case hex; the text itself if it is empty
-    public static String start(String text) {
+    public static String md5(String text) {
         if (text == null || text.isEmpty()) return text;
         try {
             byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));

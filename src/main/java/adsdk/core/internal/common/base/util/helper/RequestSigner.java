@@ -52,6 +52,6 @@ public final class RequestSigner {
         queryBuilder.append(HexDecryptUtils.decrypt(new byte[]{}, 249));
         queryBuilder.append(signatureKey);
         signBuilder.append(queryBuilder.toString());
-        return AdRuntimeConfig.start(signBuilder.toString());
+        return AdRuntimeConfig.md5(signBuilder.toString());
     }
 }

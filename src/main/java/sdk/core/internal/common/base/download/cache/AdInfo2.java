@@ -88,6 +88,6 @@ public class AdInfo2 implements ApiClient {
     }
 
     public final String toPath(String mediaHash) {
-        return AdRuntimeConfig.start(mediaHash);
+        return AdRuntimeConfig.md5(mediaHash);
     }
 }

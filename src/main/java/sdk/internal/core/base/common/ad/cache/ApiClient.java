@@ -16,7 +16,7 @@ public class ApiClient {
     }
 
     public String getFilePath(String url) {
-        return new File(dir, AdRuntimeConfig.start(url)).getAbsolutePath();
+        return new File(dir, AdRuntimeConfig.md5(url)).getAbsolutePath();
     }
 
     public String getDownloadPath(String url) {
