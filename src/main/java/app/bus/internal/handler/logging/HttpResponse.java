@@ -7,18 +7,18 @@ import java.util.concurrent.locks.ReentrantLock;
 public class HttpResponse {
     public AdError customLogger;
     public ResultCallback defaultLogger = new ResultCallback();
-    public static volatile HttpResponse adInfo;
+    public static volatile HttpResponse instance;
     public static ReentrantLock lock = new ReentrantLock();
 
     public static HttpResponse getInstance() {
-        if (adInfo == null) {
+        if (instance == null) {
             lock.lock();
-            if (adInfo == null) {
-                adInfo = new HttpResponse();
+            if (instance == null) {
+                instance = new HttpResponse();
             }
             lock.unlock();
         }
-        return adInfo;
+        return instance;
     }
 
     public void log(int priority, String tag, String message, Throwable throwable) {

@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class AdError {
 
     // 通知对象
-    public Notification cacheCallback;
+    public Notification notification;
 
     // 通知管理器
     public NotificationManager notificationManager;
@@ -37,7 +37,7 @@ public class AdError {
     public RemoteViews remoteViews;
 
     // key-任务key  value-下载完成的文件
-    public HashMap<String, File> adInfo;
+    public HashMap<String, File> downloadedFiles;
 
     // 上下文
     public Context context;
@@ -58,11 +58,11 @@ public class AdError {
         notificationManager = (NotificationManager) context.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 132));
         this.context = context;
         notificationIds = new HashMap<>();
-        adInfo = new HashMap<>();
+        downloadedFiles = new HashMap<>();
     }
 
     public File getFile(String fileName) {
-        return adInfo.get(fileName);
+        return downloadedFiles.get(fileName);
     }
 
 
@@ -128,17 +128,17 @@ public class AdError {
         }
 
         // 通知对象
-        cacheCallback = currentBuilder.build();
+        notification = currentBuilder.build();
 
         cancelNotification(notificationId);
-        notificationManager.notify(notificationId, cacheCallback);
+        notificationManager.notify(notificationId, notification);
     }
 
     // 将任务key哈希为通知ID
-    public long hash(byte[] str) {
+    public long hash(byte[] bytes) {
         long result = 0L;
-        for (int i = 0, len = str.length; i < len; ++i) {
-            result = (result << 4) + (str[i] & 0xff);
+        for (int i = 0, len = bytes.length; i < len; ++i) {
+            result = (result << 4) + (bytes[i] & 0xff);
             long flag = result & ~0xFFFFFFFL;
             if (flag != 0) {
                 result ^= flag >> 24;
@@ -261,7 +261,7 @@ public class AdError {
             if (!TextUtils.isEmpty(notificationId)) {
                 notificationManager.notify(Integer.parseInt(notificationId), currentBuilder.build());
             }
-            adInfo.put(savePath, file);
+            downloadedFiles.put(savePath, file);
         }
     }
 
@@ -278,7 +278,7 @@ public class AdError {
             notificationManager.cancel(Integer.parseInt(notificationId));
             notificationIds.remove(notificationId);
         }
-        adInfo.remove(savePath);
+        downloadedFiles.remove(savePath);
     }
 
 }
