@@ -132,8 +132,8 @@ public class DownloadsTest {
         downloader.setListener(new app.sdk.core.common.base.download.DownloadListener() {
             public void onStarted(app.sdk.core.common.base.download.Downloader d) { events.add("started"); }
             public void onProgress(app.sdk.core.common.base.download.Downloader d, int p) { events.add("progress " + p); }
-            public void adInfo(app.sdk.core.common.base.download.Downloader d) { events.add("paused"); }
-            public void cacheCallback(app.sdk.core.common.base.download.Downloader d, String path) { events.add("done " + path); }
+            public void onPaused(app.sdk.core.common.base.download.Downloader d) { events.add("paused"); }
+            public void onFinished(app.sdk.core.common.base.download.Downloader d, String path) { events.add("done " + path); }
             public void onError(app.sdk.core.common.base.download.Downloader d, int code) { events.add("error " + code); }
         });
         String url = "http://127.0.0.1:9/game.apk";

@@ -5,9 +5,9 @@ public interface DownloadListener {
 
     void onProgress(Downloader downloader, int progress);
 
-    void adInfo(Downloader downloader);
+    void onPaused(Downloader downloader);
 
-    void cacheCallback(Downloader downloader, String filePath);
+    void onFinished(Downloader downloader, String filePath);
 
     void onError(Downloader downloader, int code);
 }

@@ -21,7 +21,7 @@ import app.sdk.core.common.base.util.launch.Launcher;
 public class EventMessage implements Downloader {
 
     public Context context;
-    public DownloadManager adInfo;
+    public DownloadManager downloadManager;
     public DownloadListener listener;
 
     public long downloadId;
@@ -30,12 +30,12 @@ public class EventMessage implements Downloader {
 
     public Handler handler = new Handler(Looper.getMainLooper());
     // Set once the running state has been reported, cleared when the download ends
-    public boolean file;
+    public boolean runningReported;
 
     public EventMessage(Context context) {
         this.context = context.getApplicationContext();
-        this.adInfo = (DownloadManager) this.context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 144));
-        this.file = false;
+        this.downloadManager = (DownloadManager) this.context.getSystemService(HexDecryptUtils.decrypt(new byte[]{}, 144));
+        this.runningReported = false;
     }
 
     @Override
@@ -49,15 +49,15 @@ public class EventMessage implements Downloader {
         }
     }
 
-    public final void fail(String url) {
+    public final void notifyFinished(String filePath) {
         if (listener != null) {
-            listener.cacheCallback(this, url);
+            listener.onFinished(this, filePath);
         }
     }
 
-    public final void notifyFinished() {
+    public final void notifyPaused() {
         if (listener != null) {
-            listener.adInfo(this);
+            listener.onPaused(this);
         }
     }
 
@@ -69,9 +69,9 @@ public class EventMessage implements Downloader {
     }
 
     @Override
-    public void download(String name, String url) {
+    public void download(String url, String title) {
         // A target directory and a URL are both required
-        if (ActivityHolder.currentHost(context) == null || TextUtils.isEmpty(name)) {
+        if (ActivityHolder.currentHost(context) == null || TextUtils.isEmpty(url)) {
             if (listener != null) {
                 listener.onError(EventMessage.this, -100);
             }
@@ -79,33 +79,33 @@ public class EventMessage implements Downloader {
         }
 
         // If the file was already downloaded, report it and do not download again
-        if (checkExisting(name)) {
+        if (checkExisting(url)) {
             return;
         }
 
         // Create a request for the download
-        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(name));
-        request.setTitle(TextUtils.isEmpty(url) ? String.valueOf(System.currentTimeMillis()) : url);
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.setTitle(TextUtils.isEmpty(title) ? String.valueOf(System.currentTimeMillis()) : title);
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE);
 
 
         // Derive the file name from the URL
-        String fileName = AdRuntimeConfig.md5(name) + HexDecryptUtils.decrypt(new byte[]{}, 203);
+        String fileName = AdRuntimeConfig.md5(url) + HexDecryptUtils.decrypt(new byte[]{}, 203);
         // Set the destination directory inside the app's external files directory
         request.setDestinationInExternalFilesDir(context, HexDecryptUtils.decrypt(new byte[]{}, 17), fileName);
 
         // Start the download
-        downloadId = adInfo.enqueue(request);
+        downloadId = downloadManager.enqueue(request);
 
         // Register a content observer to monitor download progress
-        AdError observer = new AdError(downloadId, AdRuntimeConfig.md5(name) + HexDecryptUtils.decrypt(new byte[]{}, 251));
+        AdError observer = new AdError(downloadId, AdRuntimeConfig.md5(url) + HexDecryptUtils.decrypt(new byte[]{}, 251));
         context.getContentResolver().registerContentObserver(Uri.parse(HexDecryptUtils.decrypt(new byte[]{}, 230)), true, observer);
     }
 
     /**
      * Logs the failure and reports error -100 to the listener.
      */
-    public final void retryInternal() {
+    public final void notifyFailed() {
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 148), HexDecryptUtils.decrypt(new byte[]{}, 152));
 
         if (listener != null) {
@@ -116,7 +116,7 @@ public class EventMessage implements Downloader {
     /**
      * Reports to the listener that the download is running.
      */
-    public final void cancelInternal() {
+    public final void notifyStarted() {
         if (listener != null) {
             listener.onStarted(this);
         }
@@ -124,11 +124,11 @@ public class EventMessage implements Downloader {
 
     public final boolean checkExisting(String url) {
         final String filter = AdRuntimeConfig.md5(url) + HexDecryptUtils.decrypt(new byte[]{}, 148);
-        final String ex = ActivityHolder.currentHost(context);
-        if (ex != null) {
-            final String dUrl = ex + Base64DecryptUtils.decrypt(new byte[]{}, 122) + filter;
-            if (FileChecker.exists(dUrl)) {
-                fail(dUrl);
+        final String downloadDir = ActivityHolder.currentHost(context);
+        if (downloadDir != null) {
+            final String existingPath = downloadDir + Base64DecryptUtils.decrypt(new byte[]{}, 122) + filter;
+            if (FileChecker.exists(existingPath)) {
+                notifyFinished(existingPath);
                 return true;
             }
         }
@@ -153,64 +153,64 @@ public class EventMessage implements Downloader {
         }
 
         public final void queryStatus() {
-            Cursor ex = null;
+            Cursor cursor = null;
             try {
-                final DownloadManager.Query dUrl = new DownloadManager.Query();
-                dUrl.setFilterById(observedId);
-                ex = adInfo.query(dUrl);
+                final DownloadManager.Query query = new DownloadManager.Query();
+                query.setFilterById(observedId);
+                cursor = downloadManager.query(query);
 
-                if (ex != null && ex.moveToFirst()) {
-                    final long fileName = ex.getLong(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 203)));
-                    final long bytesRead = ex.getLong(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 134)));
-                    final int totalBytes = ex.getInt(ex.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 241)));
+                if (cursor != null && cursor.moveToFirst()) {
+                    final long downloadedBytes = cursor.getLong(cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 203)));
+                    final long totalBytes = cursor.getLong(cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 134)));
+                    final int status = cursor.getInt(cursor.getColumnIndex(HexDecryptUtils.decrypt(new byte[]{}, 241)));
 
-                    Logger2.logStatus(Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 130), totalBytes);
+                    Logger2.logStatus(Base64DecryptUtils.decrypt(new byte[]{}, 106), HexDecryptUtils.decrypt(new byte[]{}, 130), status);
 
-                    switch (totalBytes) {
+                    switch (status) {
                         case DownloadManager.STATUS_RUNNING:
                             Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 216), Base64DecryptUtils.decrypt(new byte[]{}, 230));
-                            if (!file) {
-                                file = true;
-                                cancelInternal();
+                            if (!runningReported) {
+                                runningReported = true;
+                                notifyStarted();
                                 break;
                             }
 
-                            Logger2.logProgress(Base64DecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 37), fileName, HexDecryptUtils.decrypt(new byte[]{}, 108), bytesRead);
+                            Logger2.logProgress(Base64DecryptUtils.decrypt(new byte[]{}, 239), HexDecryptUtils.decrypt(new byte[]{}, 37), downloadedBytes, HexDecryptUtils.decrypt(new byte[]{}, 108), totalBytes);
 
-                            if (bytesRead > 0) {
-                                notifyProgress((int) (fileName * 100L / bytesRead));
+                            if (totalBytes > 0) {
+                                notifyProgress((int) (downloadedBytes * 100L / totalBytes));
                             }
                             break;
                         case DownloadManager.STATUS_PAUSED:
-                            notifyFinished();
+                            notifyPaused();
                             break;
                         case DownloadManager.STATUS_SUCCESSFUL:
-                            file = false;
+                            runningReported = false;
                             observedId = 0L;
                             Logger2.logAction(HexDecryptUtils.decrypt(new byte[]{}, 114), Base64DecryptUtils.decrypt(new byte[]{}, 212));
-                            final String fileName2 = ActivityHolder.currentHost(context);
-                            if (fileName2 != null) {
-                                filePath = fileName2 + HexDecryptUtils.decrypt(new byte[]{}, 70) + targetFileName;
-                                fail(filePath);
+                            final String downloadDir = ActivityHolder.currentHost(context);
+                            if (downloadDir != null) {
+                                filePath = downloadDir + HexDecryptUtils.decrypt(new byte[]{}, 70) + targetFileName;
+                                notifyFinished(filePath);
                             }
                             context.getContentResolver().unregisterContentObserver(this);
                             break;
                         case DownloadManager.STATUS_FAILED:
-                            file = false;
+                            runningReported = false;
                             observedId = 0L;
-                            retryInternal();
+                            notifyFailed();
                             context.getContentResolver().unregisterContentObserver(this);
                             break;
                     }
 
-                    lastStatus = totalBytes;
+                    lastStatus = status;
                 }
             } catch (Exception e) {
                 Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 200), Base64DecryptUtils.decrypt(new byte[]{}, 117), e);
             } finally {
-                if (ex != null) {
+                if (cursor != null) {
                     try {
-                        ex.close();
+                        cursor.close();
                     } catch (Exception e) {
                         Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 196), HexDecryptUtils.decrypt(new byte[]{}, 111), e);
                     }
