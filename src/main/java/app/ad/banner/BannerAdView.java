@@ -252,19 +252,18 @@ public final class BannerAdView extends FrameLayout {
             this.touchInfo.downX = (int) motionEvent.getX();
             this.touchInfo.downY = (int) motionEvent.getY();
         } else if (motionEvent.getAction() == 1) {
-            EventMessage eventMessage = this.touchInfo;
-            eventMessage.upX = (int) motionEvent.getX();
-            eventMessage.upY = (int) motionEvent.getY();
-            eventMessage.width = getWidth();
-            eventMessage.height = getHeight();
-            float abs = Math.abs(eventMessage.upX - eventMessage.downX);
-            float abs2 = Math.abs(this.touchInfo.upY - this.touchInfo.downY);
-            float abs3 = Math.abs(System.currentTimeMillis() - this.pressTime);
-            if (abs < ((float) this.touchSlop) && abs2 < ((float) this.touchSlop) && abs3 < ((float) ViewConfiguration.getTapTimeout())) {
-                int[] iArr = new int[2];
-                getLocationOnScreen(iArr);
-                this.touchInfo.screenX = iArr[0];
-                this.touchInfo.screenY = iArr[1];
+            this.touchInfo.upX = (int) motionEvent.getX();
+            this.touchInfo.upY = (int) motionEvent.getY();
+            this.touchInfo.width = getWidth();
+            this.touchInfo.height = getHeight();
+            float dx = Math.abs(this.touchInfo.upX - this.touchInfo.downX);
+            float dy = Math.abs(this.touchInfo.upY - this.touchInfo.downY);
+            float pressDuration = Math.abs(System.currentTimeMillis() - this.pressTime);
+            if (dx < ((float) this.touchSlop) && dy < ((float) this.touchSlop) && pressDuration < ((float) ViewConfiguration.getTapTimeout())) {
+                int[] location = new int[2];
+                getLocationOnScreen(location);
+                this.touchInfo.screenX = location[0];
+                this.touchInfo.screenY = location[1];
             }
         }
         return super.onInterceptTouchEvent(motionEvent);

@@ -11,7 +11,7 @@ import app.sdk.core.ads.content.holder.info.AdInfo;
 
 public class AdContentHolder {
     private AdInfo instance;
-    private AdInfo startTime;
+    private AdInfo adInfo;
     private boolean bannerView;
     private AdOptions adOptions;
     private AssetCallback assetCallback;
@@ -54,8 +54,8 @@ public class AdContentHolder {
         return instance;
     }
 
-    public AdInfo getStartTime() {
-        return startTime;
+    public AdInfo getAdInfo() {
+        return adInfo;
     }
 
     public AdInfo getCurrentInfo() {
@@ -68,7 +68,7 @@ public class AdContentHolder {
         private AssetCallback assetCallback;
         private AdInfo instance;
         private AdInfo currentInfo;
-        private boolean cacheCallback;
+        private boolean bannerView;
         private ProcessUtils processUtils;
         private AdOptions adOptions;
 
@@ -87,8 +87,8 @@ public class AdContentHolder {
             return this;
         }
 
-        public Builder setCacheCallback(boolean cacheCallback) {
-            this.cacheCallback = cacheCallback;
+        public Builder setBannerView(boolean bannerView) {
+            this.bannerView = bannerView;
             return this;
         }
 
@@ -110,13 +110,9 @@ public class AdContentHolder {
             AdContentHolder adContentHolder = new AdContentHolder();
             adContentHolder.assetCallback = assetCallback;
             adContentHolder.instance = instance;
-            // The value passed to setAdInfo is stored as startTime, so it is read back through
-            // getStartTime(), not under an adInfo name.
-            adContentHolder.startTime = adInfo;
+            adContentHolder.adInfo = adInfo;
             adContentHolder.currentInfo = currentInfo;
-            // cacheCallback becomes bannerView, so setCacheCallback(true) makes isBannerView()
-            // return true.
-            adContentHolder.bannerView = cacheCallback;
+            adContentHolder.bannerView = bannerView;
             adContentHolder.processUtils = processUtils;
             adContentHolder.adOptions = adOptions;
             return adContentHolder;
