@@ -18,7 +18,7 @@ import AdConfig.AdError.AdError.AdError.AdError.utils.sign.RequestSigner;
 public abstract class ApiClient<T extends AdManager> {
     public final String displayId;
     public String appKey;
-    public String adInfo;
+    public String secret;
 
     public ApiClient(String displayId) {
         if (TextUtils.isEmpty(displayId))
@@ -30,44 +30,43 @@ public abstract class ApiClient<T extends AdManager> {
 
     public final HttpRequest applyUserAgent(HttpRequest httpRequest) {
         if (httpRequest == null) return null;
-        String appInfo = getUserAgent();
-        httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 126), appInfo);
+        String userAgent = getUserAgent();
+        httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 126), userAgent);
         return httpRequest;
     }
 
-    // Adds the key header and a header computed from the request and adInfo.
+    // Adds the key header and a header computed from the request and secret.
     public final void attachParams(HttpRequest httpRequest) {
         if (httpRequest == null) {
             Logger2.w(buildLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 114));
             return;
         }
-        if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(adInfo)) {
+        if (TextUtils.isEmpty(appKey) || TextUtils.isEmpty(secret)) {
             Logger2.w(buildLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 119));
             return;
         }
-        String displayId = appKey;
-        httpRequest.b(HexDecryptUtils.decrypt(new byte[]{}, 36), displayId);
-        String oaid = RequestSigner.sign(httpRequest.c(), httpRequest.e(), httpRequest.f(), adInfo);
-        httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 8), oaid);
+        httpRequest.b(HexDecryptUtils.decrypt(new byte[]{}, 36), appKey);
+        String signature = RequestSigner.sign(httpRequest.c(), httpRequest.e(), httpRequest.f(), secret);
+        httpRequest.b(Base64DecryptUtils.decrypt(new byte[]{}, 8), signature);
     }
 
     public final String buildLogTag() {
         return getLogTag() + HexDecryptUtils.decrypt(new byte[]{}, 82) + HexDecryptUtils.decrypt(new byte[]{}, 86);
     }
 
-    public final EventMessage<T> loadAd(Context context, String str, String displayId) {
-        return loadAd(context, str, displayId, null);
+    public final EventMessage<T> loadAd(Context context, String appKey, String secret) {
+        return loadAd(context, appKey, secret, null);
     }
 
-    public final EventMessage<T> loadAd(Context context, String str, String adId, JSONObject jSONObject) {
+    public final EventMessage<T> loadAd(Context context, String appKey, String secret, JSONObject json) {
 
-        return loadAd(new AdInfo2(), context, str, adId);
+        return loadAd(new AdInfo2(), context, appKey, secret);
     }
 
-    public final EventMessage<T> loadAd(AdError adManager, Context context, String sdkVersion, String displayId) {
+    public final EventMessage<T> loadAd(AdError httpClient, Context context, String appKey, String secret) {
         try {
-            appKey = sdkVersion;
-            adInfo = displayId;
+            this.appKey = appKey;
+            this.secret = secret;
 
             HttpRequest httpRequest = createRequest();
             httpRequest = applyUserAgent(httpRequest);
@@ -75,9 +74,9 @@ public abstract class ApiClient<T extends AdManager> {
 
             Logger2.d(buildLogTag(), HexDecryptUtils.decrypt(new byte[]{}, 8) + httpRequest.toString());
 
-            long importClassesStart = System.currentTimeMillis();
-            HttpResponse httpResponse = adManager.execute(httpRequest);
-            recordTiming(httpResponse, importClassesStart);
+            long requestStart = System.currentTimeMillis();
+            HttpResponse httpResponse = httpClient.execute(httpRequest);
+            recordTiming(httpResponse, requestStart);
             return handleResponse(httpResponse);
         } catch (Exception e) {
 
@@ -91,39 +90,39 @@ public abstract class ApiClient<T extends AdManager> {
         if (response != null && response.getBody() != null) {
             byte[] payload = BodyDecoder.decode(response.getBody());
             if (payload != null) {
-                String str = new String(payload);
-                Logger2.d(buildLogTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{}, 75), str));
-                return str;
+                String body = new String(payload);
+                Logger2.d(buildLogTag(), String.format(Base64DecryptUtils.decrypt(new byte[]{}, 75), body));
+                return body;
             }
             return null;
         }
         return null;
     }
 
-    public void recordTiming(HttpResponse httpResponse, long importClassesStart) {
+    public void recordTiming(HttpResponse httpResponse, long requestStart) {
     }
 
     public final EventMessage<T> handleResponse(HttpResponse httpResponse) {
-        String str = readBody(httpResponse);
-        if (TextUtils.isEmpty(str)) {
+        String body = readBody(httpResponse);
+        if (TextUtils.isEmpty(body)) {
             Logger2.w(buildLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 91));
             return EventMessage.ofError(Error.NULL_RESPONSE);
         }
-        T adDataList = parseResponse(str);
-        if (adDataList == null) {
+        T parsed = parseResponse(body);
+        if (parsed == null) {
             Logger2.w(buildLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 111));
             return EventMessage.ofError(Error.INVALID_RESPONSE);
         }
 
-        if (!adDataList.isSuccess()) {
-            Logger2.w(buildLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 244) + adDataList.getErrorMessage());
-            return EventMessage.of(adDataList, Error.SERVER);
+        if (!parsed.isSuccess()) {
+            Logger2.w(buildLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 244) + parsed.getErrorMessage());
+            return EventMessage.of(parsed, Error.SERVER);
         }
-        if (!adDataList.hasContent()) {
+        if (!parsed.hasContent()) {
             Logger2.w(buildLogTag(), Base64DecryptUtils.decrypt(new byte[]{}, 4));
-            return EventMessage.of(adDataList, Error.NO_CONTENT);
+            return EventMessage.of(parsed, Error.NO_CONTENT);
         }
-        return EventMessage.ofData(adDataList);
+        return EventMessage.ofData(parsed);
     }
 
     public abstract String getLogTag();
