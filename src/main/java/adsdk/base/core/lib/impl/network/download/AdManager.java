@@ -29,7 +29,7 @@ import adsdk.base.core.lib.impl.network.http.HttpResponse;
 public class AdManager extends AbstractAdManager {
 
     public Context context;
-    public Set<String> adInfo = new HashSet<>();
+    public Set<String> activeUrls = new HashSet<>();
     public static final int DOWNLOAD_TIMEOUT = Constants.TIMEOUT * 3;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
 
@@ -39,15 +39,15 @@ public class AdManager extends AbstractAdManager {
 
     @Override
     public void requestAd(String srcUrl, String filePath, boolean isUseOrigin, boolean isTry) {
-        if (adInfo.contains(srcUrl)) return;
+        if (activeUrls.contains(srcUrl)) return;
         if (isTry && !DeviceUtils.isAllowed(context)) return;
         if (TextUtils.isEmpty(filePath)) return;
-        adInfo.add(srcUrl);
+        activeUrls.add(srcUrl);
         executor.execute(new DownloadTask(srcUrl, filePath, isUseOrigin));
     }
 
-    public static Set cacheCallback(AdManager adManager) {
-        return adManager.adInfo;
+    public static Set getActiveUrls(AdManager adManager) {
+        return adManager.activeUrls;
     }
 
     public class DownloadTask implements Runnable {
@@ -64,10 +64,10 @@ public class AdManager extends AbstractAdManager {
 
         @Override
         public void run() {
-            HttpResponse requestM = new HttpClient()
+            HttpResponse response = new HttpClient()
                     .execute(HttpRequest.a(url), DOWNLOAD_TIMEOUT);
-            if (requestM != null && requestM.isSuccessful()) {
-                InputStream body = requestM.getBody();
+            if (response != null && response.isSuccessful()) {
+                InputStream body = response.getBody();
                 if (body != null) {
                     FileOutputStream fos = null;
                     try {
@@ -75,12 +75,12 @@ public class AdManager extends AbstractAdManager {
                             Path path = Paths.get(filePath);
                             Files.copy(body, path, StandardCopyOption.REPLACE_EXISTING);
                         } else {
-                            byte[] bArr = new byte[8192];
+                            byte[] buffer = new byte[8192];
                             fos = new FileOutputStream(filePath);
                             while (true) {
-                                int read = body.read(bArr, 0, 1024);
+                                int read = body.read(buffer, 0, 1024);
                                 if (read != -1) {
-                                    fos.write(bArr, 0, read);
+                                    fos.write(buffer, 0, read);
                                 } else {
                                     break;
                                 }
@@ -93,20 +93,20 @@ public class AdManager extends AbstractAdManager {
                     } finally {
                         IoUtils.closeQuietly(fos);
                         IoUtils.closeQuietly(body);
-                        if (AdManager.cacheCallback(AdManager.this) != null && !cacheCallback(AdManager.this).isEmpty()) {
-                            cacheCallback(AdManager.this).remove(url);
+                        if (AdManager.getActiveUrls(AdManager.this) != null && !getActiveUrls(AdManager.this).isEmpty()) {
+                            getActiveUrls(AdManager.this).remove(url);
                         }
                     }
                 }
                 AdManager.this.notifySuccess(url, force);
             } else {
-                if (requestM == null) {
+                if (response == null) {
                     Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 114), HexDecryptUtils.decrypt(new byte[]{}, 70));
                 } else {
-                    if (TextUtils.isEmpty(requestM.getErrorMessage())) {
-                        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 180) + requestM.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 250) + url);
+                    if (TextUtils.isEmpty(response.getErrorMessage())) {
+                        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 180) + response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 250) + url);
                     } else
-                        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 242) + requestM.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 241) + requestM.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 208) + url);
+                        Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 242) + response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 241) + response.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 208) + url);
                 }
                 AdManager.this.markResult(url, -1);
             }
