@@ -44,13 +44,13 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     public float scale;
     public ViewGroup container;
     public BannerAdView2 currentBanner;
-    public BaseAdInfo cacheCallback;
+    public BaseAdInfo adInfo;
     public BannerAd.BannerInteractionListener interactionListener;
     public Context appContext;
     public boolean refreshing;
-    public AnalyticsReceiver certificationCallback;
+    public AnalyticsReceiver analyticsReceiver;
     public ExposureChecker exposureChecker;
-    public Handler baseActivity;
+    public Handler handler;
     public ClickHandler<BaseAdInfo> clickHandler;
     public AdEventTracker<BaseAdInfo> eventTracker;
     public long startTime = 0L;
@@ -58,27 +58,27 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     public ResultCallback(Context context, AdEventTracker<BaseAdInfo> tracker) {
         this.appContext = context.getApplicationContext();
         this.eventTracker = tracker;
-        this.baseActivity = new Handler(Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
         this.clickHandler = new ClickHandler<>(this.appContext, tracker);
     }
 
     public void bind(final Activity activity, final BaseAdInfo info, ViewGroup viewGroup, float scale, BannerAd.BannerInteractionListener bannerViewListener) {
         startTime = System.currentTimeMillis();
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 74), HexDecryptUtils.decrypt(new byte[]{}, 214));
-        this.cacheCallback = info;
+        this.adInfo = info;
         this.launchActivity = activity;
         this.interactionListener = bannerViewListener;
-        if (this.cacheCallback == null) {
+        if (this.adInfo == null) {
             MimoAdError error = MimoAdError.ERROR_2001;
             notifyRenderFail(error.ERROR_CODE, error.ERROR_MSG);
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 218), Base64DecryptUtils.decrypt(new byte[]{}, 148));
             return;
         }
-        this.cacheCallback.setLaunchActivity(activity);
+        this.adInfo.setLaunchActivity(activity);
         this.scale = scale;
         this.container = viewGroup;
 
-        this.baseActivity.post(new Runnable() {
+        this.handler.post(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -103,7 +103,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
         if (this.container == null || info == null || this.currentBanner == null) {
             Logger2.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 73), HexDecryptUtils.decrypt(new byte[]{}, 80) + (this.container == null) + HexDecryptUtils.decrypt(new byte[]{}, 63) + (info == null) + HexDecryptUtils.decrypt(new byte[]{}, 242) + (this.currentBanner == null));
         } else {
-            baseActivity.post(new Runnable() {
+            handler.post(new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -111,7 +111,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
                         BannerAdView2 bannerView = new BannerAdView2(appContext);
                         bannerView.setViewListener(ResultCallback.this);
                         bannerView.render(launchActivity, info);
-                        cacheCallback = info;
+                        adInfo = info;
                     } catch (Exception e) {
                         Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 89), Base64DecryptUtils.decrypt(new byte[]{}, 210), e);
                         onFailed();
@@ -136,13 +136,13 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
         }
         adjustLayout(banner);
         // Negative scales become 0.01, scales above 1 are capped at 1
-        BigDecimal view = BigDecimal.valueOf(this.scale);
-        BigDecimal view2 = BigDecimal.valueOf(0.0);
-        BigDecimal view3 = BigDecimal.valueOf(1.0);
-        if (view.compareTo(view2) < 0) {
+        BigDecimal scaleValue = BigDecimal.valueOf(this.scale);
+        BigDecimal minScale = BigDecimal.valueOf(0.0);
+        BigDecimal maxScale = BigDecimal.valueOf(1.0);
+        if (scaleValue.compareTo(minScale) < 0) {
             this.scale = 0.01f;
         }
-        if (view.compareTo(view3) > 0) {
+        if (scaleValue.compareTo(maxScale) > 0) {
             this.scale = 1.0f;
         }
         if (banner.getBannerRoot() != null) {
@@ -152,40 +152,38 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     }
 
     @Override
-    public void onAdClick(View view, EventMessage ed) {
-        ClickAreaType getClick = AdCache.getClickAreaType(view);
-        if (!this.clickHandler.canHandleClick(this.cacheCallback, getClick)){
+    public void onAdClick(View view, EventMessage viewEventInfo) {
+        ClickAreaType clickAreaType = AdCache.getClickAreaType(view);
+        if (!this.clickHandler.canHandleClick(this.adInfo, clickAreaType)){
             return;
         }
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 134), HexDecryptUtils.decrypt(new byte[]{}, 186));
-        this.eventTracker.trackEvent(AdEvent.CLICK, this.cacheCallback, ed);
-        this.clickHandler.handleClick(this.cacheCallback, getClick);
+        this.eventTracker.trackEvent(AdEvent.CLICK, this.adInfo, viewEventInfo);
+        this.clickHandler.handleClick(this.adInfo, clickAreaType);
         notifyAdClick();
     }
 
     @Override
     public void onShow(BannerAdView2 view) {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 62), Base64DecryptUtils.decrypt(new byte[]{}, 5));
-        String upId = this.cacheCallback.getUpId();
-        BaseAdInfo baseAdInfo = this.cacheCallback;
-        long time = this.startTime;
-        RenderReporter.reportRenderResult(upId, baseAdInfo, HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 11), time, "");
+        String upId = this.adInfo.getUpId();
+        RenderReporter.reportRenderResult(upId, this.adInfo, HexDecryptUtils.decrypt(new byte[]{}, 63), Base64DecryptUtils.decrypt(new byte[]{}, 11), this.startTime, "");
         if (this.container != null) {
             addBannerView(view);
             // Replace any receiver view left in the container by a new one
-            this.certificationCallback = findCertification(this.container);
-            if (this.certificationCallback != null) {
-                this.container.removeView(this.certificationCallback);
+            this.analyticsReceiver = findAnalyticsReceiver(this.container);
+            if (this.analyticsReceiver != null) {
+                this.container.removeView(this.analyticsReceiver);
             }
-            this.certificationCallback = new AnalyticsReceiver(this.container);
-            this.exposureChecker = new ExposureChecker(this.baseActivity, this.container, new ExposureChecker.AdShowListener() {
+            this.analyticsReceiver = new AnalyticsReceiver(this.container);
+            this.exposureChecker = new ExposureChecker(this.handler, this.container, new ExposureChecker.AdShowListener() {
                 @Override
                 public void onAdShow() {
                     notifyAdShow();
                 }
             });
-            this.certificationCallback.setOnShownListener(this);
-            this.container.addView(this.certificationCallback);
+            this.analyticsReceiver.setOnShownListener(this);
+            this.container.addView(this.analyticsReceiver);
         }
         if (this.interactionListener != null) {
             this.interactionListener.onRenderSuccess();
@@ -195,10 +193,8 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     @Override
     public void onFailed() {
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 26), HexDecryptUtils.decrypt(new byte[]{}, 218));
-        String upId = this.cacheCallback.getUpId();
-        BaseAdInfo baseAdInfo = this.cacheCallback;
-        long time = this.startTime;
-        RenderReporter.reportRenderResult(upId, baseAdInfo, Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 11), time, HexDecryptUtils.decrypt(new byte[]{}, 228));
+        String upId = this.adInfo.getUpId();
+        RenderReporter.reportRenderResult(upId, this.adInfo, Base64DecryptUtils.decrypt(new byte[]{}, 252), HexDecryptUtils.decrypt(new byte[]{}, 11), this.startTime, HexDecryptUtils.decrypt(new byte[]{}, 228));
         if (this.interactionListener != null) {
             MimoAdError error = MimoAdError.ERROR_3000;
             this.interactionListener.onRenderFail(error.ERROR_CODE, error.ERROR_MSG);
@@ -209,7 +205,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     public void pause() {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 254), Base64DecryptUtils.decrypt(new byte[]{}, 5));
         if (this.exposureChecker != null) {
-            this.baseActivity.removeCallbacks(this.exposureChecker);
+            this.handler.removeCallbacks(this.exposureChecker);
         }
     }
 
@@ -217,15 +213,15 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     public void resume() {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 133), HexDecryptUtils.decrypt(new byte[]{}, 72));
         if (this.exposureChecker != null) {
-            this.baseActivity.removeCallbacks(this.exposureChecker);
-            this.baseActivity.post(this.exposureChecker);
+            this.handler.removeCallbacks(this.exposureChecker);
+            this.handler.post(this.exposureChecker);
         }
     }
 
     @Override
     public void onClose() {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 203), Base64DecryptUtils.decrypt(new byte[]{}, 13));
-        this.eventTracker.trackEvent(AdEvent.CLOSE, this.cacheCallback, null);
+        this.eventTracker.trackEvent(AdEvent.CLOSE, this.adInfo, null);
         notifyDismiss();
         release();
     }
@@ -233,7 +229,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
     public void release() {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 253), HexDecryptUtils.decrypt(new byte[]{}, 89));
         if (this.exposureChecker != null) {
-            this.baseActivity.removeCallbacks(this.exposureChecker);
+            this.handler.removeCallbacks(this.exposureChecker);
         }
         if (this.container != null) {
             this.container.removeAllViews();
@@ -244,7 +240,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
 
     public final void notifyAdShow() {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 185), Base64DecryptUtils.decrypt(new byte[]{}, 187));
-        this.eventTracker.trackAdEvent(AdEvent.VIEW, this.cacheCallback);
+        this.eventTracker.trackAdEvent(AdEvent.VIEW, this.adInfo);
         if (this.interactionListener != null) {
             this.interactionListener.onAdShow();
         }
@@ -283,14 +279,13 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
             return;
         }
         int screenWidth = ScreenUtils.getScreenWidth(this.appContext);
-        FrameLayout h1DissAdView = this.currentBanner;
-        float[] view2 = new float[]{h1DissAdView.getTranslationX(), (float) (-screenWidth)};
-        ObjectAnimator def = ObjectAnimator.ofFloat(h1DissAdView, HexDecryptUtils.decrypt(new byte[]{}, 57), view2);
-        float[] view3 = new float[]{(float) screenWidth, 0.0f};
-        ObjectAnimator db = ObjectAnimator.ofFloat(newBanner, Base64DecryptUtils.decrypt(new byte[]{}, 199), view3);
-        AnimatorSet ac = new AnimatorSet();
-        ac.playTogether(def, db);
-        ac.addListener(new Animator.AnimatorListener() {
+        float[] outValues = new float[]{this.currentBanner.getTranslationX(), (float) (-screenWidth)};
+        ObjectAnimator outAnimator = ObjectAnimator.ofFloat(this.currentBanner, HexDecryptUtils.decrypt(new byte[]{}, 57), outValues);
+        float[] inValues = new float[]{(float) screenWidth, 0.0f};
+        ObjectAnimator inAnimator = ObjectAnimator.ofFloat(newBanner, Base64DecryptUtils.decrypt(new byte[]{}, 199), inValues);
+        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet.playTogether(outAnimator, inAnimator);
+        animatorSet.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
             }
@@ -312,14 +307,13 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
             public void onAnimationRepeat(Animator animator) {
             }
         });
-        ac.start();
+        animatorSet.start();
     }
 
     // In landscape, banners other than TEMPLATE_1 are kept within a width range derived from the screen width
     public final void adjustLayout(final BannerAdView2 bannerView) {
-        BannerAdTemplateType h5BannerType = BannerAdTemplateType.typeOf(this.cacheCallback);
-        BannerAdTemplateType templateType = BannerAdTemplateType.TEMPLATE_1;
-        if (h5BannerType == templateType) {
+        BannerAdTemplateType bannerType = BannerAdTemplateType.typeOf(this.adInfo);
+        if (bannerType == BannerAdTemplateType.TEMPLATE_1) {
             return;
         }
         Configuration configuration = this.launchActivity.getResources().getConfiguration();
@@ -350,7 +344,7 @@ public class ResultCallback implements BannerAdView2.BannerViewListener, Analyti
         }
     }
 
-    public AnalyticsReceiver findCertification(ViewGroup viewGroup) {
+    public AnalyticsReceiver findAnalyticsReceiver(ViewGroup viewGroup) {
         for (int i = 0; i < viewGroup.getChildCount(); i++) {
             View childAt = viewGroup.getChildAt(i);
             if (childAt instanceof AnalyticsReceiver) {
