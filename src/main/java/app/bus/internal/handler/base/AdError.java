@@ -16,8 +16,8 @@ public abstract class AdError {
             InstanceHolder.getInstances().put(cls, instance);
         } catch (IllegalAccessException e) {
             e.printStackTrace();
-        } catch (InstantiationException e2) {
-            e2.printStackTrace();
+        } catch (InstantiationException e) {
+            e.printStackTrace();
         }
         return instance;
     }

@@ -90,8 +90,8 @@ public final class ActivityTracker {
         for (int i = 0; i < activities.size(); i++) {
             WeakReference<Activity> reference = activities.get(i);
             if (reference != null) {
-                Activity activity1 = reference.get();
-                if (ActivityUtils.isInvalid(activity1) || activity1 == activity) {
+                Activity tracked = reference.get();
+                if (ActivityUtils.isInvalid(tracked) || tracked == activity) {
                     removes.add(reference);
                 }
             }

@@ -105,9 +105,9 @@ public class HttpResponse {
         JSONObject dataObj = requestBuilder.adObject();
         for (int i = 0; i < jsonArray.length(); i++) {
             try {
-                JSONObject obj = jsonArray.getJSONObject(i);
+                JSONObject adJson = jsonArray.getJSONObject(i);
                 BaseAdInfo info = GsonHolder.b()
-                        .fromJson(obj.toString(), BaseAdInfo.class);
+                        .fromJson(adJson.toString(), BaseAdInfo.class);
                 applyConfig(dataObj, info);
                 adList.add(info);
             } catch (JSONException e) {
