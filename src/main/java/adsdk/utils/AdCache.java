@@ -10,7 +10,7 @@ import com.tz.qqdzz.mig.R;
 
 public class AdCache {
 
-    public static View index(Context context, int layoutId, ViewGroup parent) {
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
         return LayoutInflater.from(context).inflate(layoutId, parent);
     }
 

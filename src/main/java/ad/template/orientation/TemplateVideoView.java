@@ -44,7 +44,7 @@ public class TemplateVideoView extends BaseVideoLayout {
 
     @Override
     public void initLayout(Context context) {
-        videoLayer = AdCache.index(
+        videoLayer = AdCache.inflate(
                 context,
                 AdUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 118)),
                 TemplateVideoView.this

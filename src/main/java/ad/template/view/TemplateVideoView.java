@@ -63,7 +63,7 @@ public class TemplateVideoView extends ad.video.BaseVideoLayout {
 
     @Override
     public void createViews(Context context) {
-        container = AdCache.index(context, AdUtils.layoutId(HexDecryptUtils.decrypt(new byte[]{}, 220)), this);
+        container = AdCache.inflate(context, AdUtils.layoutId(HexDecryptUtils.decrypt(new byte[]{}, 220)), this);
 
         textureVideoView = (TextureVideoView) AdCache.attach(container, AdUtils.tagKey(Base64DecryptUtils.decrypt(new byte[]{}, 57)), ClickAreaType.TYPE_VIDEO);
         backgroundImageView = (ImageView) AdCache.attach(container, AdUtils.tagKey(HexDecryptUtils.decrypt(new byte[]{}, 210)), ClickAreaType.TYPE_PICTURE);

@@ -167,7 +167,7 @@ public final class BannerAdView2 extends FrameLayout {
         this.adInfo = adInfo;
         this.activity = activity;
         templateType = BannerAdTemplateType.typeOf(adInfo);
-        templateRoot = (ViewGroup) AdCache.index(context, templateType.getLayoutId(adInfo.isUseAppElements()), this);
+        templateRoot = (ViewGroup) AdCache.inflate(context, templateType.getLayoutId(adInfo.isUseAppElements()), this);
         bindViews();
         String url = adInfo.getImgLocalPath();
         if (TextUtils.isEmpty(url)) {

@@ -38,7 +38,7 @@ public class AdTracker {
     }
 
     public void trackEvent(int i, String s, String s1) {
-        HashMap<String, Object> map = ResultCallback.adInfo().buildMap(i, s, s1);
+        HashMap<String, Object> map = ResultCallback.getInstance().buildMap(i, s, s1);
         this.sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 165), map);
     }
 
@@ -56,7 +56,7 @@ public class AdTracker {
                     int i = (int) (DeviceClock.getInstance().getDate().getTime() - adStartTime);
                     adStartTime = 0L;
                     if (i > 0) {
-                        ResultCallback.adInfo().addDuration(i);
+                        ResultCallback.getInstance().addDuration(i);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public class AdTracker {
             DeviceClock.getInstance().init();
             EventReporter.getInstance().init(context);
             EventModule.getInstance().start();
-            ResultCallback.adInfo().load();
+            ResultCallback.getInstance().load();
             ReportScheduler.getInstance().start();
             EventStore.getInstance().flush();
             EventStore.getInstance().sync();
@@ -128,7 +128,7 @@ public class AdTracker {
                 data.putAll(EventStore.getInstance().getCount(eventName, 0));
             }
             this.addDefaultParams(eventName, data);
-            ResultCallback.adInfo().record(eventName, data);
+            ResultCallback.getInstance().record(eventName, data);
             if (!this.handleBlocked(eventName, data)) {
                 EventReporter.getInstance().reportJson(eventName, new JSONObject(data).toString());
             }

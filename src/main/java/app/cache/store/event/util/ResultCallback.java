@@ -13,7 +13,7 @@ public class ResultCallback {
     private long adMillis;
     private long events;
 
-    public static ResultCallback adInfo() {
+    public static ResultCallback getInstance() {
         return instance;
     }
 

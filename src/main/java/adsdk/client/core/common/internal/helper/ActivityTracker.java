@@ -39,18 +39,18 @@ public final class ActivityTracker {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
                 addActivity(activity);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
                 if (isBackgrounded(ActivityTracker.this)) {
                     setBackgrounded(ActivityTracker.this, false);
                     BackgroundConfig.getConfig().setEnabled(false);
@@ -63,8 +63,8 @@ public final class ActivityTracker {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (activity == AdInfo2.adInfo().currentActivity()
-                        && Reporter.Status.cacheCallback(ActivityLifecycle.debug())
+                if (activity == AdInfo2.getInstance().currentActivity()
+                        && Reporter.Status.isBackground(ActivityLifecycle.debug())
                         && !isBackgrounded(ActivityTracker.this)) {
                     setBackgrounded(ActivityTracker.this, true);
                     BackgroundConfig.getConfig().setEnabled(true);

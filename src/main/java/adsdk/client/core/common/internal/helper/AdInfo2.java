@@ -9,7 +9,7 @@ public class AdInfo2 {
     public static final AdInfo2 INSTANCE = new AdInfo2();
     public WeakReference<Activity> current;
 
-    public static AdInfo2 adInfo() {
+    public static AdInfo2 getInstance() {
         return INSTANCE;
     }
 

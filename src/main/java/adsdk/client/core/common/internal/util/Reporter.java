@@ -8,7 +8,7 @@ import java.util.List;
 public class Reporter {
     public static class Status {
         // true when the app's process is no longer in the foreground
-        public static boolean cacheCallback(Context context) {
+        public static boolean isBackground(Context context) {
             if (context == null) return false;
             ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
             List<ActivityManager.RunningAppProcessInfo> processes = am == null ? null : am.getRunningAppProcesses();

@@ -6,7 +6,7 @@ public class AdInfo2 {
     private static final AdInfo2 INSTANCE = new AdInfo2();
     public Activity launchActivity;
 
-    public static AdInfo2 adInfo() {
+    public static AdInfo2 getInstance() {
         return INSTANCE;
     }
 

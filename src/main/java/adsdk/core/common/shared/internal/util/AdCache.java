@@ -9,7 +9,7 @@ import com.tz.qqdzz.mig.R;
 
 public class AdCache {
 
-    public static View adInfo(Context context, int layoutId) {
+    public static View inflate(Context context, int layoutId) {
         return LayoutInflater.from(context).inflate(layoutId, null);
     }
 

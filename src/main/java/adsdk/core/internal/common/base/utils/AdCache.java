@@ -11,7 +11,7 @@ import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 public class AdCache {
     public static final int CLICK_AREA_TAG = 0x7f0f0001;
 
-    public static View index(Context context, int layoutId, ViewGroup parent) {
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
         if (layoutId == 0) return null;
         return LayoutInflater.from(context).inflate(layoutId, parent, true);
     }

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.miui.zeus.mimo.sdk.click.ClickAreaType;
 
 public class AdCache {
-    public static View index(Context context, int layoutId, ViewGroup parent) {
-        return adsdk.core.internal.common.base.utils.AdCache.index(context, layoutId, parent);
+    public static View inflate(Context context, int layoutId, ViewGroup parent) {
+        return adsdk.core.internal.common.base.utils.AdCache.inflate(context, layoutId, parent);
     }
 
     public static View findView(View root, int id) {

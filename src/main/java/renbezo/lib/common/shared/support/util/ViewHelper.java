@@ -11,7 +11,7 @@ import adsdk.core.internal.common.base.utils.AdCache;
 
 public class ViewHelper {
     public static View inflateTemplate(Context context, int layoutId, ViewGroup parent) {
-        return AdCache.index(context, layoutId, parent);
+        return AdCache.inflate(context, layoutId, parent);
     }
 
     public static View inflateView(Context context, int layoutId, ClickAreaType type) {

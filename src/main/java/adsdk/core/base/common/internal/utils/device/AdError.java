@@ -375,7 +375,7 @@ public final class AdError {
     }
 
     public static String getUserAgent() {
-        if (StringCodec.adInfo(userAgent)) {
+        if (StringCodec.isNotEmpty(userAgent)) {
             return userAgent;
         }
         if (Looper.myLooper() == null) {

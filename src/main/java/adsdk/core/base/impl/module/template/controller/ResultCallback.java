@@ -52,7 +52,7 @@ public class ResultCallback {
         startTime = System.currentTimeMillis();
         adInfo = viewGroup;
         baseAdInfo = baseInfo;
-        baseAdInfo.setLaunchActivity(AdInfo2.adInfo().getLaunchActivity());
+        baseAdInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
         interactionListener = adListener;
 
         final BaseAdInfo ad = baseInfo;

@@ -93,7 +93,7 @@ public class HttpResponse {
 
         try {
             this.adInfo = adInfo;
-            adInfo.setLaunchActivity(AdInfo2.adInfo().getLaunchActivity());
+            adInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
 
             inflateViews();
             trackAdEvent(AdEvent.VIEW);
@@ -195,7 +195,7 @@ public class HttpResponse {
     }
 
     public final void inflateViews() {
-        cacheCallback = AdCache.adInfo(ActivityLifecycle.enabled(), AdUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 21)));
+        cacheCallback = AdCache.inflate(ActivityLifecycle.enabled(), AdUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 21)));
         eventRecordLayout = (EventRecordFrameLayout) AdCache.findView(cacheCallback, AdUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 242)));
         videoView = (FeedVideoView) AdCache.findView(cacheCallback, AdUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 223)));
         videoView.setVideoMute(videoMute);

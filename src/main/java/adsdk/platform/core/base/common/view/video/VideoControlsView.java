@@ -34,7 +34,7 @@ public class VideoControlsView implements View.OnClickListener,
 
     public void attach(ViewGroup root) {
         if (container == null) {
-            container = AdCache.index(this.context, AdUtils.getLayoutId(
+            container = AdCache.inflate(this.context, AdUtils.getLayoutId(
                     HexDecryptUtils.decrypt
                             (new byte[]{}, 188)), root);
             countdownText = (TextView) AdCache.bindCountdown(container, AdUtils.getResId(
