@@ -37,8 +37,8 @@ public class AdTracker {
         ReportScheduler.getInstance().stop();
     }
 
-    public void trackEvent(int i, String s, String s1) {
-        HashMap<String, Object> map = ResultCallback.getInstance().buildMap(i, s, s1);
+    public void trackEvent(int type, String id, String extra) {
+        HashMap<String, Object> map = ResultCallback.getInstance().buildMap(type, id, extra);
         this.sendEvent(Base64DecryptUtils.decrypt(new byte[]{}, 165), map);
     }
 
@@ -53,10 +53,10 @@ public class AdTracker {
             synchronized (this) {
                 if (adStartTime > 0L) {
                     // 广告时间
-                    int i = (int) (DeviceClock.getInstance().getDate().getTime() - adStartTime);
+                    int millis = (int) (DeviceClock.getInstance().getDate().getTime() - adStartTime);
                     adStartTime = 0L;
-                    if (i > 0) {
-                        ResultCallback.getInstance().addDuration(i);
+                    if (millis > 0) {
+                        ResultCallback.getInstance().addDuration(millis);
                     }
                 }
             }
@@ -96,14 +96,14 @@ public class AdTracker {
     }
 
     public void saveFirstRun() {
-        long t = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 9), 0L);
-        if (t == 0L) {
+        long storedTime = PrefsStore.getLong(Base64DecryptUtils.decrypt(new byte[]{}, 9), 0L);
+        if (storedTime == 0L) {
             PrefsStore.putLong(Base64DecryptUtils.decrypt(new byte[]{}, 146), DeviceClock.getInstance().getDate().getTime());
         }
     }
 
-    public void addDefaultParams(String s, Map<String, Object> map) {
-        map.put(Base64DecryptUtils.decrypt(new byte[]{}, 129), s);
+    public void addDefaultParams(String eventName, Map<String, Object> map) {
+        map.put(Base64DecryptUtils.decrypt(new byte[]{}, 129), eventName);
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 132), DeviceClock.getInstance().getDate().getTime());
         map.put(HexDecryptUtils.decrypt(new byte[]{}, 101), UUID.randomUUID().toString());
         map.put(Base64DecryptUtils.decrypt(new byte[]{}, 74), EventStore.getInstance().getInt(Base64DecryptUtils.decrypt(new byte[]{}, 156), 1));
@@ -140,9 +140,9 @@ public class AdTracker {
         }
     }
 
-    public final boolean handleBlocked(String s, Map<String, Object> map) {
-        if (EventRules.getInstance().check(s)) {
-            EventReporter.getInstance().handle(s, map);
+    public final boolean handleBlocked(String eventName, Map<String, Object> map) {
+        if (EventRules.getInstance().check(eventName)) {
+            EventReporter.getInstance().handle(eventName, map);
             return true;
         } else return false;
     }
@@ -183,15 +183,15 @@ public class AdTracker {
         }
     }
 
-    public void removeKey(String s) {
-        EventStore.getInstance().remove(s);
+    public void removeKey(String key) {
+        EventStore.getInstance().remove(key);
     }
 
-    public void saveValue(String s) {
-        PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 162), s);
+    public void saveValue(String value) {
+        PrefsStore.putString(HexDecryptUtils.decrypt(new byte[]{}, 162), value);
     }
 
-    public void updateStore(String s, HashMap<String, String> hashMap) {
-        EventStore.getInstance().merge(s, hashMap);
+    public void updateStore(String key, HashMap<String, String> values) {
+        EventStore.getInstance().merge(key, values);
     }
 }
