@@ -6,7 +6,7 @@ public class PrefsStore extends sdk.ads.core.lib.base.util.PrefsStore {
     }
 
     public String getString(String key, String defValue) {
-        return adInfo(key, defValue);
+        return super.getString(key, defValue);
     }
 
     public void flush() {

@@ -18,17 +18,17 @@ public class ApiClient {
     }
 
     public static String getHost(String url) {
-        String str2;
+        String host;
         try {
             URL parsed = new URL(url);
-            str2 = parsed.getHost();
+            host = parsed.getHost();
         } catch (Exception ex) {
             Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 16), Base64DecryptUtils.decrypt(new byte[]{}, 181), ex);
-            str2 = "";
+            host = "";
         }
         String tag = Base64DecryptUtils.decrypt(new byte[]{}, 186);
-        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 47) + str2;
+        String msg = Base64DecryptUtils.decrypt(new byte[]{}, 47) + host;
         Logger2.tagPrefix(tag, msg);
-        return str2;
+        return host;
     }
 }

@@ -8,7 +8,7 @@ import com.android.lib.string.decrypt.HexDecryptUtils;
 public final class ByteStrings {
     public static PrefsStore prefs;
 
-    public static void adInfo(boolean noSport) {
+    public static void setNoSport(boolean noSport) {
         if (ByteStrings.prefs == null) {
             ByteStrings.prefs = new PrefsStore(Base64DecryptUtils.decrypt(new byte[]{}, 149));
         }
@@ -19,11 +19,11 @@ public final class ByteStrings {
         if (ByteStrings.prefs == null) {
             ByteStrings.prefs = new PrefsStore(Base64DecryptUtils.decrypt(new byte[]{}, 77));
         }
-        return TextUtils.equals(ByteStrings.prefs.adInfo(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 152)), Base64DecryptUtils.decrypt(new byte[]{}, 151)) ? true : false;
+        return TextUtils.equals(ByteStrings.prefs.getString(HexDecryptUtils.decrypt(new byte[]{}, 100), Base64DecryptUtils.decrypt(new byte[]{}, 152)), Base64DecryptUtils.decrypt(new byte[]{}, 151)) ? true : false;
     }
 
-    public static boolean isSwitchOnOrForced(boolean stream) {
-        if (stream) {
+    public static boolean isSwitchOnOrForced(boolean forced) {
+        if (forced) {
             return true;
         }
         if (ByteStrings.isSwitchOn()) return true;

@@ -7,21 +7,21 @@ import android.view.ViewParent;
 
 public class EventMessage {
     public static Activity findActivity(View view) {
-        View view2 = view;
-        while (view2 != null) {
-            Context context = view2.getContext();
+        View current = view;
+        while (current != null) {
+            Context context = current.getContext();
             if (context instanceof Activity) {
                 return (Activity) context;
             }
-            ViewParent parentView = view2.getParent();
-            view2 = (parentView instanceof View) ? (View) parentView : null;
+            ViewParent parentView = current.getParent();
+            current = (parentView instanceof View) ? (View) parentView : null;
         }
         return null;
     }
 
-    public static boolean isFinishingOrDestroyed(Activity adInfo) {
-        if (adInfo == null || adInfo.isFinishing()) return true;
-        if (adInfo.isDestroyed()) return true;
+    public static boolean isFinishingOrDestroyed(Activity activity) {
+        if (activity == null || activity.isFinishing()) return true;
+        if (activity.isDestroyed()) return true;
         return false;
     }
 }

@@ -9,8 +9,8 @@ public class PrefsStore {
         this.preferences = ActivityLifecycle.enabled().getSharedPreferences(name, 0);
     }
 
-    public String adInfo(String adInfo, String defValue) {
-        return this.preferences.getString(adInfo, defValue);
+    public String getString(String key, String defValue) {
+        return this.preferences.getString(key, defValue);
     }
 
     public void clear() {

@@ -11,25 +11,25 @@ public class PrefsStore2 {
     // Calls a static String method taking a Context on a class looked up by reflection
     public static String readByReflection(Context context) {
         Class clazz;
-        String str = Base64DecryptUtils.decrypt(new byte[]{}, 67);
+        String className = Base64DecryptUtils.decrypt(new byte[]{}, 67);
         String string = null;
         try {
-            clazz = Class.forName(str);
+            clazz = Class.forName(className);
         } catch (Exception ignored) {
             return string;
         }
 
-        String s = Base64DecryptUtils.decrypt(new byte[]{}, 252);
+        String methodName = Base64DecryptUtils.decrypt(new byte[]{}, 252);
         try {
-            Method method = clazz.getMethod(s, Context.class);
+            Method method = clazz.getMethod(methodName, Context.class);
             string = (String) method.invoke(null, context);
         } catch (Exception ex) {
             return string;
         }
-        String me = HexDecryptUtils.decrypt(new byte[]{}, 120);
+        String tag = HexDecryptUtils.decrypt(new byte[]{}, 120);
         try {
             String msg = HexDecryptUtils.decrypt(new byte[]{}, 27) + string;
-            Logger2.tagPrefix(me, msg);
+            Logger2.tagPrefix(tag, msg);
         } catch (Exception e) {
         }
         return string;

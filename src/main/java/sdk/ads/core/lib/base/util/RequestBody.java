@@ -14,14 +14,14 @@ public class RequestBody {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(filePath, options);
-        String[] as = MIME_TYPES;
-        int n = as.length;
-        int n2 = 0;
-        while (n2 < n) {
-            if (TextUtils.equals(options.outMimeType, as[n2])) {
+        String[] mimeTypes = MIME_TYPES;
+        int count = mimeTypes.length;
+        int i = 0;
+        while (i < count) {
+            if (TextUtils.equals(options.outMimeType, mimeTypes[i])) {
                 return true;
             }
-            ++n2;
+            ++i;
         }
         return false;
     }

@@ -6,8 +6,8 @@ public final class ResultCallback {
     public static int INTERVAL_SECOND = 1000;
     public static int INTERVAL_MINUTE = 60000;
 
-    public static boolean isElapsed(long interval, long n) {
-        if (Math.abs(System.currentTimeMillis() - interval) > n) {
+    public static boolean isElapsed(long time, long interval) {
+        if (Math.abs(System.currentTimeMillis() - time) > interval) {
             return true;
         }
         return false;

@@ -271,7 +271,7 @@ public class AdRequestsTest {
         assertEquals(42L, prefs.getLong("time", 0L));
         assertEquals("banner", new adsdk.core.internal.base.common.util.PrefsStore("ads-test").getString("name", null));
         prefs.clear();
-        assertNull(prefs.adInfo("name", null));
+        assertNull(prefs.getString("name", null));
 
         assertTrue(app.ads.lib.core.common.util.StringCodec.isEmpty(null));
         assertFalse(app.ads.lib.core.common.util.StringCodec.isNotEmpty(""));
