@@ -39,11 +39,11 @@ public class HttpResponse implements AdSourceRequest {
      * callback once the manager has been collected.
      */
     public WeakReference<AdManager> managerRef;
-    public ChannelInfo adInfo;
+    public ChannelInfo channelInfo;
     /**
      * All work from showNotification is posted here rather than run on the caller's thread.
      */
-    public Executor cacheCallback;
+    public Executor executor;
 
     public HttpResponse(Context context,
                         AdContentHolder adContentHolder,
@@ -51,8 +51,8 @@ public class HttpResponse implements AdSourceRequest {
                         Executor exec) {
         this.context = context;
         this.adContentHolder = adContentHolder;
-        this.adInfo = data;
-        this.cacheCallback = exec;
+        this.channelInfo = data;
+        this.executor = exec;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class HttpResponse implements AdSourceRequest {
 
     @Override
     public void setText(String text) {
-        adInfo.setText(text);
+        channelInfo.setText(text);
     }
 
     @Override
@@ -70,7 +70,7 @@ public class HttpResponse implements AdSourceRequest {
         if (ChannelSupport.isChannelSupported()) {
             // On this path only the manager's onAdEvent fires; no notification is built and
             // lastText is not used.
-            cacheCallback.post(new Runnable() {
+            executor.post(new Runnable() {
                 @Override
                 public void run() {
                     AdManager notificationManager = managerRef.get();
@@ -82,8 +82,8 @@ public class HttpResponse implements AdSourceRequest {
         } else {
             // Otherwise a notification is posted only when ChannelInfo allows it; if it is not
             // allowed, the call does nothing.
-            if (adInfo.isAllowed() && !ChannelSupport.isChannelSupported()) {
-                cacheCallback.post(new Runnable() {
+            if (channelInfo.isAllowed() && !ChannelSupport.isChannelSupported()) {
+                executor.post(new Runnable() {
                     @Override
                     public void run() {
                         postNotification(lastText);
@@ -95,23 +95,23 @@ public class HttpResponse implements AdSourceRequest {
 
     @Override
     public void cancelNotification(int notificationId) {
-        adInfo.cancel(notificationId);
+        channelInfo.cancel(notificationId);
     }
 
     @Override
     public void setImportance(int chatHeads) {
-        this.adInfo.setImportance(chatHeads);
+        this.channelInfo.setImportance(chatHeads);
     }
 
     @Override
     public void setPriority(int priority) {
-        this.adInfo.setPriority(priority);
+        this.channelInfo.setPriority(priority);
     }
 
 
     public final void postNotification(String text) {
         NotificationCompat.Builder notification = NotificationUtils.createBuilder(context, adContentHolder, text,
-                adInfo.getSmallIcon(), adInfo.getColor(), adInfo.getSoundPath());
+                channelInfo.getSmallIcon(), channelInfo.getColor(), channelInfo.getSoundPath());
         // A null builder means NotificationUtils produced nothing, so nothing is logged or posted.
         if (notification != null) {
             Logger.log("notifMngr", "Notification posted");
@@ -136,7 +136,7 @@ public class HttpResponse implements AdSourceRequest {
 
     // Without a configured channel name the default channel is used; otherwise the default channel is removed.
     public final String getChannelId(Context context) {
-        String channelName = adInfo.getChannelName();
+        String channelName = channelInfo.getChannelName();
         if (TextUtil.isBlank(channelName)) {
             channelName = "In-app Support";
             createChannel(context);
@@ -162,7 +162,7 @@ public class HttpResponse implements AdSourceRequest {
                 NotificationChannel defChannel = new NotificationChannel("In-app Support",
                         "In-app Support", importance);
                 defChannel.setDescription("");
-                Uri soundUri = NotificationUtils.getSoundUri(context, adInfo.getSoundPath());
+                Uri soundUri = NotificationUtils.getSoundUri(context, channelInfo.getSoundPath());
                 if (soundUri != null) {
                     // Empty default audio attributes are paired with the custom sound; if no URI
                     // resolves, the channel keeps the system default sound.

@@ -11,12 +11,12 @@ public class AdError {
     public String detail;
     public String cacheCallback;
 
-    public AdError(AdLoadListener EntryHelper) {
-        this.code = AdLoadListener.getCode(EntryHelper);
-        this.message = AdLoadListener.getMessage(EntryHelper);
-        this.adInfo = AdLoadListener.isAdInfo(EntryHelper);
-        this.detail = AdLoadListener.getDetail(EntryHelper);
-        this.cacheCallback = AdLoadListener.getCacheCallback(EntryHelper);
+    public AdError(AdLoadListener builder) {
+        this.code = AdLoadListener.getCode(builder);
+        this.message = AdLoadListener.getMessage(builder);
+        this.adInfo = AdLoadListener.isAdInfo(builder);
+        this.detail = AdLoadListener.getDetail(builder);
+        this.cacheCallback = AdLoadListener.getCacheCallback(builder);
     }
 
     // Field labels are kept as encrypted strings
@@ -67,24 +67,24 @@ public class AdError {
         public AdLoadListener() {
         }
 
-        public static boolean isAdInfo(AdLoadListener EntryHelper) {
-            return EntryHelper.adInfo;
+        public static boolean isAdInfo(AdLoadListener builder) {
+            return builder.adInfo;
         }
 
-        public static int getCode(AdLoadListener EntryHelper) {
-            return EntryHelper.code;
+        public static int getCode(AdLoadListener builder) {
+            return builder.code;
         }
 
-        public static String getCacheCallback(AdLoadListener EntryHelper) {
-            return EntryHelper.cacheCallback;
+        public static String getCacheCallback(AdLoadListener builder) {
+            return builder.cacheCallback;
         }
 
-        public static String getMessage(AdLoadListener EntryHelper) {
-            return EntryHelper.message;
+        public static String getMessage(AdLoadListener builder) {
+            return builder.message;
         }
 
-        public static String getDetail(AdLoadListener EntryHelper) {
-            return EntryHelper.detail;
+        public static String getDetail(AdLoadListener builder) {
+            return builder.detail;
         }
 
         public AdLoadListener setMessage(String message) {

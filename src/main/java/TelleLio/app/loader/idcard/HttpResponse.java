@@ -12,9 +12,9 @@ import java.util.regex.Pattern;
 
 public class HttpResponse {
     public static boolean isBirthDate(String birthDate) {
-        Pattern p2 = Pattern.compile(HexDecryptUtils.decrypt(new byte[]{}, 76));
-        Matcher m2 = p2.matcher(birthDate);
-        if (m2.matches()) {
+        Pattern p = Pattern.compile(HexDecryptUtils.decrypt(new byte[]{}, 76));
+        Matcher m = p.matcher(birthDate);
+        if (m.matches()) {
             return true;
         }
         return false;

@@ -68,15 +68,15 @@ public final class AdManager {
      * 事件上报
      *
      * @param id       事件id
-     * @param exts1    上报信息
+     * @param exts    上报信息
      * @param tokenIfy 未使用
      */
-    public static void trackEvent(String id, Map<String, String> exts1, boolean tokenIfy) {
+    public static void trackEvent(String id, Map<String, String> exts, boolean tokenIfy) {
 
         HashMap extObjs = new HashMap<>();
-        if (exts1 != null) {
-            for (String key : exts1.keySet()) {
-                Object value = exts1.get(key);
+        if (exts != null) {
+            for (String key : exts.keySet()) {
+                Object value = exts.get(key);
                 extObjs.put(key, value);
             }
         }
@@ -146,11 +146,11 @@ public final class AdManager {
 
             if (TextUtils.equals(module, Base64DecryptUtils.decrypt(new byte[]{}, 24))
                     && PrefsStore2.getInt(HexDecryptUtils.decrypt(new byte[]{}, 141), 0) == 0) {
-                Map<String, String> xxxmap = new HashMap<>();
-                String eee = "" + Logger2.logLevel().getLevel();
-                xxxmap.put(HexDecryptUtils.decrypt(new byte[]{}, 85), eee);
+                Map<String, String> params = new HashMap<>();
+                String logLevel = "" + Logger2.logLevel().getLevel();
+                params.put(HexDecryptUtils.decrypt(new byte[]{}, 85), logLevel);
                 PrefsStore2.putInt(HexDecryptUtils.decrypt(new byte[]{}, 122), 1);
-                track(Base64DecryptUtils.decrypt(new byte[]{}, 110), xxxmap);
+                track(Base64DecryptUtils.decrypt(new byte[]{}, 110), params);
             }
         }
     }
