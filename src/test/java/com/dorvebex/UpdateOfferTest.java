@@ -37,8 +37,8 @@ public class UpdateOfferTest {
     public void tearDown() {
         game.pause().stop().destroy();
         server.clearUpdate();
-        UpdateState.getEventKeys().info = null;
-        UpdateState.getEventKeys().dismissed = false;
+        UpdateState.getInstance().info = null;
+        UpdateState.getInstance().dismissed = false;
     }
 
     private Dialog start(String desc) throws InterruptedException {

@@ -1077,7 +1077,7 @@ public class AdManager implements LifecycleObserver {
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        UpdateState state = UpdateState.getEventKeys();
+                        UpdateState state = UpdateState.getInstance();
                         state.info = new HttpResponse(new HttpResponse.Info(update.optString("type"),
                                 update.optString("desc"), update.optString("url")));
                         if (!state.dismissed || update.optInt("type") == 1) {
@@ -1090,7 +1090,7 @@ public class AdManager implements LifecycleObserver {
     }
 
     private game.core.main.main.ui.update.AdError updateDownload() {
-        UpdateState state = UpdateState.getEventKeys();
+        UpdateState state = UpdateState.getInstance();
         if (state.download == null) {
             state.download = new game.core.main.main.ui.update.AdError(
                     new File(context().getFilesDir(), "update.apk").getPath());
@@ -1099,13 +1099,13 @@ public class AdManager implements LifecycleObserver {
     }
 
     public String getUpdateInfo() {
-        UpdateState state = UpdateState.getEventKeys();
+        UpdateState state = UpdateState.getInstance();
         JSONObject json = new JSONObject();
         try {
-            if (state.info != null && state.info.adId != null) {
-                json.put("type", state.info.adId.adKey());
-                json.put("desc", state.info.adId.deviceId());
-                json.put("url", state.info.adId.url);
+            if (state.info != null && state.info.details != null) {
+                json.put("type", state.info.details.getType());
+                json.put("desc", state.info.details.getDesc());
+                json.put("url", state.info.details.url);
             }
             json.put("force", state.forceUpdate);
             json.put("dismissed", state.dismissed);
@@ -1115,14 +1115,14 @@ public class AdManager implements LifecycleObserver {
     }
 
     public void hideUpdateWin() {
-        UpdateState state = UpdateState.getEventKeys();
+        UpdateState state = UpdateState.getInstance();
         if (!state.forceUpdate) {
             state.setDismissed(true);
         }
     }
 
     public void setForceUpdate(boolean forceUpdate) {
-        UpdateState.getEventKeys().forceUpdate = forceUpdate;
+        UpdateState.getInstance().forceUpdate = forceUpdate;
     }
 
     public void openMarket(String upgradeType) {
@@ -1135,11 +1135,11 @@ public class AdManager implements LifecycleObserver {
             activity.startActivity(intent);
             return;
         }
-        HttpResponse info = UpdateState.getEventKeys().info;
-        if (info == null || info.adId == null) {
+        HttpResponse info = UpdateState.getInstance().info;
+        if (info == null || info.details == null) {
             return;
         }
-        HttpResponse update = new HttpResponse(new HttpResponse.Info(upgradeType, info.adId.deviceId(), info.adId.url));
+        HttpResponse update = new HttpResponse(new HttpResponse.Info(upgradeType, info.details.getDesc(), info.details.url));
         activity.runOnUiThread(new DialogRunnable(update, true, activity, updateDownload()));
     }
 

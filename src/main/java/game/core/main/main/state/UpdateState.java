@@ -11,7 +11,7 @@ public class UpdateState {
     public boolean dismissed;
     public boolean forceUpdate;
 
-    public static UpdateState getEventKeys() {
+    public static UpdateState getInstance() {
         return instance;
     }
 

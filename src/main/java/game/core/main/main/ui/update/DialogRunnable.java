@@ -32,50 +32,50 @@ import game.core.main.update.common.MainThread;
 import game.core.main.update.util.DisplayUtils;
 
 public class DialogRunnable implements Runnable {
-    public final HttpResponse dialog;
-    public final boolean json;
-    public final Activity result;
-    public final AdError context;
+    public final HttpResponse update;
+    public final boolean ready;
+    public final Activity activity;
+    public final AdError download;
 
-    public DialogRunnable(HttpResponse result, boolean json, Activity context, AdError adError) {
-        this.dialog = result;
-        this.json = json;
-        this.result = context;
-        this.context = adError;
+    public DialogRunnable(HttpResponse update, boolean ready, Activity activity, AdError download) {
+        this.update = update;
+        this.ready = ready;
+        this.activity = activity;
+        this.download = download;
     }
 
     @Override
     public void run() {
-        if (!json) {
+        if (!ready) {
             // Not ready yet: try again later
             MainThread.postDelayed(new RetryRunnable(this), 2000L);
             return;
         }
-        if (HttpResponse.readAdId(dialog) != null) {
-            if (HttpResponse.readAdId(dialog).adKey() != null) {
-                int type = Integer.parseInt(HttpResponse.readAdId(dialog).adKey());
+        if (HttpResponse.readDetails(update) != null) {
+            if (HttpResponse.readDetails(update).getType() != null) {
+                int type = Integer.parseInt(HttpResponse.readDetails(update).getType());
                 if (type == 0) {
-                    UpdateState.getEventKeys().setDismissed(true);
+                    UpdateState.getInstance().setDismissed(true);
                     return;
                 }
-                Resources resources = result.getResources();
-                String packageName = result.getPackageName();
+                Resources resources = activity.getResources();
+                String packageName = activity.getPackageName();
                 int identifier = resources.getIdentifier(Base64DecryptUtils.decrypt(new byte[]{}, 175), HexDecryptUtils.decrypt(new byte[]{}, 53), packageName);
                 if (identifier > 0) {
-                    HttpResponse.adInfo(dialog, result, identifier, context, type);
+                    HttpResponse.showDialog(update, activity, identifier, download, type);
                     return;
                 }
-                LinearLayout installLayout = (LinearLayout) LayoutInflater.from(result).inflate(R.layout.dialog_update, null);
+                LinearLayout installLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.dialog_update, null);
                 ImageView iconImage = (ImageView) installLayout.findViewById(R.id.cpu);
                 TextView titleText = (TextView) installLayout.findViewById(R.id.tv_tittle);
                 TextView descText = (TextView) installLayout.findViewById(R.id.tv_desc);
                 TextView cancelBtn = (TextView) installLayout.findViewById(R.id.tv_left_btn);
                 TextView confirmBtn = (TextView) installLayout.findViewById(R.id.tv_right_btn);
                 ProgressBar progressBar = (ProgressBar) installLayout.findViewById(R.id.tv_bar);
-                final Dialog dialog = new Dialog(result, R.style.dialog_update_theme);
+                final Dialog dialog = new Dialog(activity, R.style.dialog_update_theme);
                 dialog.requestWindowFeature(1);
                 dialog.setCancelable(false);
-                int width = DisplayUtils.dp(result, 300.0F);
+                int width = DisplayUtils.dp(activity, 300.0F);
                 if (dialog.getWindow() != null) {
                     DisplayMetrics displayMetrics = new DisplayMetrics();
                     dialog.getWindow().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
@@ -86,27 +86,27 @@ public class DialogRunnable implements Runnable {
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(width, LinearLayout.LayoutParams.WRAP_CONTENT);
                 lp.gravity = Gravity.CENTER;
                 dialog.setContentView(installLayout, lp);
-                PackageManager pm = result.getPackageManager();
-                ApplicationInfo app = result.getApplicationInfo();
+                PackageManager pm = activity.getPackageManager();
+                ApplicationInfo app = activity.getApplicationInfo();
                 Drawable drawable = pm.getApplicationIcon(app);
                 iconImage.setImageDrawable(drawable);
                 titleText.setText(Base64DecryptUtils.decrypt(new byte[]{}, 210));
                 descText.setMovementMethod(ScrollingMovementMethod.getInstance());
-                descText.setText(HttpResponse.readAdId(this.dialog).deviceId());
+                descText.setText(HttpResponse.readDetails(this.update).getDesc());
                 if (type == 1) {
-                    String filePath = context.getFilePath();
-                    String apkPath = ActivityLifecycle.deviceId(HexDecryptUtils.decrypt(new byte[]{}, 35), filePath, "");
+                    String filePath = download.getFilePath();
+                    String apkPath = ActivityLifecycle.withSuffix(HexDecryptUtils.decrypt(new byte[]{}, 35), filePath, "");
                     if (!TextUtils.isEmpty(apkPath) && new File(apkPath).exists()) {
-                        context.setFlag(true);
+                        download.setFlag(true);
                         cancelBtn.setText(HexDecryptUtils.decrypt(new byte[]{}, 21));
                         cancelBtn.setTag(apkPath);
                         progressBar.setProgress(100);
                     } else {
-                        if (context.isFlagSet()) {
-                            context.setFlag(false);
+                        if (download.isFlagSet()) {
+                            download.setFlag(false);
                             cancelBtn.setText(Base64DecryptUtils.decrypt(new byte[]{}, 45));
                         } else {
-                            context.setFlag(false);
+                            download.setFlag(false);
                             cancelBtn.setText(HexDecryptUtils.decrypt(new byte[]{}, 112));
                         }
                     }
@@ -114,20 +114,20 @@ public class DialogRunnable implements Runnable {
                     confirmBtn.setText(HexDecryptUtils.decrypt(new byte[]{}, 187));
                     confirmBtn.setOnClickListener(new ExitClickListener(this, type));
                 } else if (type == 2) {
-                    String filePath = context.getFilePath();
-                    String apkPath = ActivityLifecycle.deviceId(Base64DecryptUtils.decrypt(new byte[]{}, 50), filePath, "");
+                    String filePath = download.getFilePath();
+                    String apkPath = ActivityLifecycle.withSuffix(Base64DecryptUtils.decrypt(new byte[]{}, 50), filePath, "");
                     if (!TextUtils.isEmpty(apkPath) && new File(apkPath).exists()) {
                         progressBar.setProgress(100);
                         cancelBtn.setText(Base64DecryptUtils.decrypt(new byte[]{}, 82));
-                        context.setFlag(true);
+                        download.setFlag(true);
                         cancelBtn.setTag(apkPath);
                     } else {
-                        if (context.isFlagSet()) {
+                        if (download.isFlagSet()) {
                             cancelBtn.setText(HexDecryptUtils.decrypt(new byte[]{}, 44));
-                            context.setFlag(false);
+                            download.setFlag(false);
                         } else {
                             cancelBtn.setText(HexDecryptUtils.decrypt(new byte[]{}, 9));
-                            context.setFlag(false);
+                            download.setFlag(false);
                         }
                     }
                     cancelBtn.setOnClickListener(new DismissClickListener(this, dialog, cancelBtn, progressBar, type));
@@ -143,7 +143,7 @@ public class DialogRunnable implements Runnable {
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface d) {
-                        UpdateState.getEventKeys().setDismissed(true);
+                        UpdateState.getInstance().setDismissed(true);
                     }
                 });
             }

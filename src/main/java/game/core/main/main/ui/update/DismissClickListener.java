@@ -22,7 +22,7 @@ public class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        boolean installing = runnable.context.isFlagSet() && button.getTag() != null;
+        boolean installing = runnable.download.isFlagSet() && button.getTag() != null;
         DownloadClickListener.handle(runnable, button, bar);
         if (installing)
             dialog.dismiss();

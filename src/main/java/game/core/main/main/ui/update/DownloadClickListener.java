@@ -43,10 +43,10 @@ public class DownloadClickListener implements View.OnClickListener {
     }
 
     static void handle(DialogRunnable runnable, TextView button, ProgressBar bar) {
-        if (runnable.context.isFlagSet() && button.getTag() != null) {
-            install(runnable.result, (String) button.getTag());
+        if (runnable.download.isFlagSet() && button.getTag() != null) {
+            install(runnable.activity, (String) button.getTag());
         } else {
-            download(runnable.dialog.adId.url, runnable.context, button, bar);
+            download(runnable.update.details.url, runnable.download, button, bar);
         }
     }
 

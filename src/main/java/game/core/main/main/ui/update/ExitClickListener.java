@@ -10,17 +10,17 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class ExitClickListener implements View.OnClickListener {
-    public final DialogRunnable dialog;
+    public final DialogRunnable runnable;
     public final int type;
 
-    public ExitClickListener(DialogRunnable dialog, int size) {
-        this.dialog = dialog;
-        type = size;
+    public ExitClickListener(DialogRunnable runnable, int type) {
+        this.runnable = runnable;
+        this.type = type;
     }
 
     @Override
     public void onClick(View v) {
-        if (dialog.context.isFlagSet()) {
+        if (runnable.download.isFlagSet()) {
             Map<String, Object> params = new HashMap<>();
             params.put(Base64DecryptUtils.decrypt(new byte[]{},77), type);
             EventReporter.report(HexDecryptUtils.decrypt(new byte[]{},45), params);
@@ -29,11 +29,11 @@ public class ExitClickListener implements View.OnClickListener {
             params.put(HexDecryptUtils.decrypt(new byte[]{},102), type);
             EventReporter.report(Base64DecryptUtils.decrypt(new byte[]{},246), params);
         }
-        if (dialog.dialog.adId != null) {
-            dialog.dialog.adId.setAdKey(dialog.context.getFilePath());
+        if (runnable.update.details != null) {
+            runnable.update.details.setInstallPath(runnable.download.getFilePath());
         }
         // Close the activity and terminate the process
-        dialog.result.finish();
+        runnable.activity.finish();
         System.exit(0);
     }
 }

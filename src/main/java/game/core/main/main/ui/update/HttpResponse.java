@@ -5,18 +5,18 @@ import android.app.Dialog;
 
 /** The update on offer: its type (0 none, 1 forced, 2 optional), description and apk url. */
 public class HttpResponse {
-    public Info adId;
+    public Info details;
 
     public HttpResponse(Info info) {
-        adId = info;
+        details = info;
     }
 
-    public static Info readAdId(HttpResponse response) {
-        return response.adId;
+    public static Info readDetails(HttpResponse response) {
+        return response.details;
     }
 
     /** Shows the update in the app's own layout. */
-    public static void adInfo(HttpResponse response, Activity activity, int layoutId, AdError download, int type) {
+    public static void showDialog(HttpResponse response, Activity activity, int layoutId, AdError download, int type) {
         Dialog dialog = new Dialog(activity);
         dialog.setContentView(layoutId);
         dialog.setCancelable(type != 1);
@@ -35,15 +35,15 @@ public class HttpResponse {
             this.url = url;
         }
 
-        public String adKey() {
+        public String getType() {
             return type;
         }
 
-        public String deviceId() {
+        public String getDesc() {
             return desc;
         }
 
-        public void setAdKey(String path) {
+        public void setInstallPath(String path) {
             installPath = path;
         }
     }

@@ -10,8 +10,8 @@ public class RetryRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (runnable.result.isFinishing())
+        if (runnable.activity.isFinishing())
             return;
-        new DialogRunnable(runnable.dialog, runnable.result.hasWindowFocus(), runnable.result, runnable.context).run();
+        new DialogRunnable(runnable.update, runnable.activity.hasWindowFocus(), runnable.activity, runnable.download).run();
     }
 }

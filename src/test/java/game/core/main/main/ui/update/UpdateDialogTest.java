@@ -50,7 +50,7 @@ public class UpdateDialogTest {
         if (server != null) {
             server.stop(0);
         }
-        UpdateState state = UpdateState.getEventKeys();
+        UpdateState state = UpdateState.getInstance();
         state.info = null;
         state.download = null;
         state.dismissed = false;
@@ -116,15 +116,15 @@ public class UpdateDialogTest {
         dialog.findViewById(R.id.tv_right_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
-        assertTrue(UpdateState.getEventKeys().dismissed);
+        assertTrue(UpdateState.getInstance().dismissed);
     }
 
     @Test
     public void noUpdateOrNotReadyShowsNothing() {
         assertNull(show("0", ""));
-        assertTrue(UpdateState.getEventKeys().dismissed);
+        assertTrue(UpdateState.getInstance().dismissed);
 
-        UpdateState.getEventKeys().dismissed = false;
+        UpdateState.getInstance().dismissed = false;
         AdError download = new AdError(new File(activity.getFilesDir(), "u.apk").getPath());
         new DialogRunnable(new HttpResponse(new HttpResponse.Info("1", "d", "")), false, activity, download).run();
         assertNull(ShadowDialog.getLatestDialog());
@@ -134,7 +134,7 @@ public class UpdateDialogTest {
     public void openMarketUsesInstalledMarketElseShowsUpdate() {
         app.sdk.bridge.AdManager bridge = app.sdk.bridge.AdManager.getInstance();
         bridge.initContext(activity);
-        UpdateState.getEventKeys().info = new HttpResponse(new HttpResponse.Info("0", "notes", "http://127.0.0.1:1/a.apk"));
+        UpdateState.getInstance().info = new HttpResponse(new HttpResponse.Info("0", "notes", "http://127.0.0.1:1/a.apk"));
 
         bridge.openMarket("2");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -160,9 +160,9 @@ public class UpdateDialogTest {
         app.sdk.bridge.AdManager bridge = app.sdk.bridge.AdManager.getInstance();
         bridge.setForceUpdate(true);
         bridge.hideUpdateWin();
-        assertFalse(UpdateState.getEventKeys().dismissed);
+        assertFalse(UpdateState.getInstance().dismissed);
         bridge.setForceUpdate(false);
         bridge.hideUpdateWin();
-        assertTrue(UpdateState.getEventKeys().dismissed);
+        assertTrue(UpdateState.getInstance().dismissed);
     }
 }
