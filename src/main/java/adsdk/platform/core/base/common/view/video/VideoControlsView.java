@@ -19,7 +19,7 @@ import adsdk.platform.core.base.common.util.AdUtils;
 public class VideoControlsView implements View.OnClickListener,
         a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
     public Context            context;
-    public a_2                cacheCallback;
+    public a_2                video;
     public TextView           countdownText;
     public long               position;
     public long               duration;
@@ -29,7 +29,7 @@ public class VideoControlsView implements View.OnClickListener,
 
     public VideoControlsView(Context context, a_2 video) {
         this.context = context;
-        this.cacheCallback = video;
+        this.video = video;
     }
 
     public void attach(ViewGroup root) {
@@ -44,7 +44,7 @@ public class VideoControlsView implements View.OnClickListener,
                     AdUtils.getResId(HexDecryptUtils.decrypt
                             (new byte[]{}, 241)));
             muteIcon.setOnClickListener(this);
-            cacheCallback.setOnVideoAdListener(this);
+            video.setOnVideoAdListener(this);
         }
     }
 
@@ -63,10 +63,10 @@ public class VideoControlsView implements View.OnClickListener,
     }
 
     public boolean isSkipShown() {
-        if (cacheCallback == null) {
+        if (video == null) {
             return false;
         }
-        BaseAdInfo adInfo = cacheCallback.getAdInfo();
+        BaseAdInfo adInfo = video.getAdInfo();
         if (adInfo == null) {
             return false;
         }
@@ -115,11 +115,11 @@ public class VideoControlsView implements View.OnClickListener,
     @Override public void onClick(View v) {
         if (v.getId() == AdUtils.getResId(HexDecryptUtils.decrypt
                 (new byte[]{}, 24)))
-            applyMute(!cacheCallback.f);
+            applyMute(!video.f);
     }
 
     public void applyMute(boolean muted) {
-        cacheCallback.setMute(muted);
+        video.setMute(muted);
         muteIcon.setSelected(!muted);
     }
 

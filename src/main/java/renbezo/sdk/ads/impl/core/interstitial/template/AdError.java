@@ -33,8 +33,8 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
     private static final int ICON_CORNER_DP = 30;
 
     public long duration;
-    public long platform;
-    public Context timer;
+    public long position;
+    public Context context;
     public View adView;
     public TextView countdownView;
     public ImageView muteButton;
@@ -42,17 +42,17 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
     public InterstitialVideoView videoView;
     public BaseAdInfo adInfo;
     public TextView brandView;
-    public TextView bannerView;
-    public TextView adLoader;
+    public TextView summaryView;
+    public TextView buttonView;
     public TextView adMarkView;
-    public ImageView instance3;
-    public ImageView brand;
+    public ImageView iconView;
+    public ImageView closeButton;
     public InterstitialVideoView.d_2 callback;
 
     public AdPresenter<BaseAdInfo> presenter;
 
     public AdError(Context context, InterstitialVideoView videoView, BaseAdInfo adInfo) {
-        this.timer = context;
+        this.context = context;
         this.videoView = videoView;
         this.adInfo = adInfo;
         presenter = new AdPresenter<>(context, HexDecryptUtils.decrypt(new byte[]{}, 228));
@@ -68,7 +68,7 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
         if (AdManager.isVideoPersistent(adInfo)) {
             return;
         }
-        this.platform = position;
+        this.position = position;
         this.duration = duration;
 
         duration = Math.max(duration - position, 0);
@@ -126,7 +126,7 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
 
     @Override
     public void onVideoStart() {
-        this.platform = 0;
+        this.position = 0;
         if (null != callback) {
             callback.onVideoStart();
         }
@@ -166,7 +166,7 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
             return;
         }
 
-        adView = AdCache.inflate(timer, AdDispatcher.getLayoutId(adInfo.getTemplateType()), container);
+        adView = AdCache.inflate(context, AdDispatcher.getLayoutId(adInfo.getTemplateType()), container);
 
         this.container = (ViewGroup) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 253)), ClickAreaType.TYPE_OTHER);
 
@@ -176,15 +176,15 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
 
         brandView = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 38)), ClickAreaType.TYPE_BRAND);
 
-        bannerView = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 71)), ClickAreaType.TYPE_SUMMARY);
+        summaryView = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 71)), ClickAreaType.TYPE_SUMMARY);
 
         adMarkView = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(HexDecryptUtils.decrypt(new byte[]{}, 76)), ClickAreaType.TYPE_ADMARK);
 
-        adLoader = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 26)), ClickAreaType.TYPE_BUTTON);
+        buttonView = (TextView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 26)), ClickAreaType.TYPE_BUTTON);
 
-        instance3 = (ImageView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_ICON);
+        iconView = (ImageView) AdCache.findViewWithClickArea(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 56)), ClickAreaType.TYPE_ICON);
 
-        brand = (ImageView) AdCache.findView(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 180)));
+        closeButton = (ImageView) AdCache.findView(adView, AdUtils.getIdByName(Base64DecryptUtils.decrypt(new byte[]{}, 180)));
 
         // mute listener
         muteButton.setOnClickListener(v -> setMute(!videoView.f));
@@ -200,7 +200,7 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
         });
 
         // close listener
-        brand.setOnClickListener(v -> {
+        closeButton.setOnClickListener(v -> {
             videoView.k();
             videoView.setVisibility(View.GONE);
             if (null != callback) {
@@ -212,10 +212,10 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
 
         bindClick(this.container, createClickListener());
         bindClick(this.brandView, createClickListener());
-        bindClick(this.bannerView, createClickListener());
+        bindClick(this.summaryView, createClickListener());
         bindClick(this.adMarkView, createClickListener());
-        bindClick(this.adLoader, createClickListener());
-        bindClick(this.instance3, createClickListener());
+        bindClick(this.buttonView, createClickListener());
+        bindClick(this.iconView, createClickListener());
 
     }
 
@@ -223,20 +223,20 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
 
         this.brandView.setText(adInfo.getBrand());
 
-        this.bannerView.setText(adInfo.getSummary());
+        this.summaryView.setText(adInfo.getSummary());
 
-        this.adLoader.setText(adInfo.getButtonName());
+        this.buttonView.setText(adInfo.getButtonName());
 
         this.adMarkView.setText(adInfo.getAdMark());
 
-        AdCache.decorateButton(adLoader);
+        AdCache.decorateButton(buttonView);
 
         String iconPath = adInfo.getIconLocalPath();
 
         if (!TextUtils.isEmpty(iconPath)) {
             Bitmap bitmap = BitmapFactory.decodeFile(iconPath, EventMessage.decodeOptions());
-            bitmap = BitmapUtil.a(bitmap, EventMessage.dpToPx(timer, ICON_CORNER_DP), BitmapUtil.HalfType.ALL);
-            instance3.setImageBitmap(bitmap);
+            bitmap = BitmapUtil.a(bitmap, EventMessage.dpToPx(context, ICON_CORNER_DP), BitmapUtil.HalfType.ALL);
+            iconView.setImageBitmap(bitmap);
         }
 
     }
@@ -277,8 +277,8 @@ public class AdError implements a_2.u6b1au8975u6b1au8070u8070u8975u7e92u8070_2 {
     // the skip button shows once the ad allows it for the current position
     public final boolean isSkippableNow() {
         return !AdManager.isVideoPersistent(adInfo)
-                && null != adInfo && adInfo.isShowSkipButton(platform, duration,
-                LIMIT, platform > LIMIT_MS);
+                && null != adInfo && adInfo.isShowSkipButton(position, duration,
+                LIMIT, position > LIMIT_MS);
     }
 
 }
