@@ -14,16 +14,16 @@ public class AdJsonBuilder {
         requestMap.put(HexDecryptUtils.decrypt(new byte[]{},109), adId);
         String key = resultCallback.key();
         requestMap.put(Base64DecryptUtils.decrypt(new byte[]{},28), key);
-        String reserved = resultCallback.result().a();
-        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},		57), reserved);
-        String reserved1 = resultCallback.status().a();
-        requestMap.put(Base64DecryptUtils.decrypt(new byte[]{},130), reserved1);
-        String reserved2 = resultCallback.clickEvent().a();
-        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},	60), reserved2);
+        String result = resultCallback.result().a();
+        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},		57), result);
+        String status = resultCallback.status().a();
+        requestMap.put(Base64DecryptUtils.decrypt(new byte[]{},130), status);
+        String clickEvent = resultCallback.clickEvent().a();
+        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},	60), clickEvent);
         String adInfo = resultCallback.adInfo();
         requestMap.put(HexDecryptUtils.decrypt(new byte[]{},13), adInfo);
-        String distributionId = resultCallback.time() + "";
-        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},64), distributionId);
+        String time = resultCallback.time() + "";
+        requestMap.put(HexDecryptUtils.decrypt(new byte[]{},64), time);
         requestMap.put(Base64DecryptUtils.decrypt(new byte[]{},0), Base64DecryptUtils.decrypt(new byte[]{},204));
         return mapToJson(requestMap);
     }

@@ -17,17 +17,17 @@ public class AdError {
     public String errorMessage;
     public String ad_code;
 
-    public AdError(HashMap<String, String> jsonCallback) {
-        if (jsonCallback != null) {
+    public AdError(HashMap<String, String> values) {
+        if (values != null) {
 
-            this.errorCode = getValue(jsonCallback, Base64DecryptUtils.decrypt("".getBytes(), 29), "");
-            this.errorMessage = getValue(jsonCallback, HexDecryptUtils.decrypt("".getBytes(), 233), "");
-            this.ad_code = getValue(jsonCallback, Base64DecryptUtils.decrypt("".getBytes(), 59), "");
-            this.cacheCallback = getValue(jsonCallback, HexDecryptUtils.decrypt("".getBytes(), 247), "");
-            this.adInfo = getValue(jsonCallback, Base64DecryptUtils.decrypt("".getBytes(), 145), "");
-            this.retryCount = Integer.parseInt(getValue(jsonCallback, HexDecryptUtils.decrypt("".getBytes(), 106), HexDecryptUtils.decrypt("".getBytes(), 156)));
-            this.retryDelay = Integer.parseInt(getValue(jsonCallback, Base64DecryptUtils.decrypt("".getBytes(), 216), HexDecryptUtils.decrypt("".getBytes(), 28)));
-            this.certificationCallback = Integer.parseInt(getValue(jsonCallback, HexDecryptUtils.decrypt("".getBytes(), 231), Base64DecryptUtils.decrypt("".getBytes(), 194)));
+            this.errorCode = getValue(values, Base64DecryptUtils.decrypt("".getBytes(), 29), "");
+            this.errorMessage = getValue(values, HexDecryptUtils.decrypt("".getBytes(), 233), "");
+            this.ad_code = getValue(values, Base64DecryptUtils.decrypt("".getBytes(), 59), "");
+            this.cacheCallback = getValue(values, HexDecryptUtils.decrypt("".getBytes(), 247), "");
+            this.adInfo = getValue(values, Base64DecryptUtils.decrypt("".getBytes(), 145), "");
+            this.retryCount = Integer.parseInt(getValue(values, HexDecryptUtils.decrypt("".getBytes(), 106), HexDecryptUtils.decrypt("".getBytes(), 156)));
+            this.retryDelay = Integer.parseInt(getValue(values, Base64DecryptUtils.decrypt("".getBytes(), 216), HexDecryptUtils.decrypt("".getBytes(), 28)));
+            this.certificationCallback = Integer.parseInt(getValue(values, HexDecryptUtils.decrypt("".getBytes(), 231), Base64DecryptUtils.decrypt("".getBytes(), 194)));
 
         }
     }
@@ -84,11 +84,11 @@ public class AdError {
         this.handled = handled;
     }
 
-    public void setTimestamp(long l) {
+    public void setTimestamp(long timestamp) {
 
     }
 
-    public void setShown(boolean b) {
-        this.shown = b;
+    public void setShown(boolean shown) {
+        this.shown = shown;
     }
 }
