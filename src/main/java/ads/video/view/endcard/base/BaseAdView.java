@@ -89,7 +89,7 @@ public abstract class BaseAdView extends FrameLayout {
         return AdViewSupport.imageUrl(adItem);
     }
 
-    public ImageView certificationCallback(Context context, Bitmap bitmap) {
+    public ImageView createImageView(Context context, Bitmap bitmap) {
         return AdViewSupport.imageView(context, bitmap);
     }
 

@@ -196,7 +196,7 @@ public class AdDispatcher extends BaseAdView {
 
     public final void setupBackground(final FrameLayout container, Bitmap coverBitmap) {
         if (coverBitmap != null) {
-            container.addView(certificationCallback(getContext(), coverBitmap), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            container.addView(createImageView(getContext(), coverBitmap), new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             ImageView bgMaskView = new ImageView(getContext());
             bgMaskView.setScaleType(ImageView.ScaleType.FIT_XY);
             bgMaskView.setImageResource(R.drawable.vix);
@@ -204,7 +204,7 @@ public class AdDispatcher extends BaseAdView {
         } else {
             String url = getImageUrl();
             if (!TextUtils.isEmpty(url)) {
-                final ImageView iv = certificationCallback(getContext(), null);
+                final ImageView iv = createImageView(getContext(), null);
                 container.addView(iv, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
                 ImageView bgMaskView = new ImageView(getContext());
                 bgMaskView.setScaleType(ImageView.ScaleType.FIT_XY);

@@ -268,8 +268,8 @@ public class AdError extends BaseAdView {
     }
 
     @Override
-    public void showAd(final AdContent ad, final String str) {
-        super.showAd(ad, str);
+    public void showAd(final AdContent ad, final String type) {
+        super.showAd(ad, type);
         
         if (titleTextView == null) {
             return;
@@ -282,7 +282,7 @@ public class AdError extends BaseAdView {
         scaleYAnimator.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000L);
         animatorSet.play(scaleXAnimator).with(scaleYAnimator);
-        certificationCallback = animatorSet;
+        pulseAnimator = animatorSet;
         animatorSet.start();
     }
 

@@ -22,7 +22,7 @@ public abstract class BaseAdView extends FrameLayout {
     public AdContent adData;
     public AdSlot adSlot;
     public AdViewBinder viewBinder;
-    public Animator certificationCallback;
+    public Animator pulseAnimator;
     public boolean customLayout;
     public boolean shown;
 
@@ -68,7 +68,7 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void release() {
-        if (certificationCallback != null) certificationCallback.cancel();
+        if (pulseAnimator != null) pulseAnimator.cancel();
         ads.remove(this);
         if (getParent() instanceof ViewGroup) ((ViewGroup) getParent()).removeView(this);
     }

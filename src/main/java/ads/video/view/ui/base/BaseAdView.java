@@ -25,7 +25,7 @@ public abstract class BaseAdView extends FrameLayout {
 
     public AdViewConfig adConfig;
     public AdData adData;
-    public AnimatorSet certificationCallback;
+    public AnimatorSet pulseAnimator;
     public List<View> clickViews = new ArrayList<>();
     public AdViews.AdContentHolder viewHolder;
 
@@ -115,9 +115,9 @@ public abstract class BaseAdView extends FrameLayout {
     }
 
     public void release() {
-        if (certificationCallback != null) {
-            certificationCallback.cancel();
-            certificationCallback = null;
+        if (pulseAnimator != null) {
+            pulseAnimator.cancel();
+            pulseAnimator = null;
         }
         AdViewSupport.detach(this);
         removeAllViews();

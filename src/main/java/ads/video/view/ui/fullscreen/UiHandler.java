@@ -310,7 +310,7 @@ public class UiHandler extends BaseAdView {
         scaleY.setRepeatCount(-1);
         animatorSet.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
-        certificationCallback = animatorSet;
+        pulseAnimator = animatorSet;
         animatorSet.start();
     }
 }
