@@ -55,22 +55,22 @@ public class HttpResponse {
         showDelay = duration * 5;
     }
 
-    public SplashAdTemplateType adInfo;
-    public ViewGroup adId;
+    public SplashAdTemplateType templateType;
+    public ViewGroup adContainer;
     public BaseAdInfo info;
     public SplashAd.SplashAdListener listener;
-    public EventRecordRelativeLayout activeAds;
-    public long brand;
-    public int bannerView = 5;
-    public ApiClient createTime = new ApiClient();
-    public ClickController<BaseAdInfo> MIN_WIDTH;
-    public AdTracker<BaseAdInfo> adController;
-    public ButtonAnimationHelper hole;
+    public EventRecordRelativeLayout adLayout;
+    public long showTime;
+    public int countdown = 5;
+    public ApiClient timer = new ApiClient();
+    public ClickController<BaseAdInfo> clickController;
+    public AdTracker<BaseAdInfo> adTracker;
+    public ButtonAnimationHelper buttonAnimation;
 
     public HttpResponse() {
         Context context = ActivityLifecycle.getContext();
-        AdTracker<BaseAdInfo> tracker = adController = new AdTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 63));
-        MIN_WIDTH = new ClickController<>(context, tracker);
+        AdTracker<BaseAdInfo> tracker = adTracker = new AdTracker<>(context, Base64DecryptUtils.decrypt(new byte[]{}, 63));
+        clickController = new ClickController<>(context, tracker);
 
     }
 
@@ -78,11 +78,11 @@ public class HttpResponse {
      * 销毁广告
      */
     public void destroy() {
-        if (MIN_WIDTH != null) {
-            MIN_WIDTH.release();
+        if (clickController != null) {
+            clickController.release();
         }
-        if (adId != null) {
-            adId.removeAllViews();
+        if (adContainer != null) {
+            adContainer.removeAllViews();
         }
         cancelCountdown();
     }
@@ -102,39 +102,39 @@ public class HttpResponse {
             onError(MimoAdError.ERROR_3000);
             return;
         }
-        brand = System.currentTimeMillis();
+        showTime = System.currentTimeMillis();
         this.listener = listener;
-        adInfo = SplashAdTemplateType.typeOf(EventMessage.getActivity(container));
-        adId = container;
+        templateType = SplashAdTemplateType.typeOf(EventMessage.getActivity(container));
+        adContainer = container;
         this.info = info;
         info.setLaunchActivity(AdInfo2.getInstance().getActivity());
         MainThreadHelper.runOnMainThread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    activeAds = (EventRecordRelativeLayout) AdCache.inflate(adId.getContext(),
-                            adInfo.getLayoutId());
-                    adId.addView(activeAds);
+                    adLayout = (EventRecordRelativeLayout) AdCache.inflate(adContainer.getContext(),
+                            templateType.getLayoutId());
+                    adContainer.addView(adLayout);
 
-                    ImageView ivAppLogo = (ImageView) AdCache.findView(activeAds,
+                    ImageView ivAppLogo = (ImageView) AdCache.findView(adLayout,
                             AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{63, 86, 59, 84, 11, 120, 8, 100, 5, 118, 30, 65, 35, 66, 33, 74, 45, 95, 48, 69, 43, 79},
                                     82)), ClickAreaType.TYPE_PICTURE);
-                    TextView tvAdMark = (TextView) AdCache.findView(activeAds, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
+                    TextView tvAdMark = (TextView) AdCache.findView(adLayout, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
                             8)), ClickAreaType.TYPE_ADMARK);
-                    TextView tvTemplateAppName = (TextView) AdCache.findView(activeAds, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
+                    TextView tvTemplateAppName = (TextView) AdCache.findView(adLayout, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
                             7)), ClickAreaType.TYPE_BRAND);
-                    TextView tvTemplateSummary = (TextView) AdCache.findView(activeAds, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
+                    TextView tvTemplateSummary = (TextView) AdCache.findView(adLayout, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
                             127)), ClickAreaType.TYPE_SUMMARY);
-                    ViewGroup clAppInfo = (ViewGroup) AdCache.findView(activeAds, AdUtils.findResId(Base64DecryptUtils.decrypt(new byte[]{}, 220)), ClickAreaType.TYPE_OTHER);
-                    TextView tvTemplateButtonName = (TextView) AdCache.findView(activeAds, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
+                    ViewGroup clAppInfo = (ViewGroup) AdCache.findView(adLayout, AdUtils.findResId(Base64DecryptUtils.decrypt(new byte[]{}, 220)), ClickAreaType.TYPE_OTHER);
+                    TextView tvTemplateButtonName = (TextView) AdCache.findView(adLayout, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
                             4)), ClickAreaType.TYPE_BUTTON);
-                    MimoTemplateFiveElementsView tvFiveElementsView = (MimoTemplateFiveElementsView) AdCache.findFiveElementsView(activeAds, AdUtils.findResId(Base64DecryptUtils.decrypt(new byte[]{},
+                    MimoTemplateFiveElementsView tvFiveElementsView = (MimoTemplateFiveElementsView) AdCache.findFiveElementsView(adLayout, AdUtils.findResId(Base64DecryptUtils.decrypt(new byte[]{},
                             26)));
-                    SplashSkipCountDownView tvSkipCountDown = (SplashSkipCountDownView) AdCache.findView(activeAds, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
+                    SplashSkipCountDownView tvSkipCountDown = (SplashSkipCountDownView) AdCache.findView(adLayout, AdUtils.findResId(HexDecryptUtils.decrypt(new byte[]{},
                             56)), ClickAreaType.TYPE_COUNTDOWN);
 
                     if (ivAppLogo != null) {
-                        Glide.with(adId.getContext()).load(imgLocalPath).into(ivAppLogo);
+                        Glide.with(adContainer.getContext()).load(imgLocalPath).into(ivAppLogo);
                     }
                     if (tvAdMark != null) {
                         tvAdMark.setText(HttpResponse.this.info.getAdMarkSpannable());
@@ -150,7 +150,7 @@ public class HttpResponse {
                         setTouchView(tvTemplateButtonName);
                     }
                     if (tvSkipCountDown != null) {
-                        tvSkipCountDown.setCountDown(String.valueOf(bannerView));
+                        tvSkipCountDown.setCountDown(String.valueOf(countdown));
                     }
                     if (tvFiveElementsView != null) {
                         tvFiveElementsView.setTextColor(Color.parseColor(Base64DecryptUtils.decrypt(new byte[]{},
@@ -197,19 +197,19 @@ public class HttpResponse {
                                     onAdDismissed();
                                 }
                             });
-                    createTime.countDown(1000L, 1000L, new Runnable() {
+                    timer.countDown(1000L, 1000L, new Runnable() {
                         @Override
                         public void run() {
-                            if (bannerView <= 0) {
-                                bannerView = 0;
+                            if (countdown <= 0) {
+                                countdown = 0;
                             }
                             if (tvSkipCountDown != null) {
-                                tvSkipCountDown.setCountDown(String.valueOf(bannerView));
+                                tvSkipCountDown.setCountDown(String.valueOf(countdown));
                             }
-                            bannerView--;
+                            countdown--;
                         }
                     });
-                    fadeIn(adId);
+                    fadeIn(adContainer);
                     trackEvent(AdEvent.VIEW);
                     reportShow();
                 } catch (Exception e) {
@@ -237,7 +237,7 @@ public class HttpResponse {
                         86),
                 HexDecryptUtils.decrypt(new byte[]{},
                         29),
-                brand
+                showTime
                 , "");
         if (listener != null) {
             listener.onAdShow();
@@ -254,7 +254,7 @@ public class HttpResponse {
             @Override
             public void onClick(View v) {
                 ClickAreaType clickAreaType = AdCache.getClickAreaType(v);
-                if (!MIN_WIDTH.isClickable(info, clickAreaType)) {
+                if (!clickController.isClickable(info, clickAreaType)) {
                     return;
                 }
                 Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 190),
@@ -263,7 +263,7 @@ public class HttpResponse {
 
                 trackEvent(AdEvent.CLICK);
 
-                MIN_WIDTH.onClick(info, clickAreaType);
+                clickController.onClick(info, clickAreaType);
 
                 handleClick();
             }
@@ -300,7 +300,7 @@ public class HttpResponse {
                 Base64DecryptUtils.decrypt(new byte[]{},
                         236));
         postCountdown();
-        adId.setVisibility(View.VISIBLE);
+        adContainer.setVisibility(View.VISIBLE);
         AlphaAnimation animation = new AlphaAnimation(0f, 1f);
         animation.setDuration(fadeDuration);
         view.startAnimation(animation);
@@ -325,9 +325,9 @@ public class HttpResponse {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                adId.removeAllViews();
-                adId.setVisibility(View.GONE);
-                createTime.release();
+                adContainer.removeAllViews();
+                adContainer.setVisibility(View.GONE);
+                timer.release();
             }
 
             @Override
@@ -335,7 +335,7 @@ public class HttpResponse {
 
             }
         });
-        adId.startAnimation(animation);
+        adContainer.startAnimation(animation);
     }
 
     /**
@@ -346,10 +346,10 @@ public class HttpResponse {
             if (TextUtils.isEmpty(clickUrl)) {
                 return;
             }
-            if (adId == null) {
+            if (adContainer == null) {
                 return;
             }
-            Activity activity = EventMessage.getActivity(adId);
+            Activity activity = EventMessage.getActivity(adContainer);
             if (activity == null || EventMessage.isFinishing(activity)) {
                 return;
             }
@@ -420,9 +420,9 @@ public class HttpResponse {
         Logger2.logVerbose(Base64DecryptUtils.decrypt(new byte[]{},
                 81), new Object[]{});
         if (event == AdEvent.CLICK) {
-            adController.trackClickEvent(event, info, activeAds.getViewEventInfo());
+            adTracker.trackClickEvent(event, info, adLayout.getViewEventInfo());
         } else {
-            adController.trackEvent(event, info);
+            adTracker.trackEvent(event, info);
         }
     }
 
@@ -438,7 +438,7 @@ public class HttpResponse {
                     Base64DecryptUtils.decrypt(new byte[]{}, 203),
                     Base64DecryptUtils.decrypt(new byte[]{},
                             10),
-                    brand,
+                    showTime,
 
                     Base64DecryptUtils.decrypt(new byte[]{},
                             81));
@@ -450,16 +450,15 @@ public class HttpResponse {
 
     public final void setTouchView(View view) {
         if (view != null) {
-            ButtonAnimationHelper helper = hole;
-            if (helper != null && helper.isReady()) {
-                hole.release();
+            if (buttonAnimation != null && buttonAnimation.isReady()) {
+                buttonAnimation.release();
             }
 
-            if (hole == null) {
-                hole = new ButtonAnimationHelper(false);
+            if (buttonAnimation == null) {
+                buttonAnimation = new ButtonAnimationHelper(false);
             }
-            hole.bind(view);
-            hole.start();
+            buttonAnimation.bind(view);
+            buttonAnimation.start();
         }
     }
 }
