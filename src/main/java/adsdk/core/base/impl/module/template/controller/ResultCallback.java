@@ -29,19 +29,19 @@ import adsdk.core.base.impl.module.util.TaskRunner;
 
 public class ResultCallback {
     public b templateView;
-    public ViewGroup adInfo;
+    public ViewGroup container;
 
     public BaseAdInfo baseAdInfo;
     public long startTime;
 
     public TemplateAd.TemplateAdInteractionListener interactionListener;
 
-    public AdContentHolder<BaseAdInfo> cacheCallback;
+    public AdContentHolder<BaseAdInfo> contentHolder;
     public AdClickController<BaseAdInfo> clickController;
 
     public ResultCallback() {
         Context ctx = ActivityLifecycle.enabled();
-        AdContentHolder<BaseAdInfo> holder = cacheCallback = new AdContentHolder<>(ctx,
+        AdContentHolder<BaseAdInfo> holder = contentHolder = new AdContentHolder<>(ctx,
                 HexDecryptUtils.decrypt(new byte[]{}, 236));
         clickController = new AdClickController<>(ctx, holder);
     }
@@ -50,26 +50,25 @@ public class ResultCallback {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 155), HexDecryptUtils.decrypt(new byte[]{}, 193));
         
         startTime = System.currentTimeMillis();
-        adInfo = viewGroup;
+        container = viewGroup;
         baseAdInfo = baseInfo;
         baseAdInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
         interactionListener = adListener;
 
-        final BaseAdInfo ad = baseInfo;
         TaskRunner.post(new Runnable() {
             @Override
             public void run() {
                 try {
-                    adInfo.removeAllViews();
+                    container.removeAllViews();
                     templateView = new b(ActivityLifecycle.enabled());
 
-                    if (ad == null) {
+                    if (baseInfo == null) {
                         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 153),
                                 Base64DecryptUtils.decrypt(new byte[]{}, 202));
                         onError(MimoAdError.ERROR_3008);
                         return;
                     }
-                    if (TextUtils.isEmpty(ad.getH5Template())) {
+                    if (TextUtils.isEmpty(baseInfo.getH5Template())) {
                         
                         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{78, 86, 65, 57, 84, 83, 70, 65, 78, 70, 69, 69, 84, 81, 53, 104, 68, 51, 115, 74, 90, 103, 112, 109, 65, 51, 69, 61, 10, }, 97),
                                 HexDecryptUtils.decrypt(new byte[]{}, 143));
@@ -78,8 +77,8 @@ public class ResultCallback {
                     }
 
                     templateView.setTemplateUIControllerAdListener(createCallback());
-                    templateView.a(ad.getH5Template());
-                    adInfo.addView(templateView);
+                    templateView.a(baseInfo.getH5Template());
+                    container.addView(templateView);
                     showAd();
                 } catch (Exception e) {
                     Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 198), 
@@ -100,8 +99,8 @@ public class ResultCallback {
             clickController.animateIn();
         }
         
-        if (adInfo != null) {
-            adInfo.removeAllViews();
+        if (container != null) {
+            container.removeAllViews();
         }
     }
 
@@ -122,14 +121,14 @@ public class ResultCallback {
 
     // 该方法用于上报广告事件，点击事件附带视图事件信息
     public final void trackEvent(AdEvent adEvent) {
-        if (this.cacheCallback == null) {
+        if (this.contentHolder == null) {
             return;
         }
         if (adEvent == AdEvent.CLICK) {
-            this.cacheCallback.trackClickEvent(adEvent, this.baseAdInfo,
+            this.contentHolder.trackClickEvent(adEvent, this.baseAdInfo,
                     this.templateView.getViewEventInfo());
         } else {
-            this.cacheCallback.trackEvent(adEvent, this.baseAdInfo);
+            this.contentHolder.trackEvent(adEvent, this.baseAdInfo);
         }
     }
 
@@ -158,7 +157,7 @@ public class ResultCallback {
                 TaskRunner.post(new Runnable() {
                     @Override
                     public void run() {
-                        adInfo.removeView(templateView);
+                        container.removeView(templateView);
                         templateView = null;
 
                         // 向上级传递事件
@@ -205,10 +204,10 @@ public class ResultCallback {
     // 该方法打开一个WebView
     public final void openWebView(String url) {
         try {
-            if (TextUtils.isEmpty(url) || adInfo == null) {
+            if (TextUtils.isEmpty(url) || container == null) {
                 return;
             }
-            Activity findAdActivity = EventMessage.findActivity(adInfo);
+            Activity findAdActivity = EventMessage.findActivity(container);
             if (findAdActivity == null || EventMessage.isActivityInvalid(findAdActivity)) {
                 return;
             }
@@ -238,12 +237,12 @@ public class ResultCallback {
         innerHolder.trackEvent(adEvent);
     }
 
-    public static b dismissTask(ResultCallback innerHolder) {
+    public static b getTemplateView(ResultCallback innerHolder) {
         return innerHolder.templateView;
     }
 
     public static ViewGroup getContainer(ResultCallback innerHolder) {
-        return innerHolder.adInfo;
+        return innerHolder.container;
     }
 
     public static BaseAdInfo getAdInfo(ResultCallback innerHolder) {

@@ -78,7 +78,7 @@ public class TemplateAdImplTest {
 
         assertEquals(0, container.getChildCount());
         assertEquals(Arrays.asList("loaded", "show", "click", "dismissed"), events);
-        assertEquals(Arrays.asList(AdEvent.VIEW, AdEvent.CLICK, AdEvent.CLOSE), ad.resultCallback.cacheCallback.events);
+        assertEquals(Arrays.asList(AdEvent.VIEW, AdEvent.CLICK, AdEvent.CLOSE), ad.resultCallback.contentHolder.events);
         ad.callResultCallback();
         assertTrue(ad.resultCallback.clickController.context == null);
     }
