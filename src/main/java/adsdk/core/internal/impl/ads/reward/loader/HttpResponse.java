@@ -38,16 +38,16 @@ import adsdk.core.internal.impl.ads.util.error.AdError;
 import adsdk.core.internal.impl.ads.util.file.FileUtils;
 
 public class HttpResponse {
-    public boolean adInfo;
+    public boolean screenshotsReady;
     public boolean assetReady;
-    public boolean brand;
-    public BaseAdInfo adId;
-    public AdCache activeAds;
+    public boolean iconReady;
+    public BaseAdInfo adInfo;
+    public AdCache adCache;
     public RewardVideoAd.RewardVideoLoadListener loadListener;
     public Intent intent;
-    public RewardTemplateType subtitleHidden;
-    public AdManager MIN_WIDTH;
-    public final Map<String, Boolean> bannerView = new HashMap();
+    public RewardTemplateType templateType;
+    public AdManager adManager;
+    public final Map<String, Boolean> screenshotCached = new HashMap();
     public final Map<String, Boolean> screenshotFlags = new HashMap();
     public final Map<String, String> screenshotPaths = new HashMap();
     public boolean videoReady;
@@ -55,16 +55,16 @@ public class HttpResponse {
     public HttpResponse() {
         this.assetReady = false;
         this.videoReady = false;
-        this.brand = false;
-        this.adInfo = false;
-        this.activeAds = AdCacheProvider.getInstance();
+        this.iconReady = false;
+        this.screenshotsReady = false;
+        this.adCache = AdCacheProvider.getInstance();
     }
 
     public final void cacheAssets(final BaseAdInfo ad) {
-        this.adId = ad;
+        this.adInfo = ad;
         String url = ad.getAssetImageUrl();
         if (!TextUtils.isEmpty(url)) {
-            String cachedPath = this.activeAds.getCachedPath(url, ad.isUseMsaDiskLruCache());
+            String cachedPath = this.adCache.getCachedPath(url, ad.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(cachedPath)) {
                 Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 121), new Object[0]);
                 this.cacheUrl(url, ad.isUseMsaDiskLruCache());
@@ -76,58 +76,58 @@ public class HttpResponse {
         } else {
             this.assetReady = true;
         }
-        if (!TemplateUtils.isTemplate(this.adId.getTemplateType())||subtitleHidden.isNeedDownloadAppIconResource()) {
+        if (!TemplateUtils.isTemplate(this.adInfo.getTemplateType())||templateType.isNeedDownloadAppIconResource()) {
             String iconUrl = ad.getIconUrl();
             if (!TextUtils.isEmpty(iconUrl)) {
-                String iconPath = this.activeAds.getCachedPath(iconUrl, ad.isUseMsaDiskLruCache());
+                String iconPath = this.adCache.getCachedPath(iconUrl, ad.isUseMsaDiskLruCache());
                 if (TextUtils.isEmpty(iconPath)) {
                     Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 144), new Object[0]);
                     this.cacheUrl(iconUrl, ad.isUseMsaDiskLruCache());
                 } else {
                     Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 104), new Object[0]);
                     ad.setIconLocalPath(iconPath);
-                    this.brand = true;
+                    this.iconReady = true;
                 }
             } else {
-                this.brand = true;
+                this.iconReady = true;
             }
         } else {
-            this.brand = true;
+            this.iconReady = true;
         }
-        if (TemplateUtils.isTemplate(this.adId.getTemplateType())) {
-            if (subtitleHidden == RewardTemplateType.TEMPLATE_6 || subtitleHidden == RewardTemplateType.TEMPLATE_6_HORIZONTAL) {
+        if (TemplateUtils.isTemplate(this.adInfo.getTemplateType())) {
+            if (templateType == RewardTemplateType.TEMPLATE_6 || templateType == RewardTemplateType.TEMPLATE_6_HORIZONTAL) {
                 this.screenshotFlags.clear();
-                this.bannerView.clear();
+                this.screenshotCached.clear();
                 this.screenshotPaths.clear();
                 List<String> screenshots = ad.getAppScreenshotUrls();
                 for (String screenshot : screenshots) {
                     if (TextUtils.isEmpty(screenshot)) {
                         continue;
                     }
-                    String screenshotPath = this.activeAds.getCachedPath(screenshot, ad.isUseMsaDiskLruCache());
+                    String screenshotPath = this.adCache.getCachedPath(screenshot, ad.isUseMsaDiskLruCache());
                     if (!TextUtils.isEmpty(screenshotPath)) {
                         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 177), new Object[0]);
                         this.screenshotPaths.put(screenshot, screenshotPath);
                     } else {
                         this.screenshotFlags.put(screenshot, false);
-                        this.bannerView.put(screenshot, false);
+                        this.screenshotCached.put(screenshot, false);
                         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 239), new Object[0]);
                         this.cacheUrl(screenshot, ad.isUseMsaDiskLruCache());
                     }
                 }
                 if (this.isAllScreenshotsReady()) {
                     ad.setAppScreenshotsLocalPath(this.screenshotPaths);
-                    this.adInfo = true;
+                    this.screenshotsReady = true;
                 }
             } else {
-                this.adInfo = true;
+                this.screenshotsReady = true;
             }
         } else {
-            this.adInfo = true;
+            this.screenshotsReady = true;
         }
         if (ad.isVideoAd()) {
             String videoUrl = ad.getVideoUrl();
-            String videoPath = this.activeAds.getCachedPath(videoUrl, ad.isUseMsaDiskLruCache());
+            String videoPath = this.adCache.getCachedPath(videoUrl, ad.isUseMsaDiskLruCache());
             if (TextUtils.isEmpty(videoPath)) {
                 Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 107), new Object[0]);
                 this.cacheUrl(videoUrl, ad.isUseMsaDiskLruCache());
@@ -189,7 +189,7 @@ public class HttpResponse {
     }
 
     public static RewardTemplateType setTemplateType(HttpResponse httpResponse, RewardTemplateType rewardTemplateType) {
-        httpResponse.subtitleHidden = rewardTemplateType;
+        httpResponse.templateType = rewardTemplateType;
         return rewardTemplateType;
     }
 
@@ -218,8 +218,8 @@ public class HttpResponse {
     }
 
     public final void checkReady() {
-        if (this.assetReady && this.videoReady && this.adInfo && this.brand) {
-            AdDispatcher.getInstance().putBitmap(this.adId.getId(), this.buildBitmap());
+        if (this.assetReady && this.videoReady && this.screenshotsReady && this.iconReady) {
+            AdDispatcher.getInstance().putBitmap(this.adInfo.getId(), this.buildBitmap());
             this.notifyLoaded();
         }
 
@@ -233,40 +233,40 @@ public class HttpResponse {
         return httpResponse.screenshotPaths;
     }
 
-    public static boolean setScreenshotsReady(HttpResponse httpResponse, boolean b) {
-        httpResponse.adInfo = b;
-        return b;
+    public static boolean setScreenshotsReady(HttpResponse httpResponse, boolean ready) {
+        httpResponse.screenshotsReady = ready;
+        return ready;
     }
 
-    public static boolean setAssetImageReady(HttpResponse httpResponse, boolean b) {
-        httpResponse.assetReady = b;
-        return b;
+    public static boolean setAssetImageReady(HttpResponse httpResponse, boolean ready) {
+        httpResponse.assetReady = ready;
+        return ready;
     }
 
     public static void notifySuccess(HttpResponse httpResponse) {
         httpResponse.onLoadSuccessful();
     }
 
-    public static AdCache getActiveAds(HttpResponse httpResponse) {
-        return httpResponse.activeAds;
+    public static AdCache getAdCache(HttpResponse httpResponse) {
+        return httpResponse.adCache;
     }
 
-    public static Map getBannerView(HttpResponse httpResponse) {
-        return httpResponse.bannerView;
+    public static Map getScreenshotCached(HttpResponse httpResponse) {
+        return httpResponse.screenshotCached;
     }
 
-    public static BaseAdInfo getAdId(HttpResponse httpResponse) {
-        return httpResponse.adId;
+    public static BaseAdInfo getAdInfo(HttpResponse httpResponse) {
+        return httpResponse.adInfo;
     }
 
     public static AdManager setManager(HttpResponse httpResponse, AdManager adManager) {
-        httpResponse.MIN_WIDTH = adManager;
+        httpResponse.adManager = adManager;
         return adManager;
     }
 
-    public static boolean setIconReady(HttpResponse httpResponse, boolean b) {
-        httpResponse.brand = b;
-        return b;
+    public static boolean setIconReady(HttpResponse httpResponse, boolean ready) {
+        httpResponse.iconReady = ready;
+        return ready;
     }
 
     public static void recheckReady(HttpResponse httpResponse) {
@@ -277,17 +277,17 @@ public class HttpResponse {
         return httpResponse.screenshotsCached();
     }
 
-    public static boolean setVideoReady(HttpResponse httpResponse, boolean b) {
-        httpResponse.videoReady = b;
-        return b;
+    public static boolean setVideoReady(HttpResponse httpResponse, boolean ready) {
+        httpResponse.videoReady = ready;
+        return ready;
     }
 
     public static boolean areScreenshotsReady(HttpResponse httpResponse) {
         return httpResponse.isAllScreenshotsReady();
     }
 
-    public static boolean isAdInfoReady(HttpResponse httpResponse) {
-        return httpResponse.adInfo;
+    public static boolean isScreenshotsReady(HttpResponse httpResponse) {
+        return httpResponse.screenshotsReady;
     }
 
     public final void checkDspWeight(final BaseAdInfo ad) {
@@ -312,10 +312,10 @@ public class HttpResponse {
     }
 
     public final boolean isAllScreenshotsReady() {
-        if (this.bannerView.isEmpty()) {
+        if (this.screenshotCached.isEmpty()) {
             return true;
         } else {
-            Iterator iterator = this.bannerView.entrySet().iterator();
+            Iterator iterator = this.screenshotCached.entrySet().iterator();
 
             Boolean value;
             do {
@@ -335,7 +335,7 @@ public class HttpResponse {
         this.loadListener = listener;
         this.assetReady = false;
         this.videoReady = false;
-        this.brand = false;
+        this.iconReady = false;
         AdRequest request = new AdRequest();
         request.adCount = 1;
         request.slotId = slotId;
@@ -355,13 +355,13 @@ public class HttpResponse {
     }
 
     public final void cacheUrl(String url, boolean diskLruCache) {
-        if (this.MIN_WIDTH == null) {
+        if (this.adManager == null) {
             AdManager cachePreload = new AdManager();
-            this.MIN_WIDTH = cachePreload;
-            this.activeAds.addListener(cachePreload);
+            this.adManager = cachePreload;
+            this.adCache.addListener(cachePreload);
         }
 
-        this.activeAds.download(url, diskLruCache);
+        this.adCache.download(url, diskLruCache);
     }
 
     public final void notifyLoaded() {
@@ -383,17 +383,17 @@ public class HttpResponse {
 
     public void show(Activity activity, RewardVideoAd.RewardVideoInteractionListener listener) {
         try {
-            if (this.adId == null || activity == null) {
-                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 197), HexDecryptUtils.decrypt(new byte[]{}, 30) + (this.adId == null) + Base64DecryptUtils.decrypt(new byte[]{}, 248) + (activity == null));
+            if (this.adInfo == null || activity == null) {
+                Logger2.logError(Base64DecryptUtils.decrypt(new byte[]{}, 197), HexDecryptUtils.decrypt(new byte[]{}, 30) + (this.adInfo == null) + Base64DecryptUtils.decrypt(new byte[]{}, 248) + (activity == null));
                 return;
             }
 
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 174), Base64DecryptUtils.decrypt(new byte[]{}, 116));
-            this.adId.setLaunchActivity(activity);
-            EventMessage.put(this.adId.getId(), this.adId);
+            this.adInfo.setLaunchActivity(activity);
+            EventMessage.put(this.adInfo.getId(), this.adInfo);
             this.buildIntent(activity);
-            if (AdDispatcher.getInstance().getInteractionListener(this.adId.getId()) != listener) {
-                AdDispatcher.getInstance().setInteractionListener(this.adId.getId(), listener);
+            if (AdDispatcher.getInstance().getInteractionListener(this.adInfo.getId()) != listener) {
+                AdDispatcher.getInstance().setInteractionListener(this.adInfo.getId(), listener);
             }
 
             activity.startActivity(this.intent);
@@ -404,24 +404,24 @@ public class HttpResponse {
     }
 
     public void release() {
-        if (this.adId != null) {
-            AdDispatcher.getInstance().remove(this.adId.getId());
+        if (this.adInfo != null) {
+            AdDispatcher.getInstance().remove(this.adInfo.getId());
         }
 
     }
 
     public final void buildIntent(Activity activity) {
-        if (TemplateUtils.isTemplate(this.adId.getTemplateType())) {
+        if (TemplateUtils.isTemplate(this.adInfo.getTemplateType())) {
             this.intent = new Intent(activity, RewardVideoAdActivityNew.class);
         } else {
             this.intent = new Intent(activity, RewardVideoAdActivity.class);
         }
 
-        this.intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 117), this.adId.getId());
+        this.intent.putExtra(HexDecryptUtils.decrypt(new byte[]{}, 117), this.adInfo.getId());
     }
 
     public final Bitmap buildBitmap() {
-        String localPath = this.adId.getVideoLocalPath();
+        String localPath = this.adInfo.getVideoLocalPath();
         if (!FileUtils.exists(localPath)) {
             return null;
         } else {
@@ -478,29 +478,29 @@ public class HttpResponse {
             sb.append(url);
             String msg = sb.toString();
             Logger2.logError(HexDecryptUtils.decrypt(new byte[]{}, 212), msg);
-            if (HttpResponse.getAdId(HttpResponse.this) != null) {
-                if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getAssetImageUrl())) {
+            if (HttpResponse.getAdInfo(HttpResponse.this) != null) {
+                if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getAssetImageUrl())) {
                     HttpResponse.setAssetImageReady(HttpResponse.this, false);
-                } else if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getIconUrl())) {
+                } else if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getIconUrl())) {
                     HttpResponse.setIconReady(HttpResponse.this, false);
-                } else if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getVideoUrl())) {
+                } else if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getVideoUrl())) {
                     HttpResponse.setVideoReady(HttpResponse.this, false);
-                } else if (HttpResponse.getBannerView(HttpResponse.this).containsKey(url)) {
-                    HttpResponse.getBannerView(HttpResponse.this).put(url, true);
+                } else if (HttpResponse.getScreenshotCached(HttpResponse.this).containsKey(url)) {
+                    HttpResponse.getScreenshotCached(HttpResponse.this).put(url, true);
                     HttpResponse.getScreenshotFlags(HttpResponse.this).put(url, false);
                     if (HttpResponse.areScreenshotsReady(HttpResponse.this)) {
                         HttpResponse.setScreenshotsReady(HttpResponse.this, HttpResponse.hasCachedScreenshot(HttpResponse.this));
                     }
 
-                    if (HttpResponse.isAdInfoReady(HttpResponse.this)) {
-                        HttpResponse.getAdId(HttpResponse.this).setAppScreenshotsLocalPath(HttpResponse.getScreenshotPaths(HttpResponse.this));
+                    if (HttpResponse.isScreenshotsReady(HttpResponse.this)) {
+                        HttpResponse.getAdInfo(HttpResponse.this).setAppScreenshotsLocalPath(HttpResponse.getScreenshotPaths(HttpResponse.this));
                     }
                 }
             }
 
-            if (HttpResponse.getAdId(HttpResponse.this) != null && (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getAssetImageUrl()) || TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getVideoUrl()) || TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getIconUrl()) || !HttpResponse.isAdInfoReady(HttpResponse.this))) {
+            if (HttpResponse.getAdInfo(HttpResponse.this) != null && (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getAssetImageUrl()) || TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getVideoUrl()) || TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getIconUrl()) || !HttpResponse.isScreenshotsReady(HttpResponse.this))) {
                 HttpResponse.reportError(HttpResponse.this, new AdError(MimoAdError.ERROR_3000));
-                HttpResponse.getActiveAds(HttpResponse.this).removeListener(this);
+                HttpResponse.getAdCache(HttpResponse.this).removeListener(this);
                 HttpResponse.setManager(HttpResponse.this, null);
             }
 
@@ -510,23 +510,23 @@ public class HttpResponse {
         @Override
         public void onCacheSuccess(String url) {
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 195), new Object[0]);
-            if (HttpResponse.getAdId(HttpResponse.this) != null) {
-                if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getAssetImageUrl())) {
+            if (HttpResponse.getAdInfo(HttpResponse.this) != null) {
+                if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getAssetImageUrl())) {
                     HttpResponse.setAssetImageReady(HttpResponse.this, true);
-                    HttpResponse.getAdId(HttpResponse.this).setImgLocalPath(HttpResponse.getActiveAds(HttpResponse.this).getCachedPath(url, HttpResponse.getAdId(HttpResponse.this).isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getIconUrl())) {
+                    HttpResponse.getAdInfo(HttpResponse.this).setImgLocalPath(HttpResponse.getAdCache(HttpResponse.this).getCachedPath(url, HttpResponse.getAdInfo(HttpResponse.this).isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getIconUrl())) {
                     HttpResponse.setIconReady(HttpResponse.this, true);
-                    HttpResponse.getAdId(HttpResponse.this).setIconLocalPath(HttpResponse.getActiveAds(HttpResponse.this).getCachedPath(url, HttpResponse.getAdId(HttpResponse.this).isUseMsaDiskLruCache()));
-                } else if (TextUtils.equals(url, HttpResponse.getAdId(HttpResponse.this).getVideoUrl())) {
+                    HttpResponse.getAdInfo(HttpResponse.this).setIconLocalPath(HttpResponse.getAdCache(HttpResponse.this).getCachedPath(url, HttpResponse.getAdInfo(HttpResponse.this).isUseMsaDiskLruCache()));
+                } else if (TextUtils.equals(url, HttpResponse.getAdInfo(HttpResponse.this).getVideoUrl())) {
                     HttpResponse.setVideoReady(HttpResponse.this, true);
-                    HttpResponse.getAdId(HttpResponse.this).setVideoLocalPath(HttpResponse.getActiveAds(HttpResponse.this).getCachedPath(url, HttpResponse.getAdId(HttpResponse.this).isUseMsaDiskLruCache()));
-                } else if (HttpResponse.getBannerView(HttpResponse.this).containsKey(url)) {
-                    HttpResponse.getBannerView(HttpResponse.this).put(url, true);
+                    HttpResponse.getAdInfo(HttpResponse.this).setVideoLocalPath(HttpResponse.getAdCache(HttpResponse.this).getCachedPath(url, HttpResponse.getAdInfo(HttpResponse.this).isUseMsaDiskLruCache()));
+                } else if (HttpResponse.getScreenshotCached(HttpResponse.this).containsKey(url)) {
+                    HttpResponse.getScreenshotCached(HttpResponse.this).put(url, true);
                     HttpResponse.getScreenshotFlags(HttpResponse.this).put(url, true);
-                    HttpResponse.getScreenshotPaths(HttpResponse.this).put(url, HttpResponse.getActiveAds(HttpResponse.this).getCachedPath(url, HttpResponse.getAdId(HttpResponse.this).isUseMsaDiskLruCache()));
+                    HttpResponse.getScreenshotPaths(HttpResponse.this).put(url, HttpResponse.getAdCache(HttpResponse.this).getCachedPath(url, HttpResponse.getAdInfo(HttpResponse.this).isUseMsaDiskLruCache()));
                     if (HttpResponse.areScreenshotsReady(HttpResponse.this)) {
                         HttpResponse.setScreenshotsReady(HttpResponse.this, true);
-                        HttpResponse.getAdId(HttpResponse.this).setAppScreenshotsLocalPath(HttpResponse.getScreenshotPaths(HttpResponse.this));
+                        HttpResponse.getAdInfo(HttpResponse.this).setAppScreenshotsLocalPath(HttpResponse.getScreenshotPaths(HttpResponse.this));
                     }
                 }
             }

@@ -100,7 +100,7 @@ public class RewardLoaderTest {
         await("loaded");
         assertEquals("requested", calls.get(0));
         assertEquals("loaded", calls.get(1));
-        String cached = loader.adId.getImgLocalPath();
+        String cached = loader.adInfo.getImgLocalPath();
         assertNotNull(cached);
         assertFalse(cached.equals(image.getAbsolutePath()));
         assertEquals(3, new File(cached).length());
@@ -111,7 +111,7 @@ public class RewardLoaderTest {
         assertEquals(RewardVideoAdActivity.class.getName(), intent.getComponent().getClassName());
         Robolectric.buildActivity(RewardVideoAdActivity.class, intent).setup().pause().stop().destroy();
         assertEquals(List.of("requested", "loaded", "present", "skip", "dismissed"), calls);
-        assertNull(AdDispatcher.getInstance().getInteractionListener(loader.adId.getId()));
+        assertNull(AdDispatcher.getInstance().getInteractionListener(loader.adInfo.getId()));
     }
 
     @Test
