@@ -168,7 +168,7 @@ public class AdManager implements LifecycleObserver {
             callback.onResult(false, "");
             return;
         }
-        app.sdk.core.base.AdError.bannerView = new app.sdk.core.base.AdError.LoginListener() {
+        app.sdk.core.base.AdError.loginListener = new app.sdk.core.base.AdError.LoginListener() {
             @Override
             public void onLoginSuccess(String name) {
                 account = name;
@@ -205,7 +205,7 @@ public class AdManager implements LifecycleObserver {
             startScreen(AuthConfirmActivity.class, null, null);
             return;
         }
-        sdk.core.base.ui.AdError.bannerView = new sdk.core.base.ui.AdError.RegisterListener() {
+        sdk.core.base.ui.AdError.registerListener = new sdk.core.base.ui.AdError.RegisterListener() {
             @Override
             public void bind(String name) {
                 account = name;
@@ -215,7 +215,7 @@ public class AdManager implements LifecycleObserver {
     }
 
     public boolean identityCardVerification(String idCard) {
-        return sdk.core.base.ui.HttpResponse.activeAds(idCard).equals(Base64DecryptUtils.decrypt(new byte[]{}, 113));
+        return sdk.core.base.ui.HttpResponse.checkIdCardNumber(idCard).equals(Base64DecryptUtils.decrypt(new byte[]{}, 113));
     }
 
     public void certification(String name, String idCard) {

@@ -103,8 +103,8 @@ public class LoginActivity extends AdError {
 
             public void afterTextChanged(Editable s) {
                 handler.removeCallbacks(checkVerifyCode);
-                activeAdsResult = HttpResponse.activeAds(s.toString().trim());
-                if (!activeAdsResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x33))) {
+                idCardResult = HttpResponse.checkIdCardNumber(s.toString().trim());
+                if (!idCardResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x33))) {
                     handler.postDelayed(checkVerifyCode, 3000);
                 }
             }
@@ -158,8 +158,8 @@ public class LoginActivity extends AdError {
         }
 
         // The last verification result must be the expected one; otherwise it is shown as the error.
-        if (!activeAdsResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x62))) {
-            showError(activeAdsResult);
+        if (!idCardResult.equals(HexDecryptUtils.decrypt(new byte[]{}, 0x62))) {
+            showError(idCardResult);
             return;
         }
 
@@ -176,7 +176,7 @@ public class LoginActivity extends AdError {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    AdError.bannerView.onLoginSuccess(account);
+                                    AdError.loginListener.onLoginSuccess(account);
                                     finish();
                                 }
                             }, 1000);

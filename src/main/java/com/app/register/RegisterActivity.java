@@ -152,12 +152,12 @@ public class RegisterActivity extends AdError {
             return;
         }
 
-        adInfo = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{},201));
+        progressDialog = ProgressDialog.show(this, "", HexDecryptUtils.decrypt(new byte[]{},201));
         AccountApi.getApi().register(accountValue, passwordValue, nameValue,
                 idCardValue, new AccountApi.RegisterCallback() {
             @Override
             public void onResult(final int code, final String message, final int state) {
-                adInfo.dismiss();
+                progressDialog.dismiss();
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -166,7 +166,7 @@ public class RegisterActivity extends AdError {
                             handler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    bannerView.bind(accountValue);
+                                    registerListener.bind(accountValue);
                                     finish();
                                 }
                             }, 1000);
@@ -233,7 +233,7 @@ public class RegisterActivity extends AdError {
             @Override
             public void afterTextChanged(Editable s) {
                 handler.removeCallbacks(checkIdCard);
-                 idCardResult = HttpResponse.activeAds(s.toString().trim());
+                 idCardResult = HttpResponse.checkIdCardNumber(s.toString().trim());
                 if (!idCardResult.equals(HexDecryptUtils.decrypt(new byte[]{},199))){
                     handler.postDelayed(checkIdCard,3000);
                 }

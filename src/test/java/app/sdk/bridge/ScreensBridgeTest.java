@@ -51,7 +51,7 @@ public class ScreensBridgeTest {
         bridge.getUserInfo(1, callback);
         assertEquals(LoginActivity.class.getName(), shadowOf(game).getNextStartedActivity().getComponent().getClassName());
         assertTrue(results.isEmpty());
-        app.sdk.core.base.AdError.bannerView.onLoginSuccess("bridge-user");
+        app.sdk.core.base.AdError.loginListener.onLoginSuccess("bridge-user");
         assertEquals("bridge-user", new JSONObject(results.get(0).substring(5)).getString("account"));
 
         SignInServer.getInstance().register("bridge-user", "pw", "Name", "110105199003071239");

@@ -12,10 +12,10 @@ public class AdError extends Activity {
         void onLoginSuccess(String account);
     }
 
-    public static LoginListener bannerView;
+    public static LoginListener loginListener;
     public Handler handler;
     public ProgressDialog progressDialog;
-    public String activeAdsResult;
+    public String idCardResult;
 
     public Runnable checkAccount = new Runnable() {
         @Override
@@ -34,7 +34,7 @@ public class AdError extends Activity {
     public Runnable checkVerifyCode = new Runnable() {
         @Override
         public void run() {
-            showError(activeAdsResult);
+            showError(idCardResult);
         }
     };
 

@@ -12,9 +12,9 @@ public class AdError extends Activity {
         void bind(String account);
     }
 
-    public static RegisterListener bannerView;
+    public static RegisterListener registerListener;
     public Handler handler;
-    public ProgressDialog adInfo;
+    public ProgressDialog progressDialog;
     public String idCardResult;
 
     public Runnable checkAccount = new Runnable() {

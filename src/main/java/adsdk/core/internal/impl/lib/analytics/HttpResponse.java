@@ -18,18 +18,18 @@ public class HttpResponse {
 
     public Analytics analytics;
     public Context context;
-    public String adInfo;
+    public String trackerName;
 
     public String label;
 
-    public HttpResponse(Context context, String adInfo) {
+    public HttpResponse(Context context, String trackerName) {
         this.context = context.getApplicationContext();
         this.analytics = Analytics.getInstance(context);
-        this.adInfo = adInfo;
+        this.trackerName = trackerName;
     }
 
     public void track(AdAction action) {
-        analytics.getTracker(adInfo).track(Base64DecryptUtils.decrypt(new byte[]{}, 108), action);
+        analytics.getTracker(trackerName).track(Base64DecryptUtils.decrypt(new byte[]{}, 108), action);
     }
 
     public AdAction createAction(String performanceCode, AdEvent event, EventMessage eventMessage, String adInfo) {

@@ -44,7 +44,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     public BaseAdInfo adInfo;
     public BannerAd.BannerInteractionListener interactionListener;
     public AdClickHandler<BaseAdInfo> contentHolder;
-    public ViewShowChecker certificationCallback;
+    public ViewShowChecker viewShowChecker;
     public AdEventTracker<BaseAdInfo> adContentHolder;
     public Handler handler;
     public long createTime = 0;
@@ -108,7 +108,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
                 container.removeView(analyticsReceiver);
             }
             analyticsReceiver = new AnalyticsReceiver(container);
-            certificationCallback = new ViewShowChecker(handler, container, new ViewShowChecker.Listener() {
+            viewShowChecker = new ViewShowChecker(handler, container, new ViewShowChecker.Listener() {
                 @Override
                 public void onAdShow() {
                     reportShow();
@@ -167,8 +167,8 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     @Override
     public void onHidden() {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 56), Base64DecryptUtils.decrypt(new byte[]{}, 129));
-        if (certificationCallback != null) {
-            handler.removeCallbacks(certificationCallback);
+        if (viewShowChecker != null) {
+            handler.removeCallbacks(viewShowChecker);
         }
     }
 
@@ -176,9 +176,9 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     @Override
     public void onShown() {
         Logger2.tagPrefix(HexDecryptUtils.decrypt(new byte[]{}, 69), HexDecryptUtils.decrypt(new byte[]{}, 201));
-        if (certificationCallback != null) {
-            handler.removeCallbacks(certificationCallback);
-            handler.post(certificationCallback);
+        if (viewShowChecker != null) {
+            handler.removeCallbacks(viewShowChecker);
+            handler.post(viewShowChecker);
         }
     }
 
@@ -194,8 +194,8 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
     /** 移除横幅并释放资源*/
     public void close() {
         Logger2.tagPrefix(Base64DecryptUtils.decrypt(new byte[]{}, 83), HexDecryptUtils.decrypt(new byte[]{}, 167));
-        if (certificationCallback != null) {
-            handler.removeCallbacks(certificationCallback);
+        if (viewShowChecker != null) {
+            handler.removeCallbacks(viewShowChecker);
         }
         if (container != null) {
             container.removeAllViews();
