@@ -46,8 +46,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     {
 
         AdHolderRegistry.getAdHolder(PelriRelActivity.this).clear();
-        if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-            AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.release();
+        if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+            AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.release();
         }
         finish();
     }
@@ -175,8 +175,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 248));
                 PelriRelActivity.this.cancelDialog.cancel();
                 AdHolderRegistry.getAdHolder(PelriRelActivity.this).dismiss();
-                if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-                    AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.cancel();
+                if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+                    AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.cancel();
                 }
                 PelriRelActivity.this.finish();
             }
@@ -214,8 +214,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 if (intValue == 2) {
                     EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 245));
                     AdHolderRegistry.getAdHolder(PelriRelActivity.this).dismiss();
-                    if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-                        AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.cancel();
+                    if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+                        AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.cancel();
                     }
                     finish();
                 } else if (intValue == 3) {

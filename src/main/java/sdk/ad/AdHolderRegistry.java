@@ -13,7 +13,7 @@ public class AdHolderRegistry {
     }
 
     public static class AdHolder {
-        public ConsentListener activeAds;
+        public ConsentListener consentListener;
         private final Context context;
         private final SharedPreferences prefs;
 

@@ -46,7 +46,7 @@ public class PelriRelActivityTest {
     public void setUp() {
         game = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.getInstance().initContext(game);
-        AdHolderRegistry.getAdHolder(game).activeAds = new AdHolderRegistry.ConsentListener() {
+        AdHolderRegistry.getAdHolder(game).consentListener = new AdHolderRegistry.ConsentListener() {
             @Override
             public void cancel() {
                 results.add("agreed");
@@ -65,7 +65,7 @@ public class PelriRelActivityTest {
 
     @After
     public void tearDown() {
-        AdHolderRegistry.getAdHolder(game).activeAds = null;
+        AdHolderRegistry.getAdHolder(game).consentListener = null;
         AdContentHolder.getConfig().flag = -1;
         HttpResponse.getInstance().ageFlag = 0;
     }

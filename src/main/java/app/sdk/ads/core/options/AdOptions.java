@@ -2,7 +2,7 @@ package app.sdk.ads.core.options;
 
 public final class AdOptions {
 
-    public final boolean AdLoader;
+    public final boolean adLoader;
     public final boolean timer;
 
     public static final class AdError {
@@ -20,28 +20,28 @@ public final class AdOptions {
         public boolean adLoaderEnabled = true;
 
 
-        public static boolean adMarkView(AdError AdError) {
-            return AdError.adMarkViewEnabled;
+        public static boolean adMarkView(AdError builder) {
+            return builder.adMarkViewEnabled;
         }
 
-        public static boolean adLoader(AdError AdError) {
-            return AdError.adLoaderEnabled;
+        public static boolean adLoader(AdError builder) {
+            return builder.adLoaderEnabled;
         }
 
-        public static boolean startTime(AdError AdError) {
-            return AdError.startTimeEnabled;
+        public static boolean startTime(AdError builder) {
+            return builder.startTimeEnabled;
         }
 
-        public static boolean timer(AdError AdError) {
-            return AdError.timerEnabled;
+        public static boolean timer(AdError builder) {
+            return builder.timerEnabled;
         }
 
-        public static boolean assetCallback(AdError AdError) {
-            return AdError.assetCallbackEnabled;
+        public static boolean assetCallback(AdError builder) {
+            return builder.assetCallbackEnabled;
         }
 
-        public static boolean currentInfo(AdError AdError) {
-            return AdError.currentInfoEnabled;
+        public static boolean currentInfo(AdError builder) {
+            return builder.currentInfoEnabled;
         }
 
         /**
@@ -69,21 +69,21 @@ public final class AdOptions {
 
     }
 
-    public AdOptions(AdError AdError) {
-        timer = AdError.timer(AdError);
+    public AdOptions(AdError builder) {
+        timer = AdError.timer(builder);
         @SuppressWarnings("unused")
-        boolean assetCallback = AdError.assetCallback(AdError);
+        boolean assetCallback = AdError.assetCallback(builder);
         @SuppressWarnings("unused")
-        boolean startTime = AdError.startTime(AdError);
+        boolean startTime = AdError.startTime(builder);
         @SuppressWarnings("unused")
-        boolean currentInfo = AdError.currentInfo(AdError);
+        boolean currentInfo = AdError.currentInfo(builder);
         @SuppressWarnings("unused")
-        boolean adMarkView = AdError.adMarkView(AdError);
-        AdLoader = AdError.adLoader(AdError);
+        boolean adMarkView = AdError.adMarkView(builder);
+        adLoader = AdError.adLoader(builder);
     }
 
     public boolean getAdLoader() {
-        return AdLoader;
+        return adLoader;
     }
 
     public boolean getTimer() {
