@@ -32,31 +32,31 @@ public final class ActivityLifecycle {
     /**
      * 工作线程handler
      */
-    public static Handler adInfo;
+    public static Handler workHandler;
     public static boolean enabled = true;
 
     public static Handler getWorkHandler() {
         checkAppContext();
-        if (adInfo == null) {
+        if (workHandler == null) {
             synchronized (ActivityLifecycle.class) {
-                if (adInfo == null) {
+                if (workHandler == null) {
                     String threadName = Base64DecryptUtils.decrypt(new byte[]{}, 207) + appContext.getPackageName();
                     HandlerThread thread = new HandlerThread(threadName);
                     if (!thread.isAlive()) {
                         thread.start();
                     }
-                    adInfo = new Handler(thread.getLooper());
+                    workHandler = new Handler(thread.getLooper());
                 }
             }
         }
-        return adInfo;
+        return workHandler;
     }
 
     public static String getSessionId() {
         return sessionId;
     }
 
-    public static void adInfo(boolean debug) {
+    public static void setDebugMode(boolean debug) {
         debugMode = debug;
         Logger2.setDebug(debug);
         DebugSwitch.setDebugEnabled(debug);
@@ -90,7 +90,7 @@ public final class ActivityLifecycle {
 
     public static void init(Context context) {
         if (appContext == null) {
-            appContext = context instanceof Application ? context : AdError.adMarkView(context);
+            appContext = context instanceof Application ? context : AdError.getApplicationContext(context);
         }
         if (TextUtils.isEmpty(sessionId)) {
             sessionId = UUID.randomUUID().toString();

@@ -12,66 +12,65 @@ import adsdk.platform.core.base.common.util.LogUtils;
 import adsdk.platform.core.base.common.util.MainThreadUtils;
 
 public class AdManager {
-    public static List<Class<? extends AdError>> errorClasses;
+    public static List<Class<? extends AdError>> initializerClasses;
 
-    public static void adInfo(final AdError control, final Application application) {
+    public static void initOnMain(final AdError initializer, final Application application) {
         MainThreadUtils.runOnMain(new Runnable() {
             @Override
             public void run() {
-                if (control != null) {
-                    control.init(application);
+                if (initializer != null) {
+                    initializer.init(application);
                 }
             }
         });
     }
 
-    public static void initInBackground(final AdError control, final Application application) {
+    public static void initInBackground(final AdError initializer, final Application application) {
         BackgroundExecutor.executor.execute
                 (new Runnable() {
                     @Override
                     public void run() {
-                        if (control != null) {
-                            control.init(application);
+                        if (initializer != null) {
+                            initializer.init(application);
                         }
                     }
                 });
     }
 
-    public static List<Class<? extends AdError>> getClassRefs() {
-        if (errorClasses == null) {
-            errorClasses = new ArrayList<>();
-            errorClasses.add(PrimaryAdError.class);
-            errorClasses.add(SecondaryAdError.class);
-            errorClasses.add(TertiaryAdError.class);
-            errorClasses.add(QuaternaryAdError.class);
-            errorClasses.add(QuinaryAdError.class);
-            errorClasses.add(SenaryAdError.class);
-            errorClasses.add(SeptenaryAdError.class);
+    public static List<Class<? extends AdError>> getInitializerClasses() {
+        if (initializerClasses == null) {
+            initializerClasses = new ArrayList<>();
+            initializerClasses.add(PrimaryAdError.class);
+            initializerClasses.add(SecondaryAdError.class);
+            initializerClasses.add(TertiaryAdError.class);
+            initializerClasses.add(QuaternaryAdError.class);
+            initializerClasses.add(QuinaryAdError.class);
+            initializerClasses.add(SenaryAdError.class);
+            initializerClasses.add(SeptenaryAdError.class);
         }
-        return errorClasses;
+        return initializerClasses;
     }
 
     public static void initAll(final Application application) {
-        List<Class<? extends AdError>> classRefs = getClassRefs();
-        for (Class<? extends AdError> classRef : classRefs) {
-            if (classRef == null) {
+        for (Class<? extends AdError> initializerClass : getInitializerClasses()) {
+            if (initializerClass == null) {
                 continue;
             }
-            AdError control = null;
+            AdError initializer = null;
             try {
-                control = classRef.newInstance();
+                initializer = initializerClass.newInstance();
             } catch (Exception e) {
                 String message = e.getMessage();
                 LogUtils.logInfo(HexDecryptUtils.decrypt(new byte[]{}, 153), message);
             }
-            if (control == null) {
+            if (initializer == null) {
                 continue;
             }
             // Enabled components are initialized on the main thread, the rest in the background.
-            if (control.isEnabled()) {
-                adInfo(control, application);
+            if (initializer.isEnabled()) {
+                initOnMain(initializer, application);
             } else {
-                initInBackground(control, application);
+                initInBackground(initializer, application);
             }
         }
     }
