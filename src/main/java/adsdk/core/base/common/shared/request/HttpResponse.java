@@ -37,10 +37,10 @@ public class HttpResponse {
             @Override
             public void run() {
                 try {
-                    EventMessage<AdResponse> message = EventMessage.context()
+                    EventMessage<AdResponse> message = EventMessage.client()
                             .request(ActivityLifecycle.getContext(), adContentHolder);
-                    if (message != null && message.enabled() && message.adInfo().hasAds()) {
-                        List parseAds = parseAds(message.adInfo());
+                    if (message != null && message.isSuccess() && message.getData().hasAds()) {
+                        List parseAds = parseAds(message.getData());
                         adContentHolder.callback.onLoadSuccess(parseAds);
                         return;
                     }
@@ -50,9 +50,9 @@ public class HttpResponse {
                     if (message == null) {
                         tag = HexDecryptUtils.decrypt(new byte[]{}, 79);
                         msg = HexDecryptUtils.decrypt(new byte[]{}, 205) + error.getCode();
-                    } else if (message.adInfo() != null && message.adInfo().code() != 0) {
-                        int code = message.adInfo().code();
-                        String errorMessage = message.adInfo().message();
+                    } else if (message.getData() != null && message.getData().code() != 0) {
+                        int code = message.getData().code();
+                        String errorMessage = message.getData().message();
                         if (code == 300255) {
                             error.setCode(2002);
                             errorMessage = buildEndpoint(adContentHolder.key, adContentHolder.value);
@@ -63,7 +63,7 @@ public class HttpResponse {
                         tag = Base64DecryptUtils.decrypt(new byte[]{}, 230);
                         msg = Base64DecryptUtils.decrypt(new byte[]{}, 122) + code;
                     } else {
-                        error.setCode(message.status().value());
+                        error.setCode(message.getError().value());
                         tag = Base64DecryptUtils.decrypt(new byte[]{}, 252);
                         msg = HexDecryptUtils.decrypt(new byte[]{}, 72) + error.getCode();
                     }

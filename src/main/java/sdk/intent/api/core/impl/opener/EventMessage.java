@@ -60,7 +60,7 @@ public class EventMessage implements IntentOpener {
         boolean startSuccess = false;
         if (TextUtils.isEmpty(intent.getPackage())) {
             final Intent copy = new Intent(intent);
-            HttpResponse.adId(copy, context);
+            HttpResponse.setBestPackage(copy, context);
             startSuccess = startActivitySafely(copy, context);
         }
 

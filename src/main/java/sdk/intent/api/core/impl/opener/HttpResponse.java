@@ -80,7 +80,7 @@ public class HttpResponse {
     }
 
 
-    public static void adId(Intent intent, Context context) {
+    public static void setBestPackage(Intent intent, Context context) {
         if (intent == null || intent.getScheme() == null) {
             return;
         }

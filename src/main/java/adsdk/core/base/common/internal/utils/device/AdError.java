@@ -293,7 +293,7 @@ public final class AdError {
         return countryCode;
     }
 
-    public static boolean cacheCallback(Application application) {
+    public static boolean isInBackground(Application application) {
         ActivityManager activityManager = (ActivityManager) application.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 146));
         if (activityManager == null) {
             return false;

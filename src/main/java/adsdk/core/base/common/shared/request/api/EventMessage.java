@@ -29,19 +29,19 @@ public class EventMessage<T> {
         this.error = error;
     }
 
-    public static Client context() {
+    public static Client client() {
         return Client.INSTANCE;
     }
 
-    public T adInfo() {
+    public T getData() {
         return data;
     }
 
-    public boolean enabled() {
+    public boolean isSuccess() {
         return data != null && error == null;
     }
 
-    public Error status() {
+    public Error getError() {
         return error;
     }
 
