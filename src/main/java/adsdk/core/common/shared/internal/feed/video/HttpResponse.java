@@ -41,14 +41,14 @@ public class HttpResponse {
     public AdRenderTask renderTask;
     public Handler handler;
     public boolean videoMute = true;
-    public View cacheCallback;
+    public View adView;
     public Activity activity;
     public ViewGroup container;
     public FeedAd.FeedInteractionListener interactionListener;
     public BaseAdInfo adInfo;
     public Application.ActivityLifecycleCallbacks lifecycleCallbacks;
 
-    public boolean certificationCallback = false;
+    public boolean lifecycleRegistered = false;
 
     public HttpResponse() {
         Context context = ActivityLifecycle.enabled();
@@ -57,7 +57,7 @@ public class HttpResponse {
         handler = new Handler(Looper.getMainLooper());
     }
 
-    public void adInfo(Activity activity, ViewGroup adContainer, BaseAdInfo adInfo, FeedAd.FeedInteractionListener listener) {
+    public void bind(Activity activity, ViewGroup adContainer, BaseAdInfo adInfo, FeedAd.FeedInteractionListener listener) {
         Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 32), HexDecryptUtils.decrypt(new byte[]{}, 164), null == adInfo ? "" : adInfo.getUpId());
         this.adInfo = adInfo;
         this.activity = activity;
@@ -102,16 +102,16 @@ public class HttpResponse {
             notifyRenderFail();
         }
 
-        return cacheCallback;
+        return adView;
     }
 
     // Follows the host activity: pauses/resumes the video with it and releases everything when it is destroyed.
     public final void registerLifecycleCallbacks() {
-        if (certificationCallback) {
+        if (lifecycleRegistered) {
             return;
         }
         if (null == adInfo || adInfo.isVideoAd()) {
-            certificationCallback = true;
+            lifecycleRegistered = true;
         } else {
             return;
         }
@@ -195,9 +195,9 @@ public class HttpResponse {
     }
 
     public final void inflateViews() {
-        cacheCallback = AdCache.inflate(ActivityLifecycle.enabled(), AdUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 21)));
-        eventRecordLayout = (EventRecordFrameLayout) AdCache.findView(cacheCallback, AdUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 242)));
-        videoView = (FeedVideoView) AdCache.findView(cacheCallback, AdUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 223)));
+        adView = AdCache.inflate(ActivityLifecycle.enabled(), AdUtils.getLayoutId(HexDecryptUtils.decrypt(new byte[]{}, 21)));
+        eventRecordLayout = (EventRecordFrameLayout) AdCache.findView(adView, AdUtils.getViewId(Base64DecryptUtils.decrypt(new byte[]{}, 242)));
+        videoView = (FeedVideoView) AdCache.findView(adView, AdUtils.getViewId(HexDecryptUtils.decrypt(new byte[]{}, 223)));
         videoView.setVideoMute(videoMute);
         videoView.a(adInfo);
         videoView.setInteractionListener(new FeedVideoView.f() {

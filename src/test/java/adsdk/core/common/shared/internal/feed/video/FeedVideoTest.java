@@ -68,7 +68,7 @@ public class FeedVideoTest {
         container.addView(video);
         AdMonitor.records.clear();
 
-        feed.adInfo(controller.get(), container, ad, listener);
+        feed.bind(controller.get(), container, ad, listener);
         LocalImages.await(() -> events.contains("show"));
         assertEquals(1, AdMonitor.records.size());
 
@@ -90,7 +90,7 @@ public class FeedVideoTest {
         HttpResponse feed = new HttpResponse();
         container.addView(new FeedVideoView(controller.get()));
         container.setVisibility(ViewGroup.GONE);
-        feed.adInfo(controller.get(), container, ad, listener);
+        feed.bind(controller.get(), container, ad, listener);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(events.isEmpty());
 
@@ -103,7 +103,7 @@ public class FeedVideoTest {
     @Test
     public void renderWithoutItsLayoutOrWithoutAnAdReportsRenderFail() {
         HttpResponse feed = new HttpResponse();
-        feed.adInfo(controller.get(), container, ad, listener);
+        feed.bind(controller.get(), container, ad, listener);
         assertNull(feed.renderAdView(ad));
         assertNull(feed.renderAdView(null));
         assertEquals(Arrays.asList("renderFail 3001", "renderFail 3001"), events);
