@@ -607,7 +607,7 @@ public class UnityGameActivity
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        gameLifecycle.cacheCallback();
+        gameLifecycle.onDestroy();
     }
 
     @Override
@@ -708,7 +708,7 @@ public class UnityGameActivity
 
     @Override
     public void onBackPressed() {
-        gameLifecycle.adInfo();
+        gameLifecycle.onBackPressed();
     }
 
     public void init() {

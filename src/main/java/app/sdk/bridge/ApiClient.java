@@ -83,7 +83,7 @@ public class ApiClient extends Lifecycle {
         dispatch(Event.ON_STOP);
     }
 
-    public void cacheCallback() {
+    public void onDestroy() {
         dispatch(Event.ON_DESTROY);
     }
 
@@ -99,7 +99,7 @@ public class ApiClient extends Lifecycle {
     }
 
     /** Back: the game offers its exit dialog where exit is supported. */
-    public void adInfo() {
+    public void onBackPressed() {
         AdManager manager = AdManager.getInstance();
         if (manager.isSupportExit()) {
             manager.openExitGame();
