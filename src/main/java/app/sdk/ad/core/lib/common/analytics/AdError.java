@@ -21,7 +21,7 @@ import app.sdk.ad.core.lib.common.util.SDKHelper;
 
 public final class AdError {
     public static Analytics analytics;
-    public static boolean assetCallback = true;
+    public static boolean reportingEnabled = true;
 
     static {
         analytics = Analytics.getInstance(ActivityLifecycle.getContext());
@@ -87,13 +87,13 @@ public final class AdError {
         return getIdType();
     }
 
-    public static void setAssetCallback(boolean value) {
-        assetCallback = value;
+    public static void setReportingEnabled(boolean value) {
+        reportingEnabled = value;
     }
 
     // Tracks the action on a background executor when reporting is enabled.
     public static void sendAction(final String event, final Action action) {
-        if (!assetCallback)
+        if (!reportingEnabled)
             return;
 
         if (action == null || TextUtils.isEmpty(event)) {
