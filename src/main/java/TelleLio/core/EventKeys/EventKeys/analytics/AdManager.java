@@ -68,7 +68,7 @@ public final class AdManager {
      * 事件上报
      *
      * @param id       事件id
-     * @param exts    上报信息
+     * @param exts     上报信息
      * @param tokenIfy 未使用
      */
     public static void trackEvent(String id, Map<String, String> exts, boolean tokenIfy) {
