@@ -47,8 +47,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
     {
 
         AdHolderRegistry.getAdHolder(PelriRelActivity.this).clear();
-        if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-            AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.release();
+        if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+            AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.release();
         }
         finish();
     }
@@ -175,8 +175,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 248));
                 PelriRelActivity.this.cancelDialog.cancel();
                 AdHolderRegistry.getAdHolder(PelriRelActivity.this).dismiss();
-                if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-                    AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.cancel();
+                if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+                    AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.cancel();
                 }
                 PelriRelActivity.this.finish();
             }
@@ -213,8 +213,8 @@ public class PelriRelActivity extends AdManager implements View.OnClickListener
                 if (tag == 2) {
                     EventTracker.trackEvent(HexDecryptUtils.decrypt(new byte[]{}, 245));
                     AdHolderRegistry.getAdHolder(PelriRelActivity.this).dismiss();
-                    if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds != null) {
-                        AdHolderRegistry.getAdHolder(PelriRelActivity.this).activeAds.cancel();
+                    if (AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener != null) {
+                        AdHolderRegistry.getAdHolder(PelriRelActivity.this).consentListener.cancel();
                     }
                     finish();
                 } else if (tag == 3) {

@@ -311,7 +311,7 @@ public class UiHandler extends BaseAdView {
         scaleY.setRepeatCount(ValueAnimator.INFINITE);
         animatorSet.setDuration(1000);
         animatorSet.play(scaleX).with(scaleY);
-        certificationCallback = animatorSet;
+        pulseAnimator = animatorSet;
         animatorSet.start();
     }
 }

@@ -39,18 +39,18 @@ public final class ActivityTracker {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
                 addActivity(activity);
             }
 
             @Override
             public void onActivityStarted(Activity activity) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
             }
 
             @Override
             public void onActivityResumed(Activity activity) {
-                AdInfo2.adInfo().trackActivity(activity);
+                AdInfo2.getInstance().trackActivity(activity);
                 if (isBackgrounded(ActivityTracker.this)) {
                     setBackgrounded(ActivityTracker.this, false);
                     BackgroundConfig.getConfig().setEnabled(false);
@@ -63,8 +63,8 @@ public final class ActivityTracker {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (activity == AdInfo2.adInfo().currentActivity()
-                        && Reporter.Status.cacheCallback(ActivityLifecycle.debug())
+                if (activity == AdInfo2.getInstance().currentActivity()
+                        && Reporter.Status.isBackground(ActivityLifecycle.debug())
                         && !isBackgrounded(ActivityTracker.this)) {
                     setBackgrounded(ActivityTracker.this, true);
                     BackgroundConfig.getConfig().setEnabled(true);
@@ -90,8 +90,8 @@ public final class ActivityTracker {
         for (int i = 0; i < activities.size(); i++) {
             WeakReference<Activity> reference = activities.get(i);
             if (reference != null) {
-                Activity activity1 = reference.get();
-                if (ActivityUtils.isInvalid(activity1) || activity1 == activity) {
+                Activity tracked = reference.get();
+                if (ActivityUtils.isInvalid(tracked) || tracked == activity) {
                     removes.add(reference);
                 }
             }

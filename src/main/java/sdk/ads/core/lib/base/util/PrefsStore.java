@@ -10,8 +10,8 @@ public class PrefsStore {
         this.preferences = ActivityLifecycle.enabled().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public String adInfo(String adInfo, String defValue) {
-        return this.preferences.getString(adInfo, defValue);
+    public String getString(String key, String defValue) {
+        return this.preferences.getString(key, defValue);
     }
 
     public void clear() {

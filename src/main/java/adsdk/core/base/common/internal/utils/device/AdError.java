@@ -295,7 +295,7 @@ public final class AdError {
         return countryCode;
     }
 
-    public static boolean cacheCallback(Application application) {
+    public static boolean isInBackground(Application application) {
         ActivityManager activityManager = (ActivityManager) application.getSystemService(Base64DecryptUtils.decrypt(new byte[]{}, 146));
         if (activityManager == null) {
             return false;
@@ -377,7 +377,7 @@ public final class AdError {
     }
 
     public static String getUserAgent() {
-        if (StringCodec.adInfo(userAgent)) {
+        if (StringCodec.isNotEmpty(userAgent)) {
             return userAgent;
         }
         if (Looper.myLooper() == null) {
