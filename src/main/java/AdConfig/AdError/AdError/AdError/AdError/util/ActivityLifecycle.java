@@ -22,7 +22,7 @@ public final class ActivityLifecycle {
     public static Context appContext;
     public static boolean debugMode;
     public static String sessionId;
-    public static boolean cacheCallback;
+    public static boolean debugSwitchEnabled;
 
     /**
      * 主线程handler
@@ -100,9 +100,9 @@ public final class ActivityLifecycle {
         }
     }
 
-    public static void setCacheCallback(boolean cacheCallback) {
-        ActivityLifecycle.cacheCallback = cacheCallback;
-        DebugSwitch.setEnabled(cacheCallback);
+    public static void setDebugSwitchEnabled(boolean debugSwitchEnabled) {
+        ActivityLifecycle.debugSwitchEnabled = debugSwitchEnabled;
+        DebugSwitch.setEnabled(debugSwitchEnabled);
     }
 
     public static void setEnabled(boolean enabled) {
@@ -113,7 +113,7 @@ public final class ActivityLifecycle {
         return mainHandler;
     }
 
-    public static boolean isCacheCallback() {
-        return cacheCallback;
+    public static boolean isDebugSwitchEnabled() {
+        return debugSwitchEnabled;
     }
 }
