@@ -59,8 +59,8 @@ public class AdError extends HttpResponse {
         return iconUrl;
     }
 
-    public void setCertificationCallback(AdManager adManager) {
-        this.certificationCallback = adManager;
+    public void setAdManager(AdManager adManager) {
+        this.adManager = adManager;
     }
 
     public void setTitle(String title) {

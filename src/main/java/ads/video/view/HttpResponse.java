@@ -30,7 +30,7 @@ public class HttpResponse {
 
     public Object tag;
 
-    public AdManager certificationCallback;
+    public AdManager adManager;
 
     public HttpResponse() {
     }
@@ -120,9 +120,9 @@ public class HttpResponse {
 
     }
 
-    public void showWithCallback(final ResultCallback certificationCallback, final List<View> targetView, final FrameLayout.LayoutParams params) {
-        if (null != this.certificationCallback) {
-            this.certificationCallback.show(certificationCallback, targetView, params);
+    public void showWithCallback(final ResultCallback callback, final List<View> targetView, final FrameLayout.LayoutParams params) {
+        if (null != this.adManager) {
+            this.adManager.show(callback, targetView, params);
         }
 
         if (mAdInfo == null) {
@@ -189,7 +189,7 @@ public class HttpResponse {
     }
 
     public interface AdManager {
-        void show(ResultCallback certificationCallback, List<View> targetView, FrameLayout.LayoutParams params);
+        void show(ResultCallback callback, List<View> targetView, FrameLayout.LayoutParams params);
     }
 
     public interface EventMessage {
