@@ -45,8 +45,8 @@ public class UiHandler extends BaseAdView {
     public LinearLayout logoLayout;
     public TextView titleView;
 
-    public UiHandler(Context context, AdViewConfig adInfo) {
-        super(context, adInfo);
+    public UiHandler(Context context, AdViewConfig config) {
+        super(context, config);
     }
 
     private void setViewListener(TextView view) {
