@@ -32,7 +32,7 @@ public class HttpResponse {
         analytics.getTracker(trackerName).track(Base64DecryptUtils.decrypt(new byte[]{}, 108), action);
     }
 
-    public AdAction createAction(String performanceCode, AdEvent event, EventMessage eventMessage, String adInfo) {
+    public AdAction createAction(String performanceCode, AdEvent event, EventMessage eventMessage, String passBack) {
         AdAction action;
         if (TextUtils.isEmpty(performanceCode)) {
             action = Actions.newAdAction(event.name());
@@ -51,8 +51,8 @@ public class HttpResponse {
         }
 
         action.addParam(HexDecryptUtils.decrypt(new byte[]{}, 222), event.name());
-        if (!TextUtils.isEmpty(adInfo)) {
-            action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 212), adInfo);
+        if (!TextUtils.isEmpty(passBack)) {
+            action.addParam(Base64DecryptUtils.decrypt(new byte[]{}, 212), passBack);
         }
         return action;
     }
