@@ -26,7 +26,7 @@ public class AdError implements Parcelable {
     public int classRef04;
     public int classRef06;
     public int classRef07;
-    public Bitmap classRef09;
+    public Bitmap bitmap;
     public String classRef11;
     public String url;
     public String classRef13;
@@ -45,7 +45,7 @@ public class AdError implements Parcelable {
         this.message = "";
         this.classRef11 = "";
         this.url = null;
-        this.classRef09 = null;
+        this.bitmap = null;
         this.classRef14 = null;
         this.option = 1;
     }
@@ -63,7 +63,7 @@ public class AdError implements Parcelable {
         this.url = parcel.readString();
         this.classRef13 = parcel.readString();
         this.classRef14 = parcel.readString();
-        this.classRef09 = (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader());
+        this.bitmap = (Bitmap) parcel.readParcelable(Bitmap.class.getClassLoader());
         this.option = parcel.readInt();
     }
 
@@ -86,7 +86,7 @@ public class AdError implements Parcelable {
         parcel.writeString(this.url);
         parcel.writeString(this.classRef13);
         parcel.writeString(this.classRef14);
-        parcel.writeParcelable(this.classRef09, 0);
+        parcel.writeParcelable(this.bitmap, 0);
         parcel.writeInt(this.option);
     }
 }
