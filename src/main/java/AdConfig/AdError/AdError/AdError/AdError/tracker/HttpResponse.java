@@ -18,7 +18,7 @@ public class HttpResponse {
         this.url = url;
     }
 
-    public AdAction createAction(String configKey, AdEvent event, EventMessage classRef, String passBack) {
+    public AdAction createAction(String configKey, AdEvent event, EventMessage viewEventInfo, String passBack) {
         AdAction action = TextUtils.isEmpty(configKey) ? Actions.newAdAction(event.name()) : Actions.newAdAction(configKey, event.name());
         if (!TextUtils.isEmpty(passBack)) {
             action.addParam("ex", passBack);
