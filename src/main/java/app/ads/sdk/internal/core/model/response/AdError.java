@@ -14,12 +14,12 @@ public class AdError {
     public String adInfo;
     public app.ads.sdk.internal.core.model.CacheCallback cacheCallback;
 
-    public JSONObject classRef04;
+    public JSONObject json;
 
     @Override
     public String toString() {
-        if (classRef04 != null) {
-            return classRef04.toString();
+        if (json != null) {
+            return json.toString();
         }
         try {
             JSONObject o = new JSONObject();
