@@ -8,31 +8,21 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// Runs the plug-in's requests in the background (high priority on its own pool) and keeps a record of those not yet finished.
+// Runs the plug-in's requests in the background (high priority on its own pool).
 public class HttpClient {
     private static final HttpClient instance = new HttpClient();
     private final ExecutorService high = Executors.newFixedThreadPool(2);
     private final ExecutorService low = Executors.newSingleThreadExecutor();
-    private final List<HttpRequest2> submitted = new ArrayList<>();
 
     public static HttpClient getInstance() {
         return instance;
     }
 
-    public synchronized List<HttpRequest2> getSubmitted() {
-        return new ArrayList<>(submitted);
-    }
-
     public void submit(final HttpRequest2 request, HttpTask.Priority priority, final RequestCallback callback) {
-        synchronized (this) {
-            submitted.add(request);
-        }
         (priority == HttpTask.Priority.High ? high : low).execute(() -> {
             HttpResponse response;
             try {
@@ -40,10 +30,6 @@ public class HttpClient {
             } catch (Exception e) {
                 if (callback != null) callback.onException(e);
                 return;
-            } finally {
-                synchronized (HttpClient.this) {
-                    submitted.remove(request);
-                }
             }
             if (callback != null) callback.onResponse(request, response);
         });
