@@ -27,22 +27,26 @@ public class ResultCallback <T extends BaseAdInfo>{
         @Override
         public void onDownloadStart() {
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 23), Base64DecryptUtils.decrypt(new byte[]{}, 232));
+            delegate.onDownloadStart();
         }
 
         @Override
         public void onDownloadProgress(int progress) {
             String logPrefix = HexDecryptUtils.decrypt(new byte[]{}, 123);
             Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 61), logPrefix + progress);
+            delegate.onDownloadProgress(progress);
         }
 
         @Override
         public void onInstallStart() {
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 210), HexDecryptUtils.decrypt(new byte[]{}, 76));
+            delegate.onInstallStart();
         }
 
         @Override
         public void onInstallSuccess() {
             Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 219), Base64DecryptUtils.decrypt(new byte[]{}, 51));
+            delegate.onInstallSuccess();
         }
 
         @Override

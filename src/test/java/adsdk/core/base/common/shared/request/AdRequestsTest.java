@@ -233,7 +233,7 @@ public class AdRequestsTest {
             List<String> events = new CopyOnWriteArrayList<>();
             AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse listener = new AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse() {
                 public void onDownloadStart() { events.add("start"); }
-                public void onDownloadProgress(int percent) { }
+                public void onDownloadProgress(int percent) { events.add("progress " + percent); }
                 public void onInstallStart() { }
                 public void onInstallSuccess() { }
                 public void onDownloadFinish(EventMessage c) { events.add("finish"); }
@@ -248,7 +248,7 @@ public class AdRequestsTest {
             EventMessage download = ResultCallback.getInstance().load(ctx, ad, listener);
             assertSame(download, ResultCallback.getInstance().load(ctx, ad, listener));
             waitFor(() -> events.contains("finish"));
-            assertEquals(Arrays.asList("finish"), events);
+            assertEquals(Arrays.asList("start", "progress 100", "finish"), events);
             assertArrayEquals(apk, Files.readAllBytes(download.file.toPath()));
             assertEquals(1, server.count("GET /app"));
 
@@ -256,8 +256,8 @@ public class AdRequestsTest {
             broken.actionUrl = server.url("/none.apk");
             broken.packageName = "com.example.none";
             ResultCallback.getInstance().load(ctx, broken, listener);
-            waitFor(() -> events.size() == 2);
-            assertEquals("error 404", events.get(1));
+            waitFor(() -> events.size() == 5);
+            assertEquals(Arrays.asList("start", "error 404"), events.subList(3, 5));
         }
     }
 
