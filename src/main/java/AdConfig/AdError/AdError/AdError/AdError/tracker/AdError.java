@@ -132,7 +132,7 @@ public class AdError<T extends BaseAdInfo> extends HttpResponse {
     }
 
     public final List<String> rewriteUrls(EventMessage viewEventInfo, List<String> urls) {
-        if (viewEventInfo == null || urls == null) return null;
+        if (viewEventInfo == null || urls == null) return urls;
         List<String> outList = new ArrayList<>();
         for (int i = 0; i < urls.size(); ++i) {
             String url = urls.get(i);

@@ -179,14 +179,14 @@ public class AdRequestsTest {
             tracker.trackEvent(AdEvent.VIDEO_START, ad);
             tracker.trackEvent(AdEvent.VIDEO_FINISH, ad);
             List<com.xiaomi.analytics.Action> tracked = Analytics.getInstance(ctx).getTracker("track-1").tracked;
-            waitFor(() -> server.requests.size() == 4 && tracked.size() == 5);
+            waitFor(() -> server.requests.size() == 5 && tracked.size() == 5);
             Thread.sleep(100);
             assertEquals(1, server.count("GET /view"));
-            assertEquals(1, server.count("GET /click?n=1"));
+            assertEquals(2, server.count("GET /click?n=1"));
             assertEquals(1, server.count("GET /play"));
             assertEquals(1, server.count("GET /finish"));
             assertEquals(0, server.count("GET /stop"));
-            assertEquals(4, server.requests.size());
+            assertEquals(5, server.requests.size());
             assertEquals("pb-1", tracked.get(0).params.get("ex"));
         }
     }
