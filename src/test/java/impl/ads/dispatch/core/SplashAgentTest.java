@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.miui.zeus.mimo.sdk.SplashAd;
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.view.EventRecordRelativeLayout;
 
 import org.greenrobot.eventbus.EventBus;
@@ -21,13 +23,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import ads.sdk.core.internal.base.template.splash.HttpResponse;
 import adsdk.core.internal.impl.base.net.server.AdServer;
 import app.bus.internal.handler.bus.ServiceLocator;
 import app.sdk.bridge.AdError;
@@ -107,5 +112,21 @@ public class SplashAgentTest {
         assertEquals(3000, adEvents.get(0).getResultCode());
         assertEquals("splash-noimage", adEvents.get(0).getAdPosition());
         assertEquals(null, splashContainer());
+    }
+
+    @Test
+    public void splashTemplateShownWithoutItsImageOrAdTellsItsListenerAndReports() {
+        List<Integer> failures = new CopyOnWriteArrayList<>();
+        SplashAd.SplashAdListener listener = new SplashAd.SplashAdListener() {
+            public void onAdShow() { }
+            public void onAdClick() { }
+            public void onAdDismissed() { }
+            public void onAdLoadFailed(int code, String msg) { failures.add(code); }
+            public void onAdRenderFailed() { }
+        };
+        new HttpResponse().show(new BaseAdInfo(), new FrameLayout(activity), listener);
+        new HttpResponse().show(null, new FrameLayout(activity), listener);
+        assertEquals(Arrays.asList(3000, 3001), failures);
+        assertEquals(1, ShadowLog.getLogsForTag("AdRender").size());
     }
 }

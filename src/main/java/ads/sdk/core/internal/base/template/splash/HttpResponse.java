@@ -92,6 +92,8 @@ public class HttpResponse {
      */
     public void show(BaseAdInfo info, ViewGroup container, SplashAd.SplashAdListener listener) {
         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 4), Base64DecryptUtils.decrypt(new byte[]{}, 202));
+        this.listener = listener;
+        this.info = info;
         if (info == null || container == null) {
             Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{}, 247), Base64DecryptUtils.decrypt(new byte[]{}, 190) + (info == null) + Base64DecryptUtils.decrypt(new byte[]{}, 14) + (container == null));
             onError(MimoAdError.ERROR_3001);
@@ -103,10 +105,8 @@ public class HttpResponse {
             return;
         }
         showTime = System.currentTimeMillis();
-        this.listener = listener;
         templateType = SplashAdTemplateType.typeOf(EventMessage.getActivity(container));
         adContainer = container;
-        this.info = info;
         info.setLaunchActivity(AdInfo2.getInstance().getActivity());
         MainThreadHelper.runOnMainThread(new Runnable() {
             @Override
@@ -431,7 +431,7 @@ public class HttpResponse {
                 175) + error.ERROR_CODE + HexDecryptUtils.decrypt(new byte[]{}, 98) + error.ERROR_MSG;
         Logger2.logDebug(HexDecryptUtils.decrypt(new byte[]{},
                 23), errorCode);
-        // 尚未保存广告信息时（如首次展示参数无效）跳过上报
+        // 没有广告信息时（如展示时传入的广告为空）跳过上报
         if (info != null) {
             AdReporter.report(info.getUpId(),
                     info,
