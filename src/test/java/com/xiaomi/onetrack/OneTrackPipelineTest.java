@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 
 import java.net.InetSocketAddress;
 import java.util.HashMap;
@@ -93,10 +94,9 @@ public class OneTrackPipelineTest {
         assertEquals("0A1B", DigestUtils.toHexString(new byte[]{10, 27}, false));
     }
 
-    @Test
-    public void oaidIsReadThroughTheIdServiceAndKept() throws Exception {
+    private static Context offerIdService(String answer) {
         IDeviceIdService.IDeviceIdServiceStub fake = new IDeviceIdService.IDeviceIdServiceStub() {
-            public String getOaid() { return "oaid-123"; }
+            public String getOaid() { return answer; }
             public String getVaid() { return ""; }
             public String getAaidByPackage(String packageName) { return ""; }
             public String getIdByPackage(String packageName) { return ""; }
@@ -108,6 +108,12 @@ public class OneTrackPipelineTest {
         shadowOf(app.getPackageManager()).addServiceIfNotPresent(service);
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(IDeviceIdService.class.getName()));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, fake);
+        return app;
+    }
+
+    @Test
+    public void oaidIsReadThroughTheIdServiceAndKept() throws Exception {
+        Context app = offerIdService("oaid-123");
         OaidManager manager = new OaidManager();
         assertEquals("", manager.getOaid(app));
 
@@ -129,5 +135,28 @@ public class OneTrackPipelineTest {
 
         assertNull(new AdIdProvider().getDeviceId(app));
         assertEquals(false, AdIdProvider.isAvailable());
+    }
+
+    @Test
+    public void idServiceWithoutAnOaidIsAskedAgainOnAXiaomiDevice() throws Exception {
+        ShadowBuild.setManufacturer("Xiaomi");
+        Context app = offerIdService(null);
+        OaidManager manager = new OaidManager();
+        for (int call = 0; call < 2; call++) {
+            AtomicReference<Throwable> error = new AtomicReference<>();
+            Thread thread = new Thread(() -> {
+                try {
+                    manager.getOaid(app);
+                } catch (Throwable t) {
+                    error.set(t);
+                }
+            });
+            thread.start();
+            for (int i = 0; i < 500 && thread.isAlive(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            assertNull(error.get());
+        }
     }
 }

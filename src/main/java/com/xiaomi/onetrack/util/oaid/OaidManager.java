@@ -40,7 +40,7 @@ public class OaidManager {
     }
     public String getOaid(Context context) {
 
-synchronized (this.cachedOaid) {
+synchronized (this) {
             if (ThreadUtil.isMainThread()) {
                 if (Logger.debug) {
                     throw new IllegalStateException(Base64DecryptUtils.decrypt(new byte[]{}, 15));
