@@ -1,6 +1,7 @@
 package com.xiaomi.onetrack;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Binder;
 import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
@@ -20,6 +22,7 @@ import com.xiaomi.onetrack.task.RetryHandler;
 import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
+import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService2;
 
 import org.junit.After;
 import org.junit.Before;
@@ -135,6 +138,15 @@ public class OneTrackPipelineTest {
 
         assertNull(new AdIdProvider().getDeviceId(app));
         assertEquals(false, AdIdProvider.isAvailable());
+    }
+
+    @Test
+    public void idServiceBinderFromAnotherProcessIsReadThroughAProxy() {
+        IDeviceIdService2.DeviceIdBinderStub local = new IDeviceIdService2.DeviceIdBinderStub() {
+            public String getOaid() { return ""; }
+            public android.os.IBinder asBinder() { return this; }
+        };
+        assertNotNull(local.asInterface(new Binder()));
     }
 
     @Test

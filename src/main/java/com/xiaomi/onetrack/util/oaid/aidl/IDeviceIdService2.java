@@ -23,8 +23,8 @@ public interface IDeviceIdService2 extends IInterface {
                 return null;
             }
             IInterface iInterface = binder.queryLocalInterface(Base64DecryptUtils.decrypt(new byte[]{}, 87));
-            if (iInterface == null)
-                return null;
+            if (iInterface instanceof IDeviceIdService2)
+                return (IDeviceIdService2) iInterface;
             return new DeviceIdBinderProxy(binder);
         }
     }
