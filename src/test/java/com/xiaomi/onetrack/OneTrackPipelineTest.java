@@ -18,6 +18,7 @@ import com.xiaomi.ad.common.onetrack.OneTrackManager;
 import com.xiaomi.onetrack.config.ConfigManager;
 import com.xiaomi.onetrack.config.UploadConfig;
 import com.xiaomi.onetrack.crypto.DigestUtils;
+import com.xiaomi.onetrack.crypto.SymmetricCrypto;
 import com.xiaomi.onetrack.task.RetryHandler;
 import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
@@ -112,6 +113,13 @@ public class OneTrackPipelineTest {
         shadowOf(app.getPackageManager()).addIntentFilterForService(service, new IntentFilter(IDeviceIdService.class.getName()));
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(service, fake);
         return app;
+    }
+
+    @Test
+    public void contentThatDoesNotDecryptGivesNoText() {
+        // bytes that were never encrypted with this key
+        assertNull(SymmetricCrypto.decryptBase64("AAECAwQFBgcICQoLDA0ODw", "0123456789abcdef"));
+        assertNull(SymmetricCrypto.decryptHex("000102030405060708090a0b0c0d0e0f", "0123456789abcdef"));
     }
 
     @Test

@@ -63,7 +63,7 @@ public class SymmetricCrypto {
 
     public static String decryptBase64(String content, String password) {
         byte[] decrypted = decryptWithKeyString(Base64.decode(content, Base64.URL_SAFE | Base64.NO_WRAP), password);
-        return new String(decrypted);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     private static byte[] encryptString(String content, String password) {
@@ -103,7 +103,7 @@ public class SymmetricCrypto {
 
     public static String decryptHex(String content, String password) {
         byte[] decrypted = decryptWithKeyString(hexToBytes(content), password);
-        return new String(decrypted);
+        return decrypted == null ? null : new String(decrypted);
     }
 
     public static String encryptToBase64(String content, String password) {
