@@ -320,7 +320,7 @@ public class ResponseHandler {
         try {
             JSONArray old = null;
             CacheRecord record = ConfigManager2.getInstance().getConfig(key);
-            if (record != null) {
+            if (record != null && record.extras != null) {
                 old = record.extras.optJSONArray(HexDecryptUtils.decrypt(new byte[]{}, 233));
             }
             JSONArray newItems = newItem.optJSONArray(Base64DecryptUtils.decrypt(new byte[]{}, 241));
