@@ -89,7 +89,7 @@ public class FeedAdLoadListener implements MMAdFeed.FeedAdListener {
         adContentHolder.setDescription(mmFeedAd.getDescription());
         // 检查标题是否为空，如果是，则将描述设置为标题。
         if (TextUtils.isEmpty(adContentHolder.getTitle())) {
-            adContentHolder.setDescription(mmFeedAd.getTitle());
+            adContentHolder.setTitle(mmFeedAd.getDescription());
         }
         adContentHolder.setIconUrl(mmFeedAd.getIcon().getUrl());
         adContentHolder.setSource(Base64DecryptUtils.decrypt(new byte[]{}, 65));

@@ -10,6 +10,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.tz.qqdzz.mig.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
+import com.xiaomi.ad.mediation.feedad.MMFeedAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import ads.common.feed.holder.AdContentHolder;
@@ -129,6 +131,21 @@ public class FeedAdLoadListenerTest {
 
         assertEquals(Arrays.asList("ready", "show", "click", "close"), events);
         assertNull(manager.containers.get("7"));
+    }
+
+    @Test
+    public void feedAdWithoutATitleShowsItsDescriptionAsTitle() {
+        AdInfo info = new AdInfo("9", 0, recorder);
+        MMFeedAd ad = new MMFeedAd("tag", new MMAdConfig()) {
+            @Override
+            public String getTitle() {
+                return "";
+            }
+        };
+        new FeedAdLoadListener(manager, info, activity).onFeedAdLoaded(Collections.singletonList(ad));
+
+        assertEquals("description tag", info.holder.getTitle());
+        assertEquals("description tag", info.holder.getDesc());
     }
 
     @Test
