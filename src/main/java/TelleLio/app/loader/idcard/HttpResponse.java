@@ -174,6 +174,7 @@ public class HttpResponse {
         catch (Exception ex)
         {
             ex.printStackTrace();
+            return Base64DecryptUtils.decrypt(new byte[]{}, 192);
         }
 
         return HexDecryptUtils.decrypt(new byte[]{}, 65);
