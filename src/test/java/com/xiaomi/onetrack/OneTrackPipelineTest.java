@@ -123,6 +123,12 @@ public class OneTrackPipelineTest {
     }
 
     @Test
+    public void textThatDoesNotEncryptWithAKeyOfTheWrongSizeGivesNoContent() {
+        assertNull(SymmetricCrypto.encryptToBase64("hello", "short key"));
+        assertNull(SymmetricCrypto.encryptToHex("hello", "short key"));
+    }
+
+    @Test
     public void oaidIsReadThroughTheIdServiceAndKept() throws Exception {
         Context app = offerIdService("oaid-123");
         OaidManager manager = new OaidManager();

@@ -108,12 +108,12 @@ public class SymmetricCrypto {
 
     public static String encryptToBase64(String content, String password) {
         byte[] encrypted = encryptString(content, password);
-        return Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
+        return encrypted == null ? null : Base64.encodeToString(encrypted, Base64.URL_SAFE | Base64.NO_WRAP);
     }
 
     public static String encryptToHex(String content, String password) {
         byte[] encrypted = encryptString(content, password);
-        return IoUtils.toHexString(encrypted);
+        return encrypted == null ? null : IoUtils.toHexString(encrypted);
     }
 
     public static String shuffledHash(String imei) {
