@@ -47,8 +47,6 @@ public interface IDeviceIdService2 extends IInterface {
                 reply.readException();
                 result = reply.readString();
             } catch (Throwable e) {
-                reply.recycle();
-                data.recycle();
                 e.printStackTrace();
             }
             reply.recycle();
