@@ -252,7 +252,7 @@ public class SocialManager {
             if (responseJson != null){
                 HashMap<String, String> map = new HashMap<String, String>();
                 responseJson.respond(map);
-                throw null;
+                return map;
             }
         }
         return null;
@@ -266,7 +266,7 @@ public class SocialManager {
             if (responseJson != null){
                 HashMap<String, String> map = new HashMap<String, String>();
                 responseJson.respond(map);
-                throw null;
+                return map;
             }
         }
         return null;

@@ -116,6 +116,20 @@ public class SocialManagerTest {
     }
 
     @Test
+    public void loginResultAndUserInfoHandBackTheAgentsValues() throws Exception {
+        loadAgent("com.he.thl.WeChatAgent");
+        manager.setUserInfo(1, new HashMap<>(java.util.Map.of("nickname", "tom")));
+        assertEquals("tom", manager.getUserInfo(1).get("nickname"));
+        manager.login(1, new ResultCallback() {
+            @Override
+            public void onResult(HttpResponse response) {
+            }
+        });
+        idle();
+        assertEquals("tom", manager.getLoginResult(1).get("nickname"));
+    }
+
+    @Test
     public void bridgeAnswersGameThroughEvents() throws Exception {
         AdManager bridge = AdManager.getInstance();
         bridge.initContext(activity);
