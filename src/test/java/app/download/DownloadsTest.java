@@ -210,6 +210,17 @@ public class DownloadsTest {
     }
 
     @Test
+    public void notificationOfType3_showsItsOwnTitle() {
+        AdError notifier = new AdError(ctx);
+        NotificationManager nm = ctx.getSystemService(NotificationManager.class);
+        notifier.notificationManager = nm;
+        String savePath = new File(ctx.getFilesDir(), "other.apk").getPath();
+        notifier.showNotification("Other", "Ready", savePath, 0, 3);
+        Notification shown = shadowOf(nm).getNotification(notifier.toNotificationId(savePath));
+        assertEquals("Other", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+    }
+
+    @Test
     public void appLauncher_launchesAnInstalledApp_andAMissingOneReturnsFalse() {
         ComponentName main = new ComponentName("com.example.game", "com.example.game.Main");
         ResolveInfo info = new ResolveInfo();

@@ -121,7 +121,6 @@ public class AdError {
                 currentBuilder = createProgressBuilder(context, notificationId, title, content, savePath, iconRes, smallIcon);
                 break;
             case 3:
-                break;
             default:
                 currentBuilder = createAlertBuilder(context, notificationId, title, content, savePath, iconRes, smallIcon);
                 break;
