@@ -15,7 +15,7 @@ public class AdError extends Handler {
     public static final String TAG = AdError.class.getSimpleName();
 
     // --|> Associations -----------------------------------------------------------
-    public Vector<AdLoadListener> listeners;
+    public Vector<AdLoadListener> listeners = new Vector<>();
 
     // --|> Constructors -----------------------------------------------------------
     public AdError() {

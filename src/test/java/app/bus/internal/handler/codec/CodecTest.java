@@ -3,8 +3,10 @@ package app.bus.internal.handler.codec;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,6 +16,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class CodecTest {
@@ -52,5 +56,19 @@ public class CodecTest {
         ByteStrings strings = new ByteStrings(RuntimeEnvironment.getApplication());
         assertEquals("h", strings.getTranslateText("h"));
         assertEquals("h", strings.toString("h", true));
+    }
+
+    @Test
+    public void busHandlerTakesMessagesWithOrWithoutListeners() {
+        app.bus.internal.handler.AdError bus = app.bus.internal.handler.AdError.getInstance();
+        bus.sendEmptyMessage(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Integer> got = new ArrayList<>();
+        app.bus.internal.handler.AdError.AdLoadListener listener = msg -> got.add(msg.what);
+        bus.listeners.add(listener);
+        bus.sendEmptyMessage(7);
+        shadowOf(Looper.getMainLooper()).idle();
+        bus.listeners.remove(listener);
+        assertEquals(List.of(7), got);
     }
 }
