@@ -68,7 +68,11 @@ public class FileUtil {
             return false;
         }
         if (!src.renameTo(dst)) {
-            return copyStreamToFile(null, dst);
+            try {
+                return copyStreamToFile(new FileInputStream(src), dst) && src.delete();
+            } catch (IOException e) {
+                return false;
+            }
         }
         return true;
     }

@@ -92,6 +92,11 @@ public class PluginDeviceTest {
         assertTrue(FileUtil.moveFile(file, moved));
         assertFalse(file.exists());
         assertFalse(FileUtil.moveFile(file, moved));
+        // renaming into a folder that doesn't exist yet fails: the file is copied there instead
+        File copied = new File(dir, "sub/c.txt");
+        assertTrue(FileUtil.moveFile(moved, copied));
+        assertFalse(moved.exists());
+        assertEquals("hello world", FileUtil.readFileToString(copied));
         FileUtil.deleteDir(dir);
         assertFalse(dir.exists());
         assertNull(FileUtil.readFileToString(moved));
