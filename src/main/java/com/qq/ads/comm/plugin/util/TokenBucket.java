@@ -6,7 +6,7 @@ import com.android.lib.string.decrypt.Base64DecryptUtils;
 
 public final class TokenBucket {  // 令牌桶
     public final int maxTokens;
-    public int tokens;
+    public double tokens;
     public long lastRefillTime = -1L;
 
     public TokenBucket(int maxTokens){

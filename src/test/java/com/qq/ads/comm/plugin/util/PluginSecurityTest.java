@@ -61,7 +61,7 @@ public class PluginSecurityTest {
         assertFalse(bucket.tryConsume());
         assertFalse(bucket.tryConsume());
         assertTrue(bucket.tryConsume()); // empty: the request is limited
-        assertEquals(0, bucket.tokens);
+        assertEquals(0, bucket.tokens, 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(bucket.tryConsume()); // half a minute gives back one token
@@ -71,6 +71,18 @@ public class PluginSecurityTest {
         assertFalse(bucket.tryConsume()); // never more than its size
         assertFalse(bucket.tryConsume());
         assertTrue(bucket.tryConsume());
-        assertNotEquals(bucket.getMaxTokens(), bucket.tokens);
+        assertNotEquals(bucket.getMaxTokens(), bucket.tokens, 0);
+    }
+
+    @Test
+    public void tokenBucketAddsUpRefillsOfLessThanOneToken() {
+        TokenBucket bucket = new TokenBucket(2);
+        assertFalse(bucket.tryConsume());
+        assertFalse(bucket.tryConsume());
+        assertFalse(bucket.tryConsume());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertTrue(bucket.tryConsume()); // two thirds of a token: still limited
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertFalse(bucket.tryConsume()); // with the next two thirds a whole token is there
     }
 }
