@@ -70,13 +70,18 @@ public abstract class AdDispatcher {
             dispatchAd(adType, adInfo);
         } else {
             Logger.logDebug(TAG, adInfo.getSourceName() + HexDecryptUtils.decrypt(new byte[]{}, 14) + adInfo.getAdType());
-            // retry after the init agent is ready, or after the configured delay
+            // retry after the init agent is ready, or dispatch once the configured delay is over
+            final boolean waitInit = baseInitAgent != null && !baseInitAgent.initialized;
             DelayHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    loadAD(adInfo);
+                    if (waitInit) {
+                        loadAD(adInfo);
+                    } else {
+                        dispatchAd(adType, adInfo);
+                    }
                 }
-            }, baseInitAgent != null && !baseInitAgent.initialized ? 2000 : delayLoadAdTime * 1000);
+            }, waitInit ? 2000 : delayLoadAdTime * 1000);
         }
     }
 

@@ -84,6 +84,19 @@ public class AdDispatchTest {
     }
 
     @Test
+    public void delayedLoadIsDispatchedOnceTheDelayIsOver() {
+        DefaultAdDispatcher dispatcher = new DefaultAdDispatcher();
+        dispatcher.applicationOnCreate(RuntimeEnvironment.getApplication());
+        shadowOf(Looper.getMainLooper()).idle();
+        dispatcher.setDelayLoadAdTime(1);
+        dispatcher.loadAD(new AdInfo2("late", "late", "mimo"));
+        assertTrue(adEvents.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(1, adEvents.size());
+        assertEquals("late", adEvents.get(0).getAdPosition());
+    }
+
+    @Test
     public void applicationStartInitialisesTheRegisteredDispatcher() {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(registered().baseInitAgent.initialized);
