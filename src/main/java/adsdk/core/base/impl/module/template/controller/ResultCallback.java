@@ -52,7 +52,9 @@ public class ResultCallback {
         startTime = System.currentTimeMillis();
         container = viewGroup;
         baseAdInfo = baseInfo;
-        baseAdInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
+        if (baseAdInfo != null) {
+            baseAdInfo.setLaunchActivity(AdInfo2.getInstance().getLaunchActivity());
+        }
         interactionListener = adListener;
 
         TaskRunner.post(new Runnable() {
@@ -139,7 +141,7 @@ public class ResultCallback {
                 + mimoAdError.ERROR_CODE + Base64DecryptUtils.decrypt(new byte[]{}, 76) + mimoAdError.ERROR_MSG);
         
         // 上报错误
-        AdReporter.Monitor.report(this.baseAdInfo.getUpId(), this.baseAdInfo, 
+        AdReporter.Monitor.report(this.baseAdInfo == null ? null : this.baseAdInfo.getUpId(), this.baseAdInfo, 
                 HexDecryptUtils.decrypt(new byte[]{}, 210),
                 HexDecryptUtils.decrypt(new byte[]{}, 109), 
                 this.startTime, HexDecryptUtils.decrypt(new byte[]{}, 215));

@@ -60,6 +60,14 @@ public class TemplateAdImplTest {
     }
 
     @Test
+    public void showBeforeAnAdIsLoadedFailsToRender() {
+        FrameLayout container = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
+        new TemplateAdImpl().showAd(container, interaction);
+        idle();
+        assertEquals(Arrays.asList("renderFailed 3008"), events);
+    }
+
+    @Test
     public void templateAdIsShownClickedAndClosed() {
         FrameLayout container = new FrameLayout(Robolectric.buildActivity(Activity.class).setup().get());
         BaseAdInfo info = new BaseAdInfo();
