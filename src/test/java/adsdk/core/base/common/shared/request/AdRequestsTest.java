@@ -11,11 +11,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.net.Uri;
+import android.telephony.TelephonyManager;
 
 import com.miui.zeus.landingpage.sdk.js.LPJsCallee;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.server.http.Error;
 import com.miui.zeus.mimo.sdk.utils.analytics.AdEvent;
+import com.miui.zeus.mimo.sdk.utils.network.NetState;
 import com.xiaomi.analytics.AdAction;
 import com.xiaomi.analytics.Analytics;
 
@@ -37,6 +39,7 @@ import AdConfig.AdError.AdError.AdError.AdError.download.ResultCallback;
 import AdConfig.AdError.AdError.AdError.AdError.utils.sign.RequestSigner;
 import adsdk.core.base.common.shared.request.model.RetryInfo;
 import adsdk.core.base.common.shared.util.error.AdError;
+import adsdk.core.internal.common.base.util.helper.NetworkUtils;
 import app.download.LocalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -259,6 +262,13 @@ public class AdRequestsTest {
             waitFor(() -> events.size() == 5);
             assertEquals(Arrays.asList("start", "error 404"), events.subList(3, 5));
         }
+    }
+
+    @Test
+    public void cellularTypesOutsideTheListKeepTheirGeneration() {
+        assertEquals(NetState.MN2G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_GSM));
+        assertEquals(NetState.MN3G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_TD_SCDMA));
+        assertEquals(NetState.MN4G, NetworkUtils.toNetState(TelephonyManager.NETWORK_TYPE_NR));
     }
 
     @Test

@@ -95,7 +95,8 @@ public final class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_EDGE: 
             case TelephonyManager.NETWORK_TYPE_CDMA: 
             case TelephonyManager.NETWORK_TYPE_1xRTT: 
-            case TelephonyManager.NETWORK_TYPE_IDEN: {
+            case TelephonyManager.NETWORK_TYPE_IDEN: 
+            case TelephonyManager.NETWORK_TYPE_GSM: {
                 NetState netState3;
                 netState = netState3 = NetState.MN2G;
                 break;
@@ -108,12 +109,16 @@ public final class NetworkUtils {
             case TelephonyManager.NETWORK_TYPE_HSPA: 
             case TelephonyManager.NETWORK_TYPE_EVDO_B: 
             case TelephonyManager.NETWORK_TYPE_EHRPD: 
-            case TelephonyManager.NETWORK_TYPE_HSPAP: {
+            case TelephonyManager.NETWORK_TYPE_HSPAP: 
+            case TelephonyManager.NETWORK_TYPE_TD_SCDMA: {
                 NetState netState4;
                 netState = netState4 = NetState.MN3G;
                 break;
             }
-            case TelephonyManager.NETWORK_TYPE_LTE: {
+            case TelephonyManager.NETWORK_TYPE_LTE: 
+            case TelephonyManager.NETWORK_TYPE_IWLAN: 
+            case 19: // LTE_CA, not public in TelephonyManager
+            case TelephonyManager.NETWORK_TYPE_NR: { // the fastest kind NetState has
                 NetState netState5;
                 netState = netState5 = NetState.MN4G;
                 break;
