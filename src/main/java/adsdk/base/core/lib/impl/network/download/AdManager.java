@@ -14,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
@@ -29,7 +30,7 @@ import adsdk.base.core.lib.impl.network.http.HttpResponse;
 public class AdManager extends AbstractAdManager {
 
     public Context context;
-    public Set<String> activeUrls = new HashSet<>();
+    public Set<String> activeUrls = Collections.synchronizedSet(new HashSet<String>());
     public static final int DOWNLOAD_TIMEOUT = Constants.TIMEOUT * 3;
     public ExecutorService executor = Executors.newFixedThreadPool(4);
 
