@@ -98,6 +98,9 @@ public class DownloadsTest {
             waitFor(() -> results.size() == 2);
             assertEquals(server.url("/missing.apk") + " -1", results.get(1));
             assertFalse(missing.exists());
+            manager.requestAd(server.url("/missing.apk"), missing.getPath(), false, false);
+            waitFor(() -> results.size() == 3);
+            assertEquals(server.url("/missing.apk") + " -1", results.get(2));
 
             // a trial download only runs on Wi-Fi
             manager.requestAd(server.url("/trial.apk"), new File(ctx.getFilesDir(), "t.apk").getPath(), false, true);

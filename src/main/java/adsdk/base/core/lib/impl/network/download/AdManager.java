@@ -109,6 +109,7 @@ public class AdManager extends AbstractAdManager {
                     } else
                         Logger2.logInfo(Base64DecryptUtils.decrypt(new byte[]{}, 172), Base64DecryptUtils.decrypt(new byte[]{}, 242) + response.getCode() + HexDecryptUtils.decrypt(new byte[]{}, 241) + response.getErrorMessage() + Base64DecryptUtils.decrypt(new byte[]{}, 208) + url);
                 }
+                getActiveUrls(AdManager.this).remove(url);
                 AdManager.this.markResult(url, -1);
             }
         }
