@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
 import org.greenrobot.eventbus.EventBus;
@@ -24,9 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import adsdk.core.internal.impl.base.ad.banner.BannerAdImpl;
 import app.sdk.bridge.AdError;
 import app.sdk.bridge.AdManager;
 
@@ -87,6 +90,17 @@ public class BannerBridgeTest {
         assertEquals(MimoAdError.ERROR_3000.ERROR_CODE, result.getResultCode());
         assertNull(bannerContainer());
         assertFalse(AdManager.getInstance().isAdReady("bottom"));
+    }
+
+    @Test
+    public void refreshTimerStaysArmedWhenItFiresWhileTheBannerIsNotVisible() {
+        BannerAdImpl banner = new BannerAdImpl();
+        banner.adInfo = new BaseAdInfo();
+        banner.circulationCount = 2;
+        banner.refreshInterval = 1000;
+        banner.scheduleRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertTrue(banner.handler.hasCallbacks(banner.refreshRunnable));
     }
 
     @Test

@@ -296,7 +296,7 @@ public class BannerAdImpl {
                                 244));
                     }
                     if (foreground) {
-                        handler.removeCallbacks(refreshRunnable);
+                        scheduleRefresh();
                     }
                 }
             } catch (Exception e) {
