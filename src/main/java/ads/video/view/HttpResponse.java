@@ -116,7 +116,8 @@ public class HttpResponse {
 
     public void showGroup(final ViewGroup container, final List<View> targetView, final ViewGroup.LayoutParams params) {
 
-        showInGroup(container, targetView, (FrameLayout.LayoutParams) params);
+        showInGroup(container, targetView, params == null || params instanceof FrameLayout.LayoutParams ? (FrameLayout.LayoutParams) params
+                : params instanceof ViewGroup.MarginLayoutParams ? new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) params) : new FrameLayout.LayoutParams(params));
 
     }
 

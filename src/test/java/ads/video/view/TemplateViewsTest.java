@@ -1,0 +1,43 @@
+package ads.video.view;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ads.video.model.AdInfo2;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class TemplateViewsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    @Test
+    public void showGroupTakesLinearLayoutParams() {
+        final List<FrameLayout.LayoutParams> shown = new ArrayList<>();
+        AdError ad = new AdError(activity, new AdInfo2(1, true));
+        ad.setEventMessage(new HttpResponse.EventMessage() {
+            @Override
+            public void show(ViewGroup container, List<View> targetView, FrameLayout.LayoutParams params) {
+                shown.add(params);
+            }
+        });
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(200, 100);
+        params.topMargin = 30;
+
+        ad.showGroup(new LinearLayout(activity), new ArrayList<View>(), params);
+        assertEquals(200, shown.get(0).width);
+        assertEquals(30, shown.get(0).topMargin);
+        assertEquals(1, ad.getInfo().committed.size());
+    }
+}
