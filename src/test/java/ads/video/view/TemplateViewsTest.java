@@ -15,8 +15,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.video.model.AdInfo2;
+import ads.video.view.ad.NativeAdCallback;
+import ads.video.view.ad.nativead.NativeTemplateAdView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateViewsTest {
@@ -39,5 +42,15 @@ public class TemplateViewsTest {
         assertEquals(200, shown.get(0).width);
         assertEquals(30, shown.get(0).topMargin);
         assertEquals(1, ad.getInfo().committed.size());
+    }
+
+    @Test
+    public void nativeTemplateRejectsATopMarginBelowTheScreen() {
+        NativeTemplateAdView view = new NativeTemplateAdView(activity, new NativeAdCallback("7", 2));
+        view.resolveLayout(); // initViews can't run here: it asks for the window service by a hidden name
+        view.screenWidth = 1080;
+        view.screenHeight = 1920;
+        view.adConfig.put("", "2000"); // width, left and top margin: their hidden keys all read "" here
+        assertFalse(view.loadAd());
     }
 }

@@ -128,7 +128,7 @@ public class NativeTemplateAdView extends BaseNativeAdView {
             contentWidth = Integer.parseInt(adConfig.getString(Base64DecryptUtils.decrypt(new byte[]{}, 62)));
             leftMargin = Integer.parseInt(adConfig.getString(HexDecryptUtils.decrypt(new byte[]{}, 8)));
             topMargin = Integer.parseInt(adConfig.getString(Base64DecryptUtils.decrypt(new byte[]{}, 111)));
-            if(contentWidth + topMargin > screenHeight) {
+            if(topMargin <= screenHeight && contentWidth + topMargin > screenHeight) {
                 contentWidth = screenHeight - topMargin;
                 leftMargin = (screenWidth - contentWidth) /2;
             }
