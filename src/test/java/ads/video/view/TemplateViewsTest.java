@@ -1,15 +1,19 @@
 package ads.video.view;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.pelrirel.HiddenColorShadow;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,9 +21,14 @@ import java.util.List;
 import ads.video.model.AdInfo2;
 import ads.video.view.ad.NativeAdCallback;
 import ads.video.view.ad.nativead.NativeTemplateAdView;
+import ads.video.view.common.AdData;
+import ads.video.view.common.AdInfo;
+import ads.video.view.ui.AdViewConfig;
+import ads.video.view.ui.fullscreen.UiHandler;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 
 @RunWith(RobolectricTestRunner.class)
 public class TemplateViewsTest {
@@ -52,5 +61,16 @@ public class TemplateViewsTest {
         view.screenHeight = 1920;
         view.adConfig.put("", "2000"); // width, left and top margin: their hidden keys all read "" here
         assertFalse(view.loadAd());
+    }
+
+    @Test
+    @Config(shadows = HiddenColorShadow.class)
+    public void fullscreenViewHolderFindsTheShownViews() {
+        AdData data = new AdData();
+        data.coverBitmap = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+        UiHandler view = new UiHandler(activity, new AdViewConfig("1", 16));
+        view.onShow(new AdInfo(data), "fullscreen");
+        assertSame(view.labelView, view.viewHolder.root.findViewById(view.viewHolder.buttonId));
+        assertSame(view.adContainer, view.viewHolder.root.findViewById(view.viewHolder.mediaId));
     }
 }

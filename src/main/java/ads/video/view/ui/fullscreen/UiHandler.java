@@ -238,6 +238,7 @@ public class UiHandler extends BaseAdView {
     @Override
     public void initViews() {
         initLayout();
+        rootView = findViewById(R.id.hqi);
         AdViews.AdContentHolder holder = new AdViews.AdContentHolder(rootView);
         holder.setButtonId(R.id.o9g);
         holder.setMediaId(R.id.g4c);
@@ -246,7 +247,6 @@ public class UiHandler extends BaseAdView {
         holder.setTitleId(R.id.z_3);
         this.viewHolder = holder;
 
-        rootView = findViewById(R.id.hqi);
         closeView = (ImageView) findViewById(R.id.bbo);
         logoLayout = new LinearLayout(getContext());
         descriptionView = (TextView) findViewById(R.id.adj);
