@@ -57,7 +57,7 @@ public class UiHandler extends BaseAdView {
         });
         adData.setListener(new AdCallbacks.Listener() {
         });
-        // Stretch the media view until it covers the whole root view
+        // Stretch the media view to the root view's size; stop once it covers the root view or was stretched already
         rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -71,7 +71,7 @@ public class UiHandler extends BaseAdView {
                 View mv = rootView.findViewById(R.id.i1);
                 int vW = mv.getWidth();
                 int vH = mv.getHeight();
-                if (vW < mvW || vH < mvH) {
+                if ((vW < mvW || vH < mvH) && (lp.width != mvW || lp.height != mvH)) {
                     lp.width = mvW;
                     lp.height = mvH;
                     mv.setLayoutParams(lp);
