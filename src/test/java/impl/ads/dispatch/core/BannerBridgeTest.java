@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.miui.zeus.mimo.sdk.BannerAd;
 import com.miui.zeus.mimo.sdk.server.api.BaseAdInfo;
 import com.miui.zeus.mimo.sdk.utils.error.MimoAdError;
 
@@ -26,10 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import adsdk.core.internal.impl.base.ad.banner.BannerAdImpl;
+import adsdk.core.internal.impl.base.ad.banner.BannerView;
 import app.sdk.bridge.AdError;
 import app.sdk.bridge.AdManager;
 
@@ -101,6 +105,42 @@ public class BannerBridgeTest {
         banner.scheduleRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertTrue(banner.handler.hasCallbacks(banner.refreshRunnable));
+    }
+
+    @Test
+    public void bannerLoadFailuresReachTheListenerOnTheMainThread() throws Exception {
+        List<Thread> failedOn = new CopyOnWriteArrayList<>();
+        BannerAd.BannerLoadListener listener = new BannerAd.BannerLoadListener() {
+            public void onBannerAdLoadSuccess() {
+            }
+
+            public void onAdLoadFailed(int code, String msg) {
+                failedOn.add(Thread.currentThread());
+            }
+        };
+        BannerAdImpl banner = new BannerAdImpl();
+        banner.loadBanner("", listener);
+        banner.handleAds(new ArrayList<>());
+        for (int i = 0; i < 300 && failedOn.size() < 2; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of(Looper.getMainLooper().getThread(), Looper.getMainLooper().getThread()), failedOn);
+    }
+
+    @Test
+    public void showAfterACarouselRefreshPutsTheBannerInPlaceWithoutSliding() {
+        FrameLayout container = new FrameLayout(activity);
+        BannerView controller = new BannerAdImpl().bannerView;
+        controller.useSlideIn = true; // what a carousel refresh (showBanner) leaves
+        controller.show(activity, new BaseAdInfo(), container, 1f, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        app.ad.banner.BannerAdView shown = controller.bannerView;
+        controller.onBannerShown(shown);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertSame(shown, container.getChildAt(0));
+        assertSame(shown, controller.bannerView);
+        assertEquals(0f, shown.getTranslationX(), 0f);
     }
 
     @Test

@@ -191,7 +191,7 @@ public class BannerAdImpl {
 
             @Override
             public void onFailed(AdError error) {
-                processError(error);
+                dispatchError(error);
             }
         };
         AdServer.getInstance().requestAd(request);
@@ -206,12 +206,12 @@ public class BannerAdImpl {
                         HexDecryptUtils.decrypt(new byte[]{},
                                 238));
                 if (adInfoList == null || adInfoList.size() <= 0) {
-                    processError(new AdError(MimoAdError.ERROR_2001));
+                    dispatchError(new AdError(MimoAdError.ERROR_2001));
                     return;
                 }
                 BaseAdInfo adInfo = adInfoList.get(0);
                 if (adInfo == null) {
-                    processError(new AdError(MimoAdError.ERROR_2001));
+                    dispatchError(new AdError(MimoAdError.ERROR_2001));
                 } else {
                     // 传递 dsp 权重
                     applyDspWeight(adInfo);

@@ -77,6 +77,7 @@ public class BannerAdController implements BannerAdView.ViewListener, AnalyticsR
             public void run() {
                 try {
                     Logger2.logDebug(Base64DecryptUtils.decrypt(new byte[]{}, 196), Base64DecryptUtils.decrypt(new byte[]{}, 229));
+                    useSlideIn = false;
                     bannerView = new BannerAdView(context);
                     bannerView.setViewListener(BannerAdController.this);
                     bannerView.setAdInfo(adInfo);
