@@ -213,7 +213,7 @@ public class DownloadsTest {
     }
 
     @Test
-    public void notificationOfType3_showsItsOwnTitle() {
+    public void notificationOfType3_showsItsOwnTitle_andStaysRemoved() {
         AdError notifier = new AdError(ctx);
         NotificationManager nm = ctx.getSystemService(NotificationManager.class);
         notifier.notificationManager = nm;
@@ -221,6 +221,10 @@ public class DownloadsTest {
         notifier.showNotification("Other", "Ready", savePath, 0, 3);
         Notification shown = shadowOf(nm).getNotification(notifier.toNotificationId(savePath));
         assertEquals("Other", shown.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+
+        notifier.removeNotification(savePath);
+        notifier.updateProgress(50, savePath);
+        assertNull(shadowOf(nm).getNotification(notifier.toNotificationId(savePath)));
     }
 
     @Test

@@ -275,7 +275,7 @@ public class AdError {
         String notificationId = notificationIds.get(savePath);
         if (!TextUtils.isEmpty(notificationId)) {
             notificationManager.cancel(Integer.parseInt(notificationId));
-            notificationIds.remove(notificationId);
+            notificationIds.remove(savePath);
         }
         downloadedFiles.remove(savePath);
     }
