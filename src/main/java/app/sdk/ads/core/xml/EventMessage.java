@@ -29,6 +29,8 @@ public class EventMessage {
         if(lastResponseData != null && lastResponseData.equals(responseData)) return;
 
         adInfo = null;
+        splitEntries.clear();
+        attributeValues.clear();
         XmlPullParser parser = Xml.newPullParser();
         ByteArrayInputStream inputStream = new ByteArrayInputStream(responseData.getBytes());
         try {
