@@ -426,7 +426,7 @@ public class AdInstallHelper {
         if (ads != null && ads.length() > 0 && filteredAds.size() == 0) {
             StatData data = new StatData();
             data.put(Base64DecryptUtils.decrypt(new byte[]{}, 23), sdkReportList);
-            StatReporter.reportEventNow(100222, new StatInfo().setPosId(placementConfig.getPosId()), Integer.valueOf(placementConfig.getAdType().getCode()), data);
+            StatReporter.reportEventNow(100222, new StatInfo().setPosId(placementConfig.getPosId()), placementConfig.getAdType() == null ? null : Integer.valueOf(placementConfig.getAdType().getCode()), data);
         }
         Logger.debugFormat(Base64DecryptUtils.decrypt(new byte[]{}, 30) + filteredAds.size(), new Object[0]);
         return filteredAds;
