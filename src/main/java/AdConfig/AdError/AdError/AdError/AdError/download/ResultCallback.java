@@ -109,10 +109,10 @@ public class ResultCallback <T extends BaseAdInfo>{
         EventMessage config = cache.get(bean);
         if (config == null) {
             config = new EventMessage(context);
-            if (listener != null) {
-                config.setCallback(listener);
-            }
             cache.put(bean, config);
+        }
+        if (listener != null) {
+            config.setCallback(listener);
         }
 
         if (!config.started) {

@@ -261,6 +261,22 @@ public class AdRequestsTest {
             ResultCallback.getInstance().load(ctx, broken, listener);
             waitFor(() -> events.size() == 5);
             assertEquals(Arrays.asList("start", "error 404"), events.subList(3, 5));
+
+            List<String> retried = new CopyOnWriteArrayList<>();
+            ResultCallback.getInstance().load(ctx, broken, new AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse() {
+                public void onDownloadStart() { retried.add("start"); }
+                public void onDownloadProgress(int percent) { }
+                public void onInstallStart() { }
+                public void onInstallSuccess() { }
+                public void onDownloadFinish(EventMessage c) { }
+                public void onDownloadError(EventMessage c, int code) { retried.add("error " + code); }
+                public void onInstallFinish(EventMessage c) { }
+                public void onInstallError(EventMessage c, int code) { }
+                public void onInstallFailed(EventMessage c, String msg) { }
+            });
+            waitFor(() -> retried.size() == 2);
+            assertEquals(Arrays.asList("start", "error 404"), retried);
+            assertEquals(5, events.size());
         }
     }
 
