@@ -63,12 +63,13 @@ public class ResultCallback {
             Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 196), appId + Base64DecryptUtils.decrypt(new byte[]{}, 223) + targetTag);
         } catch (Exception e) {
         }
+        retryCount = 0;
         MiMoNewSdk.init(AppContext.getInstance().getApplication(), token, appName, config, new IMediationConfigInitListener() {
             @Override
             public void onFailed(int code) {
                 String message = getAppId(ResultCallback.this) + HexDecryptUtils.decrypt(new byte[]{}, 202) + code;
                 Logger.debug(HexDecryptUtils.decrypt(new byte[]{}, 103), message);
-                // Only the first SDK callback is handled
+                // Only the first SDK callback of this init is handled
                 if (getRetryCount(ResultCallback.this) == 0) {
                     getAndIncrementRetryCount(ResultCallback.this);
                     setInitialized(ResultCallback.this, false);

@@ -84,6 +84,18 @@ public class AdDispatchTest {
     }
 
     @Test
+    public void sdkInitAfterAFailedOneAnswersItsListener() {
+        ads.sdk.core.base.app.AppContext.getInstance().setApplication(RuntimeEnvironment.getApplication());
+        ads.banner.manager.ResultCallback sdk = ads.banner.manager.ResultCallback.getInstance();
+        sdk.retryCount = 1; // what the stand-in's failed first init leaves; it fails only without a context
+        boolean[] answered = {false};
+        sdk.initAds("token", () -> answered[0] = true);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(answered[0]);
+        assertTrue(sdk.isInitialized());
+    }
+
+    @Test
     public void delayedLoadIsDispatchedOnceTheDelayIsOver() {
         DefaultAdDispatcher dispatcher = new DefaultAdDispatcher();
         dispatcher.applicationOnCreate(RuntimeEnvironment.getApplication());
