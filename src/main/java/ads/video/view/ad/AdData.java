@@ -12,8 +12,8 @@ public class AdData {
     public String imageUrl;
     public List<String> imageUrls = new ArrayList<>();
     public String source;
-    public Bitmap bitmap;
-    public Bitmap image;
+    public Bitmap bitmap; // the ad's logo
+    public Bitmap image; // the ad's image, once loaded
     public View mediaView;
     public ClickListener downloadListener;
     public List<View> clickViews = new ArrayList<>();
@@ -38,7 +38,7 @@ public class AdData {
     }
 
     public void setBitmap(Bitmap bitmap) {
-        this.bitmap = bitmap;
+        this.image = bitmap;
     }
 
     public Bitmap getImageView() {
