@@ -64,7 +64,7 @@ public class UiHandler extends BaseAdView {
                 int mvW = 0;
                 int mvH = 0;
 
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rootView.getLayoutParams();
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rootView.findViewById(R.id.i1).getLayoutParams();
                 mvW = rootView.getWidth();
                 mvH = rootView.getHeight();
 
