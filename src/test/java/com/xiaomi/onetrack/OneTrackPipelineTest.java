@@ -24,6 +24,7 @@ import com.xiaomi.onetrack.util.PrefStore;
 import com.xiaomi.onetrack.util.oaid.OaidManager;
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService;
 import com.xiaomi.onetrack.util.oaid.aidl.IDeviceIdService2;
+import com.xiaomi.onetrack.util.oaid.aidl.IIdentifierService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -161,6 +162,22 @@ public class OneTrackPipelineTest {
             public android.os.IBinder asBinder() { return this; }
         };
         assertNotNull(local.asInterface(new Binder()));
+    }
+
+    @Test
+    public void identifierServiceProxyAsksEachRemoteMethodByItsOwnCode() {
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, android.os.Parcel data, android.os.Parcel reply, int flags) {
+                reply.writeNoException();
+                if (code == 1) reply.writeString("id-1");
+                else reply.writeInt(1); // tracking is limited
+                return true;
+            }
+        };
+        IIdentifierService service = new IIdentifierService.IIdentifierServiceProxy(remote);
+        assertEquals("id-1", service.getIdentifier());
+        assertTrue(service.isTrackingLimited());
     }
 
     @Test

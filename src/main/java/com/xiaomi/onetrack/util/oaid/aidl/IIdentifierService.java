@@ -48,9 +48,9 @@ public interface IIdentifierService extends IInterface {
             boolean limited = false;
             try {
                 data.writeInterfaceToken(HexDecryptUtils.decrypt(new byte[]{}, 139));
-                this.remote.transact(1, data, reply, 0);
+                this.remote.transact(2, data, reply, 0);
                 reply.readException();
-                if (reply.readInt() == 0) {
+                if (reply.readInt() != 0) {
                     limited = true;
                 }
             } catch (Throwable e) {

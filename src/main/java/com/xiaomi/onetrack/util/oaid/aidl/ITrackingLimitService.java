@@ -71,7 +71,7 @@ public interface ITrackingLimitService extends IInterface {
                 } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
-                    oaid = null;
+                    return null;
                 }
                 reply.recycle();
                 data.recycle();
@@ -90,6 +90,7 @@ public interface ITrackingLimitService extends IInterface {
                 } catch (Throwable e) {
                     reply.recycle();
                     data.recycle();
+                    return;
                 }
                 reply.recycle();
                 data.recycle();
