@@ -39,7 +39,7 @@ public class EventMessage {
 
         // once 20 entries are reached, the oldest 10 are dropped
         if (entries.size() >= 20) {
-            entries = entries.subList(10, entries.size());
+            entries = new ArrayList<>(entries.subList(10, entries.size()));
         }
     }
 
