@@ -219,6 +219,8 @@ public class HttpResponse {
 
     public final void checkReady() {
         if (this.assetReady && this.videoReady && this.screenshotsReady && this.iconReady) {
+            this.adCache.removeListener(this.adManager);
+            this.adManager = null;
             AdDispatcher.getInstance().putBitmap(this.adInfo.getId(), this.buildBitmap());
             this.notifyLoaded();
         }

@@ -23,14 +23,15 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import adsdk.core.internal.impl.base.net.server.AdServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardLoaderTest {
-    private final List<String> calls = new ArrayList<>();
+    private final List<String> calls = new CopyOnWriteArrayList<>(); // the request callback comes from a pool thread
 
     private final RewardVideoAd.RewardVideoLoadListener loadListener = new RewardVideoAd.RewardVideoLoadListener() {
         public void onAdRequestSuccess() {
@@ -112,6 +113,25 @@ public class RewardLoaderTest {
         Robolectric.buildActivity(RewardVideoAdActivity.class, intent).setup().pause().stop().destroy();
         assertEquals(List.of("requested", "loaded", "present", "skip", "dismissed"), calls);
         assertNull(AdDispatcher.getInstance().getInteractionListener(loader.adInfo.getId()));
+    }
+
+    @Test
+    public void aLoadedAdIgnoresLaterDownloads() throws Exception {
+        for (int n = 1; n <= 2; n++) {
+            File image = File.createTempFile("reward" + n, ".png");
+            try (FileOutputStream out = new FileOutputStream(image)) {
+                out.write(new byte[]{7, 7, (byte) n});
+            }
+            AdServer.getInstance().assetImageUrl = image.getAbsolutePath();
+            new HttpResponse().load("reward-slot", loadListener);
+            for (int i = 0; i < 300 && Collections.frequency(calls, "loaded") < n; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+        }
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of("requested", "loaded", "requested", "loaded"), calls);
     }
 
     @Test
