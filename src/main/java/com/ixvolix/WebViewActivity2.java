@@ -335,6 +335,11 @@ extends Activity {
                     public void onClick(DialogInterface dialogInterface, int which) {
                         DownloadHandler.this.downloadDialog = null;
                     }
+                }).setOnCancelListener(new DialogInterface.OnCancelListener(){
+
+                    public void onCancel(DialogInterface dialogInterface) {
+                        DownloadHandler.this.downloadDialog = null;
+                    }
                 }).show();
                 this.downloadDialog.setCanceledOnTouchOutside(false);
             }

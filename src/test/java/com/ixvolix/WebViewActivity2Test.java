@@ -125,6 +125,11 @@ public class WebViewActivity2Test {
         assertEquals(0, downloads.getRequestCount());
 
         web(page).getDownloadListener().onDownloadStart(file, "ua", "", "", 10L);
+        ShadowAlertDialog.getLatestAlertDialog().cancel(); // the back key
+        shadowOf(Looper.getMainLooper()).idle();
+
+        web(page).getDownloadListener().onDownloadStart(file, "ua", "", "", 10L);
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, downloads.getRequestCount());
