@@ -228,23 +228,27 @@ public class AdRequestsTest {
         assertEquals("http://127.0.0.1:9/page.apk", ((LPJsCallee) callee).downloadUrl);
     }
 
+    private static AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse downloadRecorder(List<String> events) {
+        return new AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse() {
+            public void onDownloadStart() { events.add("start"); }
+            public void onDownloadProgress(int percent) { events.add("progress " + percent); }
+            public void onInstallStart() { }
+            public void onInstallSuccess() { }
+            public void onDownloadFinish(EventMessage c) { events.add("finish"); }
+            public void onDownloadError(EventMessage c, int code) { events.add("error " + code); }
+            public void onInstallFinish(EventMessage c) { }
+            public void onInstallError(EventMessage c, int code) { }
+            public void onInstallFailed(EventMessage c, String msg) { }
+        };
+    }
+
     @Test
     public void adAppDownload_savesTheFileAndReportsSuccess_orTheFailure() throws Exception {
         byte[] apk = "ad-app".getBytes();
         try (LocalServer server = new LocalServer(r -> r.startsWith("GET /app")
                 ? new LocalServer.Answer(200, apk) : new LocalServer.Answer(404, new byte[0]))) {
             List<String> events = new CopyOnWriteArrayList<>();
-            AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse listener = new AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse() {
-                public void onDownloadStart() { events.add("start"); }
-                public void onDownloadProgress(int percent) { events.add("progress " + percent); }
-                public void onInstallStart() { }
-                public void onInstallSuccess() { }
-                public void onDownloadFinish(EventMessage c) { events.add("finish"); }
-                public void onDownloadError(EventMessage c, int code) { events.add("error " + code); }
-                public void onInstallFinish(EventMessage c) { }
-                public void onInstallError(EventMessage c, int code) { }
-                public void onInstallFailed(EventMessage c, String msg) { }
-            };
+            AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse listener = downloadRecorder(events);
             BaseAdInfo ad = new BaseAdInfo();
             ad.actionUrl = server.url("/app.apk");
             ad.packageName = "com.example.adapp";
@@ -263,17 +267,7 @@ public class AdRequestsTest {
             assertEquals(Arrays.asList("start", "error 404"), events.subList(3, 5));
 
             List<String> retried = new CopyOnWriteArrayList<>();
-            ResultCallback.getInstance().load(ctx, broken, new AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse() {
-                public void onDownloadStart() { retried.add("start"); }
-                public void onDownloadProgress(int percent) { }
-                public void onInstallStart() { }
-                public void onInstallSuccess() { }
-                public void onDownloadFinish(EventMessage c) { }
-                public void onDownloadError(EventMessage c, int code) { retried.add("error " + code); }
-                public void onInstallFinish(EventMessage c) { }
-                public void onInstallError(EventMessage c, int code) { }
-                public void onInstallFailed(EventMessage c, String msg) { }
-            });
+            ResultCallback.getInstance().load(ctx, broken, downloadRecorder(retried));
             waitFor(() -> retried.size() == 2);
             assertEquals(Arrays.asList("start", "error 404"), retried);
             assertEquals(5, events.size());
