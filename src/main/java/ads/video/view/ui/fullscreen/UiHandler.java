@@ -64,11 +64,11 @@ public class UiHandler extends BaseAdView {
                 int mvW = 0;
                 int mvH = 0;
 
-                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) rootView.findViewById(R.id.i1).getLayoutParams();
+                View mv = rootView.findViewById(R.id.i1);
+                FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mv.getLayoutParams();
                 mvW = rootView.getWidth();
                 mvH = rootView.getHeight();
 
-                View mv = rootView.findViewById(R.id.i1);
                 int vW = mv.getWidth();
                 int vH = mv.getHeight();
                 if ((vW < mvW || vH < mvH) && (lp.width != mvW || lp.height != mvH)) {
