@@ -26,12 +26,7 @@ public class Analytics {
 
     public com.xiaomi.analytics.Tracker getTracker(String configKey) {
         String key = configKey == null ? "" : configKey;
-        com.xiaomi.analytics.Tracker tracker = trackers.get(key);
-        if (tracker == null) {
-            tracker = new com.xiaomi.analytics.Tracker();
-            trackers.put(key, tracker);
-        }
-        return tracker;
+        return trackers.computeIfAbsent(key, k -> new com.xiaomi.analytics.Tracker());
     }
 
     public void setDebugOn(boolean on) {
