@@ -48,7 +48,7 @@ public class EventMessage {
                     while ((n = in.read(buf)) != -1) {
                         out.write(buf, 0, n);
                         done += n;
-                        int percent = total > 0 ? done * 100 / total : 0;
+                        int percent = total > 0 ? (int) (done * 100L / total) : 0;
                         if (percent != last && callback != null) callback.onDownloadProgress(percent);
                         last = percent;
                     }

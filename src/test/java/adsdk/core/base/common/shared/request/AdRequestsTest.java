@@ -245,8 +245,10 @@ public class AdRequestsTest {
     @Test
     public void adAppDownload_savesTheFileAndReportsSuccess_orTheFailure() throws Exception {
         byte[] apk = "ad-app".getBytes();
+        byte[] bigApk = new byte[22 << 20];
         try (LocalServer server = new LocalServer(r -> r.startsWith("GET /app")
-                ? new LocalServer.Answer(200, apk) : new LocalServer.Answer(404, new byte[0]))) {
+                ? new LocalServer.Answer(200, apk) : r.startsWith("GET /big")
+                ? new LocalServer.Answer(200, bigApk) : new LocalServer.Answer(404, new byte[0]))) {
             List<String> events = new CopyOnWriteArrayList<>();
             AdConfig.AdError.AdError.AdError.AdError.download.HttpResponse listener = downloadRecorder(events);
             BaseAdInfo ad = new BaseAdInfo();
@@ -271,6 +273,15 @@ public class AdRequestsTest {
             waitFor(() -> retried.size() == 2);
             assertEquals(Arrays.asList("start", "error 404"), retried);
             assertEquals(5, events.size());
+
+            List<String> big = new CopyOnWriteArrayList<>();
+            BaseAdInfo large = new BaseAdInfo();
+            large.actionUrl = server.url("/big.apk");
+            large.packageName = "com.example.big";
+            ResultCallback.getInstance().load(ctx, large, downloadRecorder(big));
+            waitFor(() -> big.contains("finish"));
+            assertEquals(Arrays.asList("progress 1", "progress 99", "progress 100", "finish"),
+                    Arrays.asList(big.get(2), big.get(big.size() - 3), big.get(big.size() - 2), big.get(big.size() - 1)));
         }
     }
 
